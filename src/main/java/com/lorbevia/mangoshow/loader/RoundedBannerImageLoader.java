@@ -1,0 +1,23 @@
+package com.lorbevia.mangoshow.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.lorbevia.mangoshow.R;
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * 带圆角的Banner图片加载
+ */
+public class RoundedBannerImageLoader extends ImageLoader {
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        GlideImageLoader.ImageLoaderBuilder builder = new GlideImageLoader.ImageLoaderBuilder(context);
+        Integer holder = R.drawable.background_default_image_cube;
+        builder.setPlaceholderResource(holder);
+        builder.setErrorResource(holder);
+        builder.isCircleCrop(true);
+        builder.setCornerRadius(8);
+        builder.build().display((String) path, imageView);
+    }
+}

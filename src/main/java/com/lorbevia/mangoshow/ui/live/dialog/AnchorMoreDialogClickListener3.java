@@ -1,0 +1,23 @@
+package com.lorbevia.mangoshow.ui.live.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounce state is global, so a tap here right after any other bound click is ignored.
+ */
+class AnchorMoreDialogClickListener3 extends DebouncingOnClickListener {
+  final AnchorMoreDialog_ViewBinding binding;
+  final AnchorMoreDialog target;
+
+  AnchorMoreDialogClickListener3(AnchorMoreDialog_ViewBinding binding, AnchorMoreDialog target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.onClick(view);
+  }
+}

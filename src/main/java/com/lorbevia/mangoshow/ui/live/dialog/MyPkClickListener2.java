@@ -1,0 +1,23 @@
+package com.lorbevia.mangoshow.ui.live.dialog;
+
+import android.view.View;
+
+import butterknife.a.b;
+
+/**
+ * Forwards each clicked view unchanged to MyPkDialog.onClick.
+ */
+class MyPkClickListener2 extends b {
+  final MyPkDialog_ViewBinding binding;
+  final MyPkDialog dialog;
+
+  MyPkClickListener2(MyPkDialog_ViewBinding binding, MyPkDialog dialog) {
+    this.binding = binding;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void a(View view) {
+    dialog.onClick(view);
+  }
+}

@@ -1,0 +1,24 @@
+package com.lorbevia.mangoshow.ui.live.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click listener that passes the clicked view unchanged to PkMatchDialog.onClick.
+ */
+class PkMatchViewClickListener extends DebouncingOnClickListener {
+  final PkMatchDialog_ViewBinding binding;
+
+  final PkMatchDialog dialog;
+
+  PkMatchViewClickListener(PkMatchDialog_ViewBinding binding, PkMatchDialog dialog) {
+    this.binding = binding;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.dialog.onClick(view);
+  }
+}

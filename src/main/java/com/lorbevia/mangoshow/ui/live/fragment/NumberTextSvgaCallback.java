@@ -1,0 +1,50 @@
+package com.lorbevia.mangoshow.ui.live.fragment;
+
+import android.graphics.Typeface;
+import android.text.TextPaint;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.d;
+import com.opensource.svgaplayer.e;
+import com.opensource.svgaplayer.h;
+import com.opensource.svgaplayer.v;
+import com.lorbevia.mangoshow.util.DensityUtils;
+
+class NumberTextSvgaCallback implements h.c {
+
+  final LiveFragment fragment;
+  final SVGAImageView svgaView;
+  final int number;
+
+  NumberTextSvgaCallback(LiveFragment fragment, SVGAImageView svgaView, int number) {
+    this.fragment = fragment;
+    this.svgaView = svgaView;
+    this.number = number;
+  }
+
+  @Override
+  public void a(v videoItem) {
+    // With no view nothing is drawn, and the number is not shown.
+    if (svgaView != null) {
+      e textDrawer = new e();
+      TextPaint textPaint = new TextPaint();
+      textPaint.setColor(fragment.mHost.getResources().getColor(2131099871));
+      textPaint.setTextSize(DensityUtils.spToPx(10));
+      // The font is loaded from assets on every call; Typeface.createFromAsset throws if the file
+      // is missing.
+      textPaint.setTypeface(
+          Typeface.createFromAsset(fragment.mHost.getAssets(), "fonts/Futura-LT-Condensed-Extra-Bold-Oblique.ttf"));
+      // The count is drawn as plain decimal text, for example 12 as "12".
+      textDrawer.a(String.valueOf(number), textPaint, "num");
+
+      d drawable = new d(videoItem, textDrawer);
+      svgaView.setImageDrawable(drawable);
+      svgaView.e();
+    }
+  }
+
+  @Override
+  public void onError() {
+
+  }
+}

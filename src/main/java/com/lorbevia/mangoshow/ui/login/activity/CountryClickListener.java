@@ -1,0 +1,25 @@
+package com.lorbevia.mangoshow.ui.login.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards country-row taps to onViewClick. The debouncing base ignores a second tap that arrives
+ * before the first is handled.
+ */
+class CountryClickListener extends DebouncingOnClickListener {
+  final FillProfileActivity_ViewBinding binding;
+
+  final FillProfileActivity activity;
+
+  CountryClickListener(FillProfileActivity_ViewBinding binding, FillProfileActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onViewClick(view);
+  }
+}

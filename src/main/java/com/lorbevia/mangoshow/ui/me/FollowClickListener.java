@@ -1,0 +1,24 @@
+package com.lorbevia.mangoshow.ui.me;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks on follow_rl to MeFragment.onViewClicked, which acts by view id.
+ */
+class FollowClickListener extends DebouncingOnClickListener {
+  FollowClickListener(final MeFragment_ViewBinding binding, MeFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  final MeFragment_ViewBinding binding;
+
+  final MeFragment fragment;
+
+  @Override
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

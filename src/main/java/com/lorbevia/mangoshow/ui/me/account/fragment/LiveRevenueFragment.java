@@ -1,0 +1,193 @@
+package com.lorbevia.mangoshow.ui.me.account.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.lorbevia.mangoshow.data.model.LiveIncome;
+import com.lorbevia.mangoshow.data.model.LiveIncomeRecord;
+import com.lorbevia.mangoshow.data.result.ApiResponse;
+import com.lorbevia.mangoshow.ui.base.LazyFragment;
+import com.lorbevia.mangoshow.ui.me.account.adapter.LiveRevenueAdapter;
+import com.lorbevia.mangoshow.ui.widget.EmptyView;
+import com.lorbevia.mangoshow.ui.widget.NetErrorView;
+import com.lorbevia.mangoshow.vm.UserViewModel;
+
+import java.util.List;
+
+/**
+ * Shows live income records by day or by month in a pull-to-refresh list, with separate views for
+ * failed and empty loads.
+ */
+public class LiveRevenueFragment extends LazyFragment {
+
+    private Unbinder unbinder;
+    SwipeRefreshLayout refreshView;
+    View dayIndicator;
+    View monthIndicator;
+    AppCompatTextView byDayTv;
+    AppCompatTextView byMonthTv;
+    AppCompatTextView durationCoinTv;
+    AppCompatTextView validRemarkTv;
+    RecyclerView recordRv;
+
+    private Context context;
+    private UserViewModel userViewModel;
+    private LiveRevenueAdapter adapter;
+    /**
+     * Optional; with the no-arg constructor it stays null and the income callback is skipped.
+     */
+    private RevenueCallback listener;
+    private NetErrorView netErrorView;
+    private EmptyView emptyView;
+    /**
+     * 0 is the day tab and 1 the month tab; every refresh reloads the tab last chosen.
+     */
+    private int period;
+
+    @Override
+    protected int getLayoutId() {
+        // Same layout as LiveTimeFragment, so both share the tab view ids checked in
+        // onViewClicked.
+        return 2131493000;
+    }
+
+    @Override
+    protected void initData(@Nullable Bundle bundle) {
+        context = getContext();
+        adapter = new LiveRevenueAdapter();
+        userViewModel = ViewModelProviders.of(this).get(UserViewModel.class);
+    }
+
+    @Override
+    protected void initViews(View parent) {
+        unbinder = ButterKnife.bind(this, parent);
+        durationCoinTv.setText(getString(2131755115));
+        validRemarkTv.setText(getString(2131755524));
+        byDayTv.setSelected(true);
+        recordRv.setLayoutManager(new LinearLayoutManager(context));
+        adapter.bindToRecyclerView(recordRv);
+        // Pull-to-refresh and retry on either state view all reload the current period.
+        refreshView.setOnRefreshListener(this::canLoadLazyData);
+        netErrorView = new NetErrorView(context);
+        centerLayout(netErrorView);
+        netErrorView.setOnRefreshListener(view -> canLoadLazyData());
+        // 初始化空数据视图,设置刷新事件
+        emptyView = new EmptyView(context);
+        centerLayout(emptyView);
+        emptyView.setOnRefreshListener(view -> canLoadLazyData());
+    }
+
+    @Override
+    protected void lazyLoad() {
+        canLoadLazyData();
+    }
+
+    /*
+     * 布局居中显示
+     */
+    private void centerLayout(LinearLayoutCompat view) {
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.setGravity(Gravity.CENTER);
+    }
+
+    private void canLoadLazyData() {
+        // Any nonzero period loads monthly data; zero loads daily.
+        loadRevenue(period != 0);
+    }
+
+    private void loadRevenue(boolean month) {
+        refreshView.setRefreshing(true);
+        // The spinner started here is stopped in onRevenueLoaded on both success and failure.
+        userViewModel.getLiveIncome(month).observe(this, this::onRevenueLoaded);
+    }
+
+    private void onRevenueLoaded(ApiResponse<LiveIncome> response) {
+        refreshView.setRefreshing(false);
+        if (response.isSuccess()) {
+            onIncomeReceived(response.getData());
+        } else {
+            setStateView();
+        }
+    }
+
+    private void setStateView() {
+        // The error view is set before the data is cleared, so the emptied list shows it and not
+        // the empty view.
+        adapter.setEmptyView(netErrorView);
+        adapter.setNewData(null);
+    }
+
+    private void onIncomeReceived(LiveIncome data) {
+        // The callback fires even when the record list is empty.
+        if (listener != null) {
+            listener.onIncome(data);
+        }
+        List<LiveIncomeRecord> records = data.getLiveIncomeRecordList();
+        // Null and empty lists both show the empty view, which is distinct from the network error
+        // view.
+        if (records == null || records.isEmpty()) {
+            adapter.setEmptyView(emptyView);
+            adapter.setNewData(null);
+        } else {
+            adapter.setNewData(records);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Null if initViews never ran.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            // by-day tab
+            case 2131296425:
+                dayIndicator.setVisibility(View.VISIBLE);
+                monthIndicator.setVisibility(View.INVISIBLE);
+                byDayTv.setSelected(true);
+                byMonthTv.setSelected(false);
+                // Stored so later refreshes and retries stay on this tab.
+                period = 0;
+                loadRevenue(false);
+                break;
+            // by-month tab
+            case 2131296428:
+                dayIndicator.setVisibility(View.INVISIBLE);
+                monthIndicator.setVisibility(View.VISIBLE);
+                byDayTv.setSelected(false);
+                byMonthTv.setSelected(true);
+                period = 1;
+                loadRevenue(true);
+                break;
+        }
+    }
+
+    public LiveRevenueFragment() {
+    }
+
+    public LiveRevenueFragment(RevenueCallback listener) {
+        this.listener = listener;
+    }
+
+    public interface RevenueCallback {
+        void onIncome(LiveIncome income);
+    }
+}

@@ -1,0 +1,66 @@
+package com.lorbevia.mangoshow.ui.me.account.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the revenue fragment's views and tab clicks, and clears them all on unbind.
+ */
+public class LiveRevenueFragment_ViewBinding implements Unbinder {
+
+    private LiveRevenueFragment target;
+    private View dayTabView;
+    private View monthTabView;
+
+    @UiThread
+    public LiveRevenueFragment_ViewBinding(final LiveRevenueFragment target, View source) {
+        this.target = target;
+        // Each lookup throws if the layout lacks the view; the quoted text names the field in that
+        // error.
+        target.dayIndicator = Utils.findRequiredView(source, 2131296424, "field 'dayIndicator'");
+        target.monthIndicator = Utils.findRequiredView(source, 2131296427, "field 'monthIndicator'");
+        target.byDayTv = Utils.findRequiredViewAsType(source, 2131296426, "field 'byDayTv'", AppCompatTextView.class);
+        target.byMonthTv = Utils.findRequiredViewAsType(source, 2131296429, "field 'byMonthTv'", AppCompatTextView.class);
+        target.durationCoinTv = Utils.findRequiredViewAsType(source, 2131296566, "field 'durationCoinTv'", AppCompatTextView.class);
+        target.validRemarkTv = Utils.findRequiredViewAsType(source, 2131297644, "field 'validRemarkTv'", AppCompatTextView.class);
+        target.recordRv = Utils.findRequiredViewAsType(source, 2131297412, "field 'recordRv'", RecyclerView.class);
+        target.refreshView = Utils.findRequiredViewAsType(source, 2131297415, "field 'refreshView'", SwipeRefreshLayout.class);
+        // Both tabs call onViewClicked, which tells them apart by view id.
+        dayTabView = Utils.findRequiredView(source, 2131296425, "method 'onViewClicked'");
+        dayTabView.setOnClickListener(new RevenueDayClickListener(this, target));
+        monthTabView = Utils.findRequiredView(source, 2131296428, "method 'onViewClicked'");
+        monthTabView.setOnClickListener(new RevenueMonthClickListener(this, target));
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        // A second unbind throws, because target is nulled on the first.
+        LiveRevenueFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.dayIndicator = null;
+        target.monthIndicator = null;
+        target.byDayTv = null;
+        target.byMonthTv = null;
+        target.durationCoinTv = null;
+        target.validRemarkTv = null;
+        target.recordRv = null;
+        target.refreshView = null;
+        // Removing the listeners drops their references to the fragment along with the views.
+        dayTabView.setOnClickListener(null);
+        dayTabView = null;
+        monthTabView.setOnClickListener(null);
+        monthTabView = null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorbevia.mangoshow.ui.me.account.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends day-tab taps on the time screen to onViewClicked; the debouncing base filters rapid
+ * repeats.
+ */
+class TimeDayClickListener extends DebouncingOnClickListener {
+
+    final LiveTimeFragment_ViewBinding binding;
+    final LiveTimeFragment fragment;
+
+    TimeDayClickListener(LiveTimeFragment_ViewBinding binding, LiveTimeFragment fragment) {
+
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onViewClicked(view);
+    }
+}

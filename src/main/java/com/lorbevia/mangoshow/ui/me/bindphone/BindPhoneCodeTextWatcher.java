@@ -1,0 +1,35 @@
+package com.lorbevia.mangoshow.ui.me.bindphone;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import butterknife.internal.Utils;
+
+class BindPhoneCodeTextWatcher implements TextWatcher {
+  final BindPhoneActivity_ViewBinding binding;
+
+  final BindPhoneActivity activity;
+
+   BindPhoneCodeTextWatcher(BindPhoneActivity_ViewBinding binding, BindPhoneActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void afterTextChanged(Editable editable) {
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+  }
+
+  /**
+   * The handler fires from onTextChanged, not afterTextChanged. castParam throws unless the text
+   * is an Editable.
+   */
+  @Override
+  public void onTextChanged(CharSequence text, int start, int before, int count) {
+    activity.afterTextChangeCode(
+        Utils.castParam(text, "onTextChanged", 0, "afterTextChangeCode", 0, Editable.class));
+  }
+}

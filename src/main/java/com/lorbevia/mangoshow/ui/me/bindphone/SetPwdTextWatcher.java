@@ -1,0 +1,34 @@
+package com.lorbevia.mangoshow.ui.me.bindphone;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import butterknife.internal.Utils;
+
+class SetPwdTextWatcher implements TextWatcher {
+  final BindPhoneSetPwdActivity_ViewBinding binding;
+
+  final BindPhoneSetPwdActivity activity;
+
+   SetPwdTextWatcher(BindPhoneSetPwdActivity_ViewBinding binding, BindPhoneSetPwdActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void afterTextChanged(Editable editable) {
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+  }
+
+  /**
+   * The handler fires from onTextChanged, not afterTextChanged. castParam throws unless the text
+   * is an Editable.
+   */
+  @Override
+  public void onTextChanged(CharSequence text, int start, int before, int count) {
+    activity.afterTextChange(Utils.castParam(text, "onTextChanged", 0, "afterTextChange", 0, Editable.class));
+  }
+}

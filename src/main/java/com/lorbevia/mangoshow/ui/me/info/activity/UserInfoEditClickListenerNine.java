@@ -1,0 +1,25 @@
+package com.lorbevia.mangoshow.ui.me.info.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards the click to UserInfoEditActivity.onViewClicked, which dispatches by the id of the
+ * view.
+ */
+class UserInfoEditClickListenerNine extends DebouncingOnClickListener {
+    final UserInfoEditActivity_ViewBinding binding;
+    final UserInfoEditActivity activity;
+
+    UserInfoEditClickListenerNine(UserInfoEditActivity_ViewBinding binding, UserInfoEditActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // The debouncing base class drops rapid repeat clicks before this call.
+        activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorbevia.mangoshow.ui.me.setting.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click for the return view. SettingActivity.onViewClicked tracks the event and finishes
+ * for this id.
+ */
+class SettingReturnListener extends DebouncingOnClickListener {
+    final SettingActivity_ViewBinding binding;
+    final SettingActivity activity;
+    
+    SettingReturnListener(final SettingActivity_ViewBinding viewBinding, final SettingActivity activity) {
+        super();
+        this.binding = viewBinding;
+        this.activity = activity;
+    }
+    
+    @Override
+    public void doClick(final View view) {
+        this.activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,96 @@
+package com.lorbevia.mangoshow.ui.me.setting.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorbevia.mangoshow.data.model.FeedbackRecord;
+import com.lorbevia.mangoshow.loader.MangoImageLoader;
+import com.lorbevia.mangoshow.util.TimeUtils;
+
+/**
+ * Shows a feedback entry and, when there is one, the reply below it. Taps on both image views go
+ * through the child-click listener.
+ */
+public class FeedbackRecordAdapter extends BaseQuickAdapter<FeedbackRecord, BaseViewHolder> {
+    public FeedbackRecordAdapter() {
+        super(2131493048);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder holder, FeedbackRecord record) {
+        View replyLayout = holder.getView(2131296830);
+        AppCompatTextView replyTimeTv = (AppCompatTextView) holder.getView(2131296836);
+        TextView replyTextTv = (AppCompatTextView) holder.getView(2131296835);
+        AppCompatImageView replyImageIv = (AppCompatImageView) holder.getView(2131296832);
+        AppCompatTextView feedbackTimeTv = (AppCompatTextView) holder.getView(2131296834);
+        TextView feedbackTextTv = (AppCompatTextView) holder.getView(2131296833);
+        AppCompatImageView feedbackImageIv = (AppCompatImageView) holder.getView(2131296831);
+        holder.addOnClickListener(2131296832, 2131296831);
+        String replyText = record.getReplyText();
+        String replyImg = record.getReplyImg();
+        String feedbackText = record.getFeedbackText();
+        String feedbackImg = record.getFeedbackImg();
+        // 0 is View.VISIBLE and 8 is View.GONE. With neither reply text nor reply image, the whole
+        // reply block is hidden, including its time.
+        if (TextUtils.isEmpty(replyText) && TextUtils.isEmpty(replyImg)) {
+            replyLayout.setVisibility(8);
+            replyTimeTv.setVisibility(8);
+            replyTextTv.setVisibility(8);
+            replyImageIv.setVisibility(8);
+        } else if (TextUtils.isEmpty(replyImg)) {
+            replyLayout.setVisibility(0);
+            replyImageIv.setVisibility(8);
+            replyTextTv.setVisibility(0);
+            replyTextTv.setText(replyText);
+            bindTime(replyTimeTv, record.getReplyTime(), "yyyy/MM/dd HH:mm");
+        } else if (TextUtils.isEmpty(replyText)) {
+            replyLayout.setVisibility(0);
+            replyTextTv.setVisibility(8);
+            bindImage(replyImg, replyImageIv);
+            bindTime(replyTimeTv, record.getReplyTime(), "yyyy/MM/dd HH:mm");
+        }
+        // The feedback time is always shown, even when its text and image are both empty.
+        bindTime(feedbackTimeTv, record.getFeedbackTime(), "yyyy/MM/dd HH:mm");
+        if (TextUtils.isEmpty(feedbackText)) {
+            feedbackTextTv.setVisibility(8);
+        } else {
+            feedbackTextTv.setVisibility(0);
+            feedbackTextTv.setText(feedbackText);
+        }
+        // bindImage sets the view visible itself, so only the empty case needs an explicit hide.
+        if (TextUtils.isEmpty(feedbackImg)) {
+            feedbackImageIv.setVisibility(8);
+        } else {
+            bindImage(feedbackImg, feedbackImageIv);
+        }
+    }
+
+    /**
+     * Sets visibility before the text because the reply time may have been hidden for an earlier
+     * item.
+     */
+    private void bindTime(AppCompatTextView view, long time, String pattern) {
+        view.setVisibility(0);
+        view.setText(TimeUtils.formatTime(time, pattern));
+    }
+
+    private void bindImage(String url, AppCompatImageView view) {
+        view.setVisibility(0);
+        MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(mContext);
+        // The same drawable is used while loading and on failure. Corners are rounded with radius
+        // 8.
+        Integer placeholder = 2131230912;
+        builder.setPlaceholderId(placeholder);
+        builder.setErrorId(placeholder);
+        builder.setRoundCorner(true);
+        builder.setCornerRadius(8);
+        builder.build().display(url, view);
+    }
+}

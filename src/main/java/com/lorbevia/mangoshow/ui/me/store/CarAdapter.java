@@ -1,0 +1,175 @@
+package com.lorbevia.mangoshow.ui.me.store;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorbevia.mangoshow.data.model.Car;
+import com.lorbevia.mangoshow.data.model.manager.UserManager;
+import com.lorbevia.mangoshow.loader.MangoImageLoader;
+import com.lorbevia.mangoshow.util.TimeUtils;
+
+/**
+ * mine picks the layout per row. True shows expiry plus action and renew buttons; false shows a
+ * single action with no expiry.
+ */
+public class CarAdapter extends BaseQuickAdapter<Car, BaseViewHolder> {
+    private boolean mine;
+
+    public CarAdapter(boolean mine) {
+        super(2131493032);
+        this.mine = mine;
+    }
+
+    /**
+     * Not expired: action enabled; renew shown but enabled only for a valid price. Expired: action
+     * disabled and selected. Renew appears only with a valid price; otherwise the action takes
+     * renew's invalid-price text and renew is hidden.
+     */
+    private void bindCarActions(boolean vip, AppCompatTextView actionTv, AppCompatTextView renewTv, boolean expired, boolean priceValid) {
+        actionTv.setVisibility(0);
+        if (!expired) {
+            actionTv.setEnabled(true);
+            actionTv.setSelected(false);
+            actionTv.setText(2131755807);
+            renewTv.setVisibility(0);
+            if (priceValid) {
+                renewTv.setEnabled(true);
+                renewTv.setSelected(false);
+                // VIP cars get a different renew label, here and in bindPurchaseOption.
+                if (!vip) {
+                    renewTv.setText(2131755526);
+                } else {
+                    renewTv.setText(2131755527);
+                }
+            } else {
+                renewTv.setEnabled(false);
+                renewTv.setText(2131755581);
+            }
+        } else {
+            actionTv.setSelected(true);
+            if (priceValid) {
+                actionTv.setText(2131755238);
+                actionTv.setEnabled(false);
+                renewTv.setVisibility(0);
+                renewTv.setEnabled(true);
+                renewTv.setSelected(false);
+                if (!vip) {
+                    renewTv.setText(2131755526);
+                } else {
+                    renewTv.setText(2131755527);
+                }
+            } else {
+                actionTv.setText(2131755581);
+                actionTv.setEnabled(false);
+                renewTv.setVisibility(8);
+            }
+        }
+    }
+
+    private void bindExpireDate(AppCompatTextView expireTv, long expireTime) {
+        expireTv.setVisibility(0);
+        expireTv.setText(this.mContext.getString(2131755098, TimeUtils.formatTime(expireTime, "yyyy.MM.dd")));
+    }
+
+    private void bindOwnedCar(Car car, AppCompatTextView expireTv, AppCompatTextView actionTv, AppCompatTextView renewTv) {
+        long expireTime = car.getExpireTime();
+        // Counts as expired when expireTime is at or before the current millisecond.
+        boolean expired = expireTime - System.currentTimeMillis() <= 0L;
+        boolean priceValid = car.getPrice().valid();
+        bindExpireDate(expireTv, expireTime);
+        boolean vip = false;
+        // Any positive codeForVip marks a VIP car; zero or negative does not.
+        if (car.getCodeForVip() > 0) {
+            vip = true;
+        }
+        // When use() is true the expiry is ignored, and the action stays enabled whether or not
+        // the car has expired.
+        if (!car.use()) {
+            bindCarActions(vip, actionTv, renewTv, expired, priceValid);
+        } else {
+            bindPurchaseOption(vip, actionTv, renewTv, priceValid);
+        }
+    }
+
+    /**
+     * Action always enabled and selected. Renew is always visible but enabled only with a valid
+     * price.
+     */
+    private void bindPurchaseOption(boolean vip, AppCompatTextView actionTv, AppCompatTextView renewTv, boolean priceValid) {
+        actionTv.setVisibility(0);
+        renewTv.setVisibility(0);
+        actionTv.setEnabled(true);
+        actionTv.setSelected(true);
+        actionTv.setText(2131755209);
+        renewTv.setSelected(false);
+        if (priceValid) {
+            renewTv.setEnabled(true);
+            if (!vip) {
+                renewTv.setText(2131755526);
+            } else {
+                renewTv.setText(2131755527);
+            }
+        } else {
+            renewTv.setEnabled(false);
+            renewTv.setText(2131755581);
+        }
+    }
+
+    /**
+     * Expiry and renew are hidden, and the single action is always enabled.
+     */
+    private void bindVipStatus(boolean vip, AppCompatTextView expireTv, AppCompatTextView actionTv, AppCompatTextView renewTv) {
+        expireTv.setVisibility(8);
+        renewTv.setVisibility(8);
+        actionTv.setVisibility(0);
+        actionTv.setEnabled(true);
+        actionTv.setSelected(false);
+        // The VIP label needs both a VIP car and a non-null VIP level on the current user.
+        // getUser() must not return null here.
+        if ((UserManager.getInstance().getUser().getVipLevelEnum() == null) || (!vip)) {
+            actionTv.setText(2131755088);
+        } else {
+            actionTv.setText(2131755527);
+        }
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder holder, Car car) {
+        // The icon, action and renew views report taps through the child-click listener.
+        holder.addOnClickListener(2131296782, 2131296779, 2131296780);
+        TextView nameTv = (AppCompatTextView) holder.getView(2131296781);
+        AppCompatTextView expireTv = (AppCompatTextView) holder.getView(2131296783);
+        AppCompatTextView actionTv = (AppCompatTextView) holder.getView(2131296779);
+        AppCompatTextView renewTv = (AppCompatTextView) holder.getView(2131296780);
+        AppCompatImageView vipIv = (AppCompatImageView) holder.getView(2131296774);
+        AppCompatImageView iconIv = (AppCompatImageView) holder.getView(2131296773);
+        nameTv.setText(car.getName());
+        MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(this.mContext);
+        builder.setPlaceholderId(Integer.valueOf(2131230911));
+        builder.setErrorId(Integer.valueOf(2131230911));
+        builder.build().display(car.getIcon(), iconIv);
+        boolean vip;
+        if (car.getCodeForVip() <= 0) {
+            vip = false;
+        } else {
+            vip = true;
+        }
+        if (!vip) {
+            // Resource 0 clears the badge, so a reused row from a VIP car shows none for an
+            // ordinary car.
+            vipIv.setImageResource(0);
+        } else {
+            vipIv.setImageResource(2131231441);
+        }
+        if (!this.mine) {
+            bindVipStatus(vip, expireTv, actionTv, renewTv);
+        } else {
+            bindOwnedCar(car, expireTv, actionTv, renewTv);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorbevia.mangoshow.ui.me.wallet.adapter;
+
+/**
+ * Has no members and is visible only inside this package.
+ */
+class EmptyPlaceholder {
+}

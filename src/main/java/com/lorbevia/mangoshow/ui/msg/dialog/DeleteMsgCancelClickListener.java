@@ -1,0 +1,25 @@
+package com.lorbevia.mangoshow.ui.msg.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * A debounced click on view 2131296553, forwarded to DeleteMsgDialog.onClick, which runs
+ * cancelListener if one is set.
+ */
+class DeleteMsgCancelClickListener extends DebouncingOnClickListener {
+  final DeleteMsgDialog_ViewBinding binding;
+
+  final DeleteMsgDialog dialog;
+
+  DeleteMsgCancelClickListener(DeleteMsgDialog_ViewBinding binding, DeleteMsgDialog dialog) {
+    this.binding = binding;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.dialog.onClick(view);
+  }
+}

@@ -1,0 +1,63 @@
+package com.lorbevia.mangoshow.ui.msg.dialog;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Fills the four FollowRemindDialog views. Only the avatar (2131296625) and follow (2131296626)
+ * views get click listeners, and both call FollowRemindDialog.onClick.
+ */
+public class FollowRemindDialog_ViewBinding implements Unbinder {
+  private FollowRemindDialog target;
+
+  private View view2131296625;
+
+  private View view2131296626;
+
+  @UiThread
+  public FollowRemindDialog_ViewBinding(FollowRemindDialog target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, 2131296625, "field 'mAvatarIv' and method 'onClick'");
+    target.mAvatarIv = Utils.castView(view, 2131296625, "field 'mAvatarIv'", AppCompatImageView.class);
+    view2131296625 = view;
+    view.setOnClickListener(new FollowRemindAvatarClickListener(this, target));
+    // These two views are required but not clickable, so no reference is kept for unbind.
+    target.mUsernameTv = Utils.findRequiredViewAsType(source, 2131296628, "field 'mUsernameTv'", AppCompatTextView.class);
+    target.mTipsTv = Utils.findRequiredViewAsType(source, 2131296627, "field 'mTipsTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, 2131296626, "field 'mFollowTv' and method 'onClick'");
+    target.mFollowTv = Utils.castView(view, 2131296626, "field 'mFollowTv'", AppCompatTextView.class);
+    view2131296626 = view;
+    view.setOnClickListener(new FollowRemindFollowClickListener(this, target));
+  }
+
+  /**
+   * A second call throws. Afterwards all four view fields of the dialog are null until it is bound
+   * again.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    FollowRemindDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mAvatarIv = null;
+    target.mUsernameTv = null;
+    target.mTipsTv = null;
+    target.mFollowTv = null;
+
+    view2131296625.setOnClickListener(null);
+    view2131296625 = null;
+    view2131296626.setOnClickListener(null);
+    view2131296626 = null;
+  }
+}

@@ -1,0 +1,26 @@
+package com.lorbevia.mangoshow.ui.rank.popw;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the host country entry, passed on to the popup's onClick.
+ */
+class CountryPopwClickListener2 extends DebouncingOnClickListener {
+
+    final SelectRankCountryPopw_ViewBinding binding;
+
+    final SelectRankCountryPopw popw;
+
+    CountryPopwClickListener2(SelectRankCountryPopw_ViewBinding binding, SelectRankCountryPopw popw) {
+        this.binding = binding;
+        this.popw = popw;
+    }
+
+    @Override
+    public void doClick(View view) {
+        popw.onClick(view);
+        throw null;
+    }
+}
