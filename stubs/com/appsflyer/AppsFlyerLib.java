@@ -1,0 +1,68 @@
+// Stand-in for the AppsFlyer SDK: an ad-attribution service, not rebuilt. It keeps what the app
+// hands it (key, customer id, logged events) in memory and answers every event as sent.
+package com.appsflyer;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.appsflyer.attribution.AppsFlyerRequestListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class AppsFlyerLib {
+    private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
+    private final List<String> events = new ArrayList<>();
+    private String devKey;
+    private String customerUserId;
+    private boolean started;
+
+    public static AppsFlyerLib getInstance() {
+        return INSTANCE;
+    }
+
+    public void setDebugLog(boolean debug) {
+    }
+
+    public AppsFlyerLib init(String key, AppsFlyerConversionListener listener, Context context) {
+        devKey = key;
+        return this;
+    }
+
+    public void setCollectOaid(boolean collect) {
+    }
+
+    public void start(Context context) {
+        started = devKey != null;
+    }
+
+    public void setCustomerUserId(String id) {
+        customerUserId = id;
+    }
+
+    public String getCustomerUserId() {
+        return customerUserId;
+    }
+
+    public void logEvent(Context context, String name, Map<String, Object> values) {
+        logEvent(context, name, values, null);
+    }
+
+    public void logEvent(Context context, String name, Map<String, Object> values, AppsFlyerRequestListener listener) {
+        events.add(name);
+        Log.i("AppsFlyerLib", name + " " + values);
+        if (listener == null) {
+            return;
+        }
+        if (started) {
+            listener.onSuccess();
+        } else {
+            listener.onError(-1, "not started");
+        }
+    }
+
+    public List<String> getLoggedEvents() {
+        return events;
+    }
+}
