@@ -1,0 +1,8 @@
+package com.lorbevia.mangoshow.data.model;
+
+/**
+ * What a report is about; sent by name.
+ */
+public enum ReportType {
+    user
+}
