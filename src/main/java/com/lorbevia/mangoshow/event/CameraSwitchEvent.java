@@ -1,0 +1,8 @@
+package com.lorbevia.mangoshow.event;
+
+/**
+ * Switch between the front and the back camera.
+ */
+public class CameraSwitchEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.lorbevia.mangoshow.event;
+
+/**
+ * Switch the live layout to the guest-live view.
+ */
+public class ChangeToGuestLiveViewEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.lorbevia.mangoshow.event;
+
+/**
+ * Switch the live layout back to the single (host only) view.
+ */
+public class ChangeToSingleViewEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.lorbevia.mangoshow.event;
+
+/**
+ * End the current guest-live session.
+ */
+public class HangupEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.lorbevia.mangoshow.event;
+
+/**
+ * The host quit or gave up the PK.
+ */
+public class PkEndEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.lorbevia.mangoshow.event;
+
+/**
+ * MainActivity stopped (left the foreground).
+ */
+public class StopEvent {
+
+}
