@@ -32,3 +32,7 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.lorbevia.mangoshow
 P
+# native live-sc (SecurityUtil's cipher and signature), built for this machine
+JH=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(which javac)")")")}
+mkdir -p $T/native
+gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" -o $T/native/liblive-sc.so src/main/c/live_sc.c

@@ -77,7 +77,7 @@ public class MangoShowApplication extends Application {
         enableStrictMode();
 
         configureHttpCache();
-        Analytics.getInstance().initialize();
+        Analytics.getInstance().init();
         Fresco.initialize(this);
 
         StartupHelper.init();

@@ -5,7 +5,7 @@ import render.beauty.BeautyRenderer;
 import android.content.Context;
 
 import com.faceunity.entity.Filter;
-import com.faceunity.entity.a_2;
+import com.faceunity.entity.Effect;
 import com.lorbevia.mangoshow.data.repository.BeautyRepo;
 import com.lorbevia.mangoshow.data.repository.FilterRepo;
 import com.lorbevia.mangoshow.util.TaskExecutor;
@@ -66,7 +66,7 @@ public class BeautyManager {
         kit.setSize(width, height);
     }
 
-    public void applyEffect(a_2 faceEffect) {
+    public void applyEffect(Effect faceEffect) {
         if (faceEffect != null) {
             kit.loadEffect(faceEffect);
         }
@@ -79,8 +79,8 @@ public class BeautyManager {
         if (filter == null || kit == null) {
             return;
         }
-        kit.setFilterName(filter.c());
-        kit.setFilterIntensity(filter.b());
+        kit.setFilterName(filter.getName());
+        kit.setFilterIntensity(filter.getLevel());
     }
 
     /**

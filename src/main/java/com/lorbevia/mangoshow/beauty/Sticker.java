@@ -1,12 +1,12 @@
 package com.lorbevia.mangoshow.beauty;
 
-import com.faceunity.entity.a_2;
+import com.faceunity.entity.Effect;
 import com.lorbevia.mangoshow.R;
 
 import java.util.ArrayList;
 
 /**
- * The constructor arguments follow the same order that toEntity passes to a_2. Keep them aligned
+ * The constructor arguments follow the same order that toEntity passes to Effect. Keep them aligned
  * when adding a value.
  */
 public enum Sticker {
@@ -44,20 +44,20 @@ public enum Sticker {
     }
 
     /**
-     * Follows declaration order, so EffectNone is always first. Each call builds new a_2 objects.
+     * Follows declaration order, so EffectNone is always first. Each call builds new Effect objects.
      */
-    public static ArrayList<a_2> listAll() {
+    public static ArrayList<Effect> listAll() {
         Sticker[] values = values();
         int count = values.length;
-        ArrayList<a_2> faceEffects = new ArrayList<>(count);
+        ArrayList<Effect> faceEffects = new ArrayList<>(count);
         for (Sticker sticker : values) {
-            a_2 faceEffect = sticker.toEntity();
+            Effect faceEffect = sticker.toEntity();
             faceEffects.add(faceEffect);
         }
         return faceEffects;
     }
 
-    public a_2 toEntity() {
-        return new a_2(bundleName, iconId, bundlePath, maxFace, type, descId);
+    public Effect toEntity() {
+        return new Effect(bundleName, iconId, bundlePath, maxFace, type, descId);
     }
 }

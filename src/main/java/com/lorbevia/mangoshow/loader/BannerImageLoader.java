@@ -12,10 +12,10 @@ import com.youth.banner.loader.ImageLoader;
 public class BannerImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        GlideImageLoader.ImageLoaderBuilder builder = new GlideImageLoader.ImageLoaderBuilder(context);
+        MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(context);
         Integer holder = R.drawable.background_default_image_holder;
-        builder.setPlaceholderResource(holder);
-        builder.setErrorResource(holder);
+        builder.setPlaceholderId(holder);
+        builder.setErrorId(holder);
         builder.build().display((String) path, imageView);
     }
 }

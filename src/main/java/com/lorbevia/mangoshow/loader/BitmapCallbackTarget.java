@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.e.b.d;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Target that passes a loaded Bitmap to a callback. The transition argument is ignored.
  */
-final class BitmapCallbackTarget extends com.bumptech.glide.e.a.h<Bitmap> {
+final class BitmapCallbackTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final MangoImageLoader.BitmapCallback callback;
 
     BitmapCallbackTarget(MangoImageLoader.BitmapCallback callback) {
@@ -18,7 +18,7 @@ final class BitmapCallbackTarget extends com.bumptech.glide.e.a.h<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable d<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // A null callback is allowed, and the loaded bitmap is then dropped without notice.
         if (callback != null) {
             callback.onBitmapLoaded(resource);

@@ -7,86 +7,87 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.e.e;
-import com.bumptech.glide.load.b_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.DecodeFormat;
 
 /**
  * Narrows each chained option call to return ImageOptions, so callers keep the subtype without
  * casting. Each cast holds only while the superclass returns this instance or one of the same
  * runtime class.
  */
-public final class ImageOptions extends e implements Cloneable {
+public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @NonNull
     @Override
-    public final ImageOptions H() {
+    public final ImageOptions lock() {
         // Unlike the other overrides, this one drops the superclass result and always returns this
         // instance.
-        super.H();
+        super.lock();
         return this;
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions I() {
-        return (ImageOptions) super.I();
+    public final ImageOptions optionalCenterCrop() {
+        return (ImageOptions) super.optionalCenterCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions J() {
-        return (ImageOptions) super.J();
+    public final ImageOptions optionalCenterInside() {
+        return (ImageOptions) super.optionalCenterInside();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions K() {
-        return (ImageOptions) super.K();
+    public final ImageOptions optionalFitCenter() {
+        return (ImageOptions) super.optionalFitCenter();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions d() {
-        return (ImageOptions) super.d();
+    public final ImageOptions circleCrop() {
+        return (ImageOptions) super.circleCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions e() {
-        return (ImageOptions) super.e();
+    public final ImageOptions disallowHardwareConfig() {
+        return (ImageOptions) super.disallowHardwareConfig();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions f() {
-        return (ImageOptions) super.f();
+    public final ImageOptions dontAnimate() {
+        return (ImageOptions) super.dontAnimate();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions g() {
-        return (ImageOptions) super.g();
+    public final ImageOptions dontTransform() {
+        return (ImageOptions) super.dontTransform();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions b(@DrawableRes int index) {
-        return (ImageOptions) super.b(index);
+    public final ImageOptions placeholder(@DrawableRes int index) {
+        return (ImageOptions) super.placeholder(index);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions c(boolean size) {
-        return (ImageOptions) super.c(size);
+    public final ImageOptions useAnimationPool(boolean size) {
+        return (ImageOptions) super.useAnimationPool(size);
     }
 
     /**
@@ -101,15 +102,15 @@ public final class ImageOptions extends e implements Cloneable {
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions b() {
-        return (ImageOptions) super.b();
+    public final ImageOptions centerCrop() {
+        return (ImageOptions) super.centerCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions c() {
-        return (ImageOptions) super.c();
+    public final ImageOptions centerInside() {
+        return (ImageOptions) super.centerInside();
     }
 
     /**
@@ -118,85 +119,85 @@ public final class ImageOptions extends e implements Cloneable {
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions a(@FloatRange(from = 0.0D, to = 1.0D) float value) {
-        return (ImageOptions) super.a(value);
+    public final ImageOptions sizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float value) {
+        return (ImageOptions) super.sizeMultiplier(value);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions a(@NonNull com.bumptech.glide.load.engine.q strategy) {
-        return (ImageOptions) super.a(strategy);
+    public final ImageOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (ImageOptions) super.diskCacheStrategy(strategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions a(@NonNull com.bumptech.glide.j priority) {
-        return (ImageOptions) super.a(priority);
+    public final ImageOptions priority(@NonNull com.bumptech.glide.Priority priority) {
+        return (ImageOptions) super.priority(priority);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions a(@DrawableRes int index) {
-        return (ImageOptions) super.a(index);
+    public final ImageOptions error(@DrawableRes int index) {
+        return (ImageOptions) super.error(index);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions a(boolean size) {
-        return (ImageOptions) super.a(size);
+    public final ImageOptions onlyRetrieveFromCache(boolean size) {
+        return (ImageOptions) super.onlyRetrieveFromCache(size);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions a(int width, int height) {
-        return (ImageOptions) super.a(width, height);
+    public final ImageOptions override(int width, int height) {
+        return (ImageOptions) super.override(width, height);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions a(@NonNull com.bumptech.glide.load.f key) {
-        return (ImageOptions) super.a(key);
+    public final ImageOptions signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (ImageOptions) super.signature(key);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final <Y> ImageOptions a(@NonNull com.bumptech.glide.load.i<Y> option, @NonNull Y value) {
-        return (ImageOptions) super.a(option, value);
+    public final <Y> ImageOptions set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
+        return (ImageOptions) super.set(option, value);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions a(@NonNull Class<?> resourceClass) {
-        return (ImageOptions) super.a(resourceClass);
+    public final ImageOptions decode(@NonNull Class<?> resourceClass) {
+        return (ImageOptions) super.decode(resourceClass);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions a(@NonNull b_2 format) {
-        return (ImageOptions) super.a(format);
+    public final ImageOptions format(@NonNull DecodeFormat format) {
+        return (ImageOptions) super.format(format);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions a(@NonNull com.bumptech.glide.load.c.a.k strategy) {
-        return (ImageOptions) super.a(strategy);
+    public final ImageOptions downsample(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (ImageOptions) super.downsample(strategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions a(@NonNull com.bumptech.glide.load.m<Bitmap> transformation) {
-        return (ImageOptions) super.a(transformation);
+    public final ImageOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (ImageOptions) super.transform(transformation);
     }
 
     @SuppressWarnings("unchecked")
@@ -204,23 +205,23 @@ public final class ImageOptions extends e implements Cloneable {
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions a(@NonNull com.bumptech.glide.load.m<Bitmap>... transformations) {
-        return (ImageOptions) super.a(transformations);
+    public final ImageOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+        return (ImageOptions) super.transform(transformations);
     }
 
     /**
-     * The result is cast back, so merging in a plain e still yields an ImageOptions.
+     * The result is cast back, so merging in plain options still yields an ImageOptions.
      */
     @NonNull
     @CheckResult
     @Override
-    public final ImageOptions a(@NonNull e options) {
-        return (ImageOptions) super.a(options);
+    public final ImageOptions apply(@NonNull BaseRequestOptions<?> options) {
+        return (ImageOptions) super.apply(options);
     }
 
     @NonNull
     @Override
-    public final ImageOptions a() {
-        return (ImageOptions) super.a();
+    public final ImageOptions autoClone() {
+        return (ImageOptions) super.autoClone();
     }
 }

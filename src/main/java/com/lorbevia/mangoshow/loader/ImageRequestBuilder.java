@@ -6,19 +6,19 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.e.e;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Request builder whose chained calls keep the ImageRequestBuilder type.
  */
-public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.l<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Package-private, so only code in this package, such as ImageRequestManager.a(Class), creates
+     * Package-private, so only code in this package, such as ImageRequestManager.as(Class), creates
      * instances.
      */
-    ImageRequestBuilder(@NonNull e_2 glide, @NonNull com.bumptech.glide.o requestManager,
+    ImageRequestBuilder(@NonNull Glide glide, @NonNull com.bumptech.glide.RequestManager requestManager,
                             @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -34,10 +34,10 @@ public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.l<Tra
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@NonNull e options) {
+    public ImageRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
         // Returns this rather than the superclass result, so every chained call acts on the same
         // builder.
-        super.a(options);
+        super.apply(options);
         return this;
     }
 
@@ -45,8 +45,8 @@ public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.l<Tra
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@NonNull com.bumptech.glide.p<?, ? super TranscodeType> transitionOptions) {
-        super.a(transitionOptions);
+    public ImageRequestBuilder<TranscodeType> transition(@NonNull com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        super.transition(transitionOptions);
         return this;
     }
 
@@ -54,8 +54,8 @@ public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.l<Tra
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@Nullable Object model) {
-        super.a(model);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        super.load(model);
         return this;
     }
 
@@ -63,8 +63,8 @@ public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.l<Tra
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@Nullable String model) {
-        super.a(model);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable String model) {
+        super.load(model);
         return this;
     }
 }

@@ -8,9 +8,9 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.e.e;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.c.e.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -18,10 +18,10 @@ import java.io.File;
  * Request manager that hands out ImageRequestBuilder instances. Every cast below succeeds only if
  * the superclass returns an ImageRequestBuilder.
  */
-public class ImageRequestManager extends com.bumptech.glide.o {
+public class ImageRequestManager extends com.bumptech.glide.RequestManager {
 
-    public ImageRequestManager(@NonNull e_2 glide, @NonNull com.bumptech.glide.manager.i lifecycle,
-                           @NonNull com.bumptech.glide.manager.n treeNode, @NonNull Context context) {
+    public ImageRequestManager(@NonNull Glide glide, @NonNull com.bumptech.glide.manager.Lifecycle lifecycle,
+                           @NonNull com.bumptech.glide.manager.RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -29,59 +29,59 @@ public class ImageRequestManager extends com.bumptech.glide.o {
     @CheckResult
     @Override
     @SuppressWarnings("unchecked")
-    public ImageRequestBuilder<Drawable> b() {
-        return (ImageRequestBuilder<Drawable>) super.b();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     @Override
     @SuppressWarnings("unchecked")
-    public ImageRequestBuilder<File> c() {
-        return (ImageRequestBuilder<File>) super.c();
+    public ImageRequestBuilder<File> asFile() {
+        return (ImageRequestBuilder<File>) super.asFile();
     }
 
     @NonNull
     @CheckResult
     @Override
     @SuppressWarnings("unchecked")
-    public ImageRequestBuilder<c> d() {
-        return (ImageRequestBuilder<c>) super.d();
+    public ImageRequestBuilder<GifDrawable> asGif() {
+        return (ImageRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <ResourceType> ImageRequestBuilder<ResourceType> a(@NonNull Class<ResourceType> resourceClass) {
-        // This is the only place here that constructs an ImageRequestBuilder; d and e_3 are
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // This is the only place here that constructs an ImageRequestBuilder; glide and context are
         // inherited fields passed through unchanged.
-        return new ImageRequestBuilder<>(d, this, resourceClass, e_3);
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @CheckResult
     @Override
     @SuppressWarnings("unchecked")
-    public ImageRequestBuilder<Bitmap> a() {
-        return (ImageRequestBuilder<Bitmap>) super.a();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
     @SuppressWarnings("unchecked")
-    public ImageRequestBuilder<Drawable> a(@Nullable String model) {
-        return (ImageRequestBuilder<Drawable>) super.a(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable String model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    protected void a(@NonNull e options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         // Wrap foreign options so the stored options are always ImageOptions
         if (options instanceof ImageOptions) {
             // An ImageOptions is stored as given.
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new ImageOptions().a(options));
+            super.setRequestOptions(new ImageOptions().apply(options));
         }
     }
 }

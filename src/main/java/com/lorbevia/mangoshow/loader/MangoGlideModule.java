@@ -4,46 +4,46 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c.a_2;
-import com.bumptech.glide.e.e;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.b_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Glide 全局属性配置
  */
-public class MangoGlideModule extends a_2 {
+public class MangoGlideModule extends AppGlideModule {
     /**
      * 全局属性配置，默认图片格式采用RGB565
      *
      * @return 请求选项
      */
-    private e buildOptions() {
-        e requestOptions = new e();
-        requestOptions.a(b_2.PREFER_RGB_565);
-        requestOptions.e();
+    private RequestOptions buildOptions() {
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.format(DecodeFormat.PREFER_RGB_565);
+        requestOptions.disallowHardwareConfig();
         return requestOptions;
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull f_2 builder) {
-        builder.a(buildOptions());
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+        builder.setDefaultRequestOptions(buildOptions());
 
-        builder.a(new com.bumptech.glide.load.engine.b.j(bitmapPoolSize(context)));
-        builder.a(new com.bumptech.glide.load.engine.a.k(memoryCacheSize(context)));
+        builder.setMemoryCache(new com.bumptech.glide.load.engine.cache.LruResourceCache(memoryCacheSize(context)));
+        builder.setBitmapPool(new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(bitmapPoolSize(context)));
 
-        builder.a(new com.bumptech.glide.load.engine.b.g(context, 100 * 1024 * 1024));
-    }
-
-    private int bitmapPoolSize(Context context) {
-        com.bumptech.glide.load.engine.b.l.a_2 builder = new com.bumptech.glide.load.engine.b.l.a_2(context);
-        builder.b(2F);
-        return builder.a().b();
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, 100 * 1024 * 1024));
     }
 
     private int memoryCacheSize(Context context) {
-        com.bumptech.glide.load.engine.b.l.a_2 builder = new com.bumptech.glide.load.engine.b.l.a_2(context);
-        builder.a(1F);
-        return builder.a().b();
+        com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder builder = new com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder(context);
+        builder.setMemoryCacheScreens(2F);
+        return builder.build().getMemoryCacheSize();
+    }
+
+    private int bitmapPoolSize(Context context) {
+        com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder builder = new com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder(context);
+        builder.setBitmapPoolScreens(1F);
+        return builder.build().getBitmapPoolSize();
     }
 }

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.e.e;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.c.c.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.lorbevia.mangoshow.util.Logger;
 
 /**
@@ -87,7 +87,7 @@ public class MangoImageLoader {
             return;
         }
 
-        e_2.b(context).a(url).b();
+        Glide.with(context).load(url).preload();
     }
 
     private boolean isActivityDestroyed(Activity activity) {
@@ -121,67 +121,67 @@ public class MangoImageLoader {
             return;
         }
 
-        e option = new e()
-                .f();
+        RequestOptions option = new RequestOptions()
+                .dontAnimate();
         // Blur settings take precedence over crop and corner settings
         if (blurSampling > 0 || blurRadius > 0) {
-            option = option.a(new com.bumptech.glide.load.g(new com.bumptech.glide.load.c.a.g(),
-                    new jp.wasabeef.glide.transformations.b(blurRadius, blurSampling)));
+            option = option.transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                    new jp.wasabeef.glide.transformations.BlurTransformation(blurRadius, blurSampling)));
         } else {
             if (circleCrop) {
-                option.d();
+                option.circleCrop();
             } else if (centerCrop) {
                 if (cornerRadius > 0) {
                     // cornerType is null unless the builder called setCornerRadius or setCorners.
-                    option = option.a(new com.bumptech.glide.load.m[]{new CenterCropCorners(cornerRadius, cornerType)});
+                    option = option.transform(new com.bumptech.glide.load.Transformation[]{new CenterCropCorners(cornerRadius, cornerType)});
                 } else {
-                    option.c();
+                    option.centerInside();
                 }
             } else if (fitCenter) {
                 if (cornerRadius > 0) {
-                    option = option.a(new com.bumptech.glide.load.m[]{new FitCenterCorners(cornerRadius, cornerType)});
+                    option = option.transform(new com.bumptech.glide.load.Transformation[]{new FitCenterCorners(cornerRadius, cornerType)});
                 } else {
-                    option.b();
+                    option.centerCrop();
                 }
             } else if (cornerRadius > 0) {
-                option = option.a(new com.bumptech.glide.load.m[]{new RoundedCornersTransform(cornerRadius, cornerType)});
+                option = option.transform(new com.bumptech.glide.load.Transformation[]{new RoundedCornersTransform(cornerRadius, cornerType)});
             } else {
-                option.g();
+                option.dontTransform();
             }
         }
 
         // Placeholder and error drawables apply in every branch above.
         if (placeholderId != null) {
-            option.b(placeholderId);
+            option.placeholder(placeholderId);
         }
         if (errorId != null) {
-            option.a(errorId);
+            option.error(errorId);
         }
 
         // This strategy is used only by the default branch below.
-        com.bumptech.glide.e.b.a_2.a_3 tempCache = new com.bumptech.glide.e.b.a_2.a_3();
-        tempCache.a(true);
-        com.bumptech.glide.e.b.a_2 cacheStrategy = tempCache.a();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder tempCache = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder();
+        tempCache.setCrossFadeEnabled(true);
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory cacheStrategy = tempCache.build();
 
         // A null sourceType, and also DRAWABLE and GIF, fall through to the default branch.
         if (ImageSourceType.FILE == sourceType) {
-            e_2.b(context)
-                    .c()
-                    .a(url)
-                    .a(option)
-                    .a(imageView);
+            Glide.with(context)
+                    .asFile()
+                    .load(url)
+                    .apply(option)
+                    .into(imageView);
         } else if (ImageSourceType.BITMAP == sourceType) {
-            e_2.b(context)
-                    .a()
-                    .a(url)
-                    .a(option)
-                    .a(imageView);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(url)
+                    .apply(option)
+                    .into(imageView);
         } else {
-            e_2.b(context)
-                    .a(url)
-                    .a(option)
-                    .a(c.b(cacheStrategy))
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .apply(option)
+                    .transition(DrawableTransitionOptions.withCrossFade(cacheStrategy))
+                    .into(imageView);
         }
     }
 
@@ -197,11 +197,11 @@ public class MangoImageLoader {
     }
 
     public static void setMemoryCategory(Context context, int category) {
-        e_2.a(context).a(category);
+        Glide.get(context).trimMemory(category);
     }
 
     public static void clearMemory(Context context) {
-        e_2.a(context).a();
+        Glide.get(context).clearMemory();
     }
 
     public static void loadBitmap(Context context, String url, BitmapCallback callback) {
@@ -210,10 +210,10 @@ public class MangoImageLoader {
         if (!canLoadUrl(context, url)) {
             return;
         }
-        e_2.b(context)
-                .a()
-                .a(url)
-                .a(new BitmapCallbackTarget(callback));
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new BitmapCallbackTarget(callback));
     }
 
     /**

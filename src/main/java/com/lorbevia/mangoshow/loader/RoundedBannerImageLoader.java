@@ -12,11 +12,11 @@ import com.youth.banner.loader.ImageLoader;
 public class RoundedBannerImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        GlideImageLoader.ImageLoaderBuilder builder = new GlideImageLoader.ImageLoaderBuilder(context);
+        MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(context);
         Integer holder = R.drawable.background_default_image_cube;
-        builder.setPlaceholderResource(holder);
-        builder.setErrorResource(holder);
-        builder.isCircleCrop(true);
+        builder.setPlaceholderId(holder);
+        builder.setErrorId(holder);
+        builder.setCircleCrop(true);
         builder.setCornerRadius(8);
         builder.build().display((String) path, imageView);
     }

@@ -8,8 +8,8 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.c.a.r;
-import com.bumptech.glide.load.engine.a.e;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.lorbevia.mangoshow.util.DensityUtils;
 
 import java.security.MessageDigest;
@@ -17,10 +17,10 @@ import java.security.MessageDigest;
 /**
  * 圆角变化
  */
-public class RoundedCornersTransform extends r {
+public class RoundedCornersTransform extends CenterCrop {
 
     private static final byte[] keyBytes = "com.lorbevia.mangoshowGlideRoundedCornersTransform.1"
-            .getBytes(com.bumptech.glide.load.f.a);
+            .getBytes(com.bumptech.glide.load.Key.CHARSET);
 
     private int radius;
 
@@ -32,8 +32,8 @@ public class RoundedCornersTransform extends r {
     }
 
     @Override
-    protected Bitmap a(e pool, Bitmap bitmap, int outWidth, int outHeight) {
-        return roundBitmap(pool, super.a(pool, bitmap, outWidth, outHeight));
+    protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
+        return roundBitmap(pool, super.transform(pool, bitmap, outWidth, outHeight));
     }
 
     @Override
@@ -54,13 +54,13 @@ public class RoundedCornersTransform extends r {
      * @return 剪切后的Bitmap
      */
 
-    private Bitmap roundBitmap(e pool, Bitmap bitmap) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
 
         Paint paint = new Paint();
@@ -151,7 +151,7 @@ public class RoundedCornersTransform extends r {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(keyBytes);
     }
 }

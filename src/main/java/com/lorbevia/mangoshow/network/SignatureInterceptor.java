@@ -2,7 +2,7 @@ package com.lorbevia.mangoshow.network;
 
 import com.lorbevia.mangoshow.MangoShowApplication;
 import com.lorbevia.mangoshow.security.JsonSecurity;
-import com.lorbevia.mangoshow.security.SecurityUtil;
+import com.lorbevia.mangoshow.sc.SecurityUtil;
 import com.lorbevia.mangoshow.util.AppInfo;
 import com.lorbevia.mangoshow.util.AppUtil;
 import com.lorbevia.mangoshow.util.Logger;
@@ -38,10 +38,10 @@ public class SignatureInterceptor implements Interceptor {
             long byteCount = buffer.size() < 64 ? buffer.size() : 64;
             buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.g()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.r();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }

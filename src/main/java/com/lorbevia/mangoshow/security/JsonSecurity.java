@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.lorbevia.mangoshow.MangoShowApplication;
 import com.lorbevia.mangoshow.data.result.ApiResponse;
 import com.lorbevia.mangoshow.data.result.ResultCode;
+import com.lorbevia.mangoshow.sc.SecurityUtil;
 
 import java.util.Iterator;
 import java.util.SortedMap;

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProviders;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.en.download.core.DownloadManager2;
+import com.en.download.core.Download;
 import com.google.common.base.Optional;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lorbevia.im.mqtt.event.OperationEvent;
@@ -51,7 +51,7 @@ import com.lorbevia.mangoshow.data.model.VersionInfo;
 import com.lorbevia.mangoshow.data.model.manager.ActivityManager;
 import com.lorbevia.mangoshow.data.model.manager.BillingPurchaseManager;
 import com.lorbevia.mangoshow.data.model.manager.IMStateLiveData;
-import com.lorbevia.mangoshow.data.model.manager.NotificationOpenRemindManager;
+import com.lorbevia.mangoshow.data.repository.NotificationOpenRemindRepo;
 import com.lorbevia.mangoshow.data.model.manager.NotificationStateLiveData;
 import com.lorbevia.mangoshow.data.model.manager.UnreadCountLiveData;
 import com.lorbevia.mangoshow.data.model.manager.UserManager;
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity {
      * dialog opens, so it counts even if the user dismisses it.
      */
     private void checkNotificationRemind() {
-        NotificationOpenRemindManager notificationOpenRemindManager = new NotificationOpenRemindManager();
+        NotificationOpenRemindRepo notificationOpenRemindManager = new NotificationOpenRemindRepo();
         if (!notificationOpenRemindManager.mainRemindEnabled()) return;
 
         if (!AppUtil.isNotificationEnabled(this)) {
@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity {
         // directory.
         miscViewModel.getSearchHints().observe(this, response -> {
             if (response.isSuccess()) {
-                DownloadManager2.Companion.getInstance2().download(response.getData(), AppDirs.getResourceDir());
+                Download.Companion.getInstance().downloadAll(response.getData(), AppDirs.getResourceDir());
             }
         });
     }
@@ -476,7 +476,7 @@ public class MainActivity extends BaseActivity {
     private void observeSyncResult() {
         miscViewModel.getAnnouncements().observe(this, response -> {
             if (response.isSuccess()) {
-                DownloadManager2.Companion.getInstance2().download(response.getData(), AppDirs.getResourceDir());
+                Download.Companion.getInstance().downloadAll(response.getData(), AppDirs.getResourceDir());
             }
         });
     }
@@ -703,7 +703,7 @@ public class MainActivity extends BaseActivity {
         LogoutInfo logoutInfo = new LogoutInfo();
         logoutInfo.setType(LogoutInfo.Type.KICK.name());
         logoutInfo.setContent(getString(R.string.logout_content));
-        startActivity(LoginActivity.newIntent(this, logoutInfo));
+        startActivity(LoginActivity.createIntent(this, logoutInfo));
         finish();
     }
 

@@ -179,7 +179,7 @@ public class PageRouter {
                         Anchor anchor = anchorResponse.getData();
                         if (anchor.getLive() != null) {
                             ImClient.subscribeLive(anchor.getUserBase().getUid());
-                            context.startActivity(LivePlayActivity.newIntent(context, anchor));
+                            context.startActivity(LivePlayActivity.createIntent(context, anchor));
                         }
                     } else {
                         ToastUtil.showShortText(context, anchorResponse.getMessage());

@@ -55,10 +55,10 @@ public class FilterViewModel extends ViewModel {
      */
     public void resetFilters() {
         for (Filter filter : filterList) {
-            filter.a(0.7f);
-            filter.a(false);
+            filter.setLevel(0.7f);
+            filter.setSelected(false);
         }
-        filterList.get(1).a(true);
+        filterList.get(1).setSelected(true);
         filtersLiveData.postValue(filterList);
         filterRepo.setSelectIndex(1);
         filterRepo.update(filterList);

@@ -274,7 +274,7 @@ public class LoginViewModel extends ViewModel {
         }
     }
 
-    private void loginFacebookWithToken(String accessToken) {
+    void loginFacebookWithToken(String accessToken) {
         FacebookLoginParam param = new FacebookLoginParam(accessToken);
         LiveDataRetrofitClient.createService(LoginService.class)
                 .loginByFacebook(new BaseParam<>(param))

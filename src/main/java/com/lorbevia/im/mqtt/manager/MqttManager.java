@@ -8,7 +8,7 @@ import com.google.common.base.Optional;
 import com.google.common.base.Predicate;
 import com.lorbevia.im.api.ConnectionOptions;
 import com.lorbevia.im.api.MqttConfig;
-import com.lorbevia.im.mqtt.model.Message2;
+import com.lorbevia.im.mqtt.model.OutboundMessage;
 import com.lorbevia.im.mqtt.model.Topic;
 import com.lorbevia.im.mqtt.bus.EventPublisher;
 import com.lorbevia.im.mqtt.bus.Logger;
@@ -126,7 +126,7 @@ public class MqttManager {
         removeSubscriptions(topics);
         String[] names = new String[topics.length];
         for (int i = 0; i < topics.length; i++) {
-            names[i] = topics[i].getName().getTopic();
+            names[i] = topics[i].getName().getName();
         }
         IMqttToken iMqttToken = null;
         try {
@@ -146,14 +146,14 @@ public class MqttManager {
         MqttConnectOptions connectOptions = new MqttConnectOptions();
         connectOptions.setUserName(config.getUsername());
         connectOptions.setPassword(config.getPassword().toCharArray());
-        connectOptions.a(true);
-        connectOptions.b(config.isCleanSession());
+        connectOptions.setAutomaticReconnect(true);
+        connectOptions.setCleanSession(config.isCleanSession());
         // Whole seconds, truncated: 30000 ms gives 30 and 1500 gives 1.
-        connectOptions.b((int) config.getConnectionTimeoutMs() / 1000);
-        connectOptions.a((int) (config.getKeepAliveMs() / 1000));
+        connectOptions.setConnectionTimeout((int) config.getConnectionTimeoutMs() / 1000);
+        connectOptions.setKeepAliveInterval((int) (config.getKeepAliveMs() / 1000));
         // A will is set only when both its topic and its payload exist.
         if (config.getWill() != null && config.getWillPayload() != null) {
-            connectOptions.setWill(config.getWill().getTopic(), config.getWillPayload(),
+            connectOptions.setWill(config.getWill().getName(), config.getWillPayload(),
                     config.getWillQos().value, config.isWillRetained());
         }
         // The callback is set before connecting so the first connectComplete reaches it.
@@ -185,7 +185,7 @@ public class MqttManager {
         int[] qos = new int[topics.length];
         for (int i = 0; i < topics.length; i++) {
             Topic topic = topics[i];
-            names[i] = topic.getName().getTopic();
+            names[i] = topic.getName().getName();
             qos[i] = topic.getQos().value;
         }
         IMqttToken iMqttToken = null;
@@ -198,7 +198,7 @@ public class MqttManager {
         return Optional.fromNullable(iMqttToken);
     }
 
-    public Optional<IMqttToken> publish(Message2 publication) {
+    public Optional<IMqttToken> publish(OutboundMessage publication) {
         if (client == null) {
             Logger.error(TAG, "publish failed, mqtt client is not initialized");
             throw new IllegalStateException("MQTT client not initialized");
@@ -211,7 +211,7 @@ public class MqttManager {
         try {
             // The delivery token is returned, and the outcome also arrives through
             // PublishListener.
-            iMqttDeliveryToken = client.publish(publication.getTopic().getTopic(), publication.getMqttMessage(), null,
+            iMqttDeliveryToken = client.publish(publication.getTopic().getName(), publication.getMqttMessage(), null,
                     new PublishListener(this, publication));
         } catch (MqttException e) {
             Logger.error(TAG, "Publish message error: " + e.toString(), e);

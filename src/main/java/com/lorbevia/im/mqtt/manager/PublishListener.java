@@ -1,7 +1,7 @@
 package com.lorbevia.im.mqtt.manager;
 
 import com.lorbevia.im.mqtt.event.OperationEvent;
-import com.lorbevia.im.mqtt.model.Message2;
+import com.lorbevia.im.mqtt.model.OutboundMessage;
 import com.lorbevia.im.mqtt.bus.EventPublisher;
 import com.lorbevia.im.mqtt.bus.Logger;
 
@@ -15,23 +15,23 @@ import org.eclipse.paho.client.mqttv3.IMqttToken;
 class PublishListener implements IMqttActionListener {
 
     final MqttManager manager;
-    final Message2 publication;
+    final OutboundMessage publication;
 
-    PublishListener(MqttManager manager, Message2 publication) {
+    PublishListener(MqttManager manager, OutboundMessage publication) {
         this.manager = manager;
         this.publication = publication;
     }
 
     @Override
     public void onSuccess(IMqttToken asyncActionToken) {
-        Logger.info(MqttManager.TAG, "Publish message successfully, topic: " + publication.getTopic().getTopic());
+        Logger.info(MqttManager.TAG, "Publish message successfully, topic: " + publication.getTopic().getName());
         EventPublisher.postPublishResult(publication, OperationEvent.Result.SUCCESS);
     }
 
     @Override
     public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
         // Success and failure both post a result, so each callback ends in exactly one event.
-        Logger.error(MqttManager.TAG, "Fail to publish message to topic: " + publication.getTopic().getTopic(), exception);
+        Logger.error(MqttManager.TAG, "Fail to publish message to topic: " + publication.getTopic().getName(), exception);
         EventPublisher.postPublishResult(publication, OperationEvent.Result.FAIL);
     }
 }

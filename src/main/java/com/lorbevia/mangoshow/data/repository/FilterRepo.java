@@ -60,7 +60,7 @@ public class FilterRepo {
         mFilters.add(new Filter("lengsediao1", R.string.lengsediao1, R.drawable.filter_item_lengsediao1, lengsediao));
         mFilters.add(new Filter("nuansediao1", R.string.nuansediao1, R.drawable.filter_item_nuansediao1, nuansediao));
         int selectIndex = mPreferences.getInt(SELECT_INDEX, 1);
-        mFilters.get(selectIndex).a(true);
+        mFilters.get(selectIndex).setSelected(true);
         return mFilters;
     }
 
@@ -81,7 +81,7 @@ public class FilterRepo {
      */
     public void update(Filter filter) {
         SharedPreferences.Editor editor = mPreferences.edit();
-        editor.putFloat(filter.c(), filter.b());
+        editor.putFloat(filter.getName(), filter.getLevel());
         editor.apply();
     }
 }

@@ -22,7 +22,7 @@ public class MessageParser {
         if (instantMessage == null) {
             return null;
         }
-        String json = instantMessage.getContent();
+        String json = instantMessage.getPayload();
         if (TextUtils.isEmpty(json)) {
             return null;
         }
@@ -40,7 +40,7 @@ public class MessageParser {
         if (instantMessage == null) {
             return null;
         }
-        String json = instantMessage.getContent();
+        String json = instantMessage.getPayload();
         if (TextUtils.isEmpty(json)) {
             return null;
         }

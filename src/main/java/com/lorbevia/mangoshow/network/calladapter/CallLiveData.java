@@ -1,12 +1,12 @@
 package com.lorbevia.mangoshow.network.calladapter;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import retrofit2.Call;
 
-class CallLiveData extends LiveData {
+class CallLiveData extends MutableLiveData {
     final LiveDataCallAdapter adapter;
     final Call call;
     AtomicBoolean started = new AtomicBoolean(false);

@@ -31,7 +31,7 @@ import com.lorbevia.mangoshow.data.model.Vip;
 import com.lorbevia.mangoshow.data.model.manager.UserManager;
 import com.lorbevia.mangoshow.data.repository.UserRepo;
 import com.lorbevia.mangoshow.data.result.ApiResponse;
-import com.lorbevia.mangoshow.loader.ImageLoader;
+import com.lorbevia.mangoshow.loader.MangoImageLoader;
 import com.lorbevia.mangoshow.ui.base.LazyFragment;
 import com.lorbevia.mangoshow.ui.me.account.activity.LiveTimeRevenueActivity;
 import com.lorbevia.mangoshow.ui.me.info.activity.ContactActivity;
@@ -296,7 +296,7 @@ public class MeFragment extends LazyFragment {
             mVipLevelIv.setVisibility(View.GONE);
         } else {
             mVipLevelIv.setVisibility(View.VISIBLE);
-            ImageLoader imageLoader = new ImageLoader.ImageLoaderBuilder(getContext()).build();
+            MangoImageLoader imageLoader = new MangoImageLoader.ImageLoaderBuilder(getContext()).build();
             imageLoader.display(vipIcon, mVipLevelIv);
         }
     }
@@ -369,13 +369,13 @@ public class MeFragment extends LazyFragment {
         } else {
             genderImg.setVisibility(View.GONE);
         }
-        ImageLoader.ImageLoaderBuilder builder = new ImageLoader.ImageLoaderBuilder(getContext());
+        MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(getContext());
         builder.setPlaceholderId(R.mipmap.default_avatar);
         // The male guide image is the error fallback whatever the gender.
         builder.setErrorId(R.mipmap.guide_avatar_ic_male);
         builder.setCircleCrop(true);
         builder.build().display(avatar, headImg);
         // The level icon loads with no placeholder and no crop.
-        new ImageLoader.ImageLoaderBuilder(getContext()).build().display(levelIcon, levelImg);
+        new MangoImageLoader.ImageLoaderBuilder(getContext()).build().display(levelIcon, levelImg);
     }
 }

@@ -29,17 +29,17 @@ public class ChoosePhotoDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.take_photo_tv, "field 'mTakePhotoTv' and method 'onClick'");
-    target.mTakePhotoTv = Utils.a(view, R.id.take_photo_tv, "field 'mTakePhotoTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.take_photo_tv, "field 'mTakePhotoTv' and method 'onClick'");
+    target.mTakePhotoTv = Utils.castView(view, R.id.take_photo_tv, "field 'mTakePhotoTv'", AppCompatTextView.class);
     // The view is kept so unbind can remove its click listener.
     takePhotoView = view;
     view.setOnClickListener(new ChoosePhotoFirstClickListener(this, target));
-    view = Utils.a(source, R.id.from_album_tv, "field 'mFromAlbumTv' and method 'onClick'");
-    target.mFromAlbumTv = Utils.a(view, R.id.from_album_tv, "field 'mFromAlbumTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.from_album_tv, "field 'mFromAlbumTv' and method 'onClick'");
+    target.mFromAlbumTv = Utils.castView(view, R.id.from_album_tv, "field 'mFromAlbumTv'", AppCompatTextView.class);
     fromAlbumView = view;
     view.setOnClickListener(new ChoosePhotoSecondClickListener(this, target));
     // cancel_tv has no field, so only its click listener is bound.
-    view = Utils.a(source, R.id.cancel_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cancel_tv, "method 'onClick'");
     cancelView = view;
     view.setOnClickListener(new ChoosePhotoClickListener(this, target));
   }

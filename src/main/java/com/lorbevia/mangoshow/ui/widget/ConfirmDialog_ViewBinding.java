@@ -22,9 +22,9 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
   public ConfirmDialog_ViewBinding(ConfirmDialog target, View source) {
     this.target = target;
 
-    target.mMsgTv = Utils.b(source, R.id.customer_title_tv, "field 'mMsgTv'", AppCompatTextView.class);
-    target.mOKTv = Utils.b(source, R.id.ok_tv, "field 'mOKTv'", AppCompatTextView.class);
-    target.mCancelTv = Utils.b(source, 2131296522, "field 'mCancelTv'", AppCompatTextView.class);
+    target.mMsgTv = Utils.findRequiredViewAsType(source, R.id.customer_title_tv, "field 'mMsgTv'", AppCompatTextView.class);
+    target.mOKTv = Utils.findRequiredViewAsType(source, R.id.ok_tv, "field 'mOKTv'", AppCompatTextView.class);
+    target.mCancelTv = Utils.findRequiredViewAsType(source, 2131296522, "field 'mCancelTv'", AppCompatTextView.class);
   }
 
   @Override

@@ -74,24 +74,24 @@ public class GiftSvgaImageView extends SVGAImageView implements SVGACallback, SV
             }
             // A bad URL would never complete, so skip to the next entry to keep the queue moving.
             if (this.url == null) {
-                b();
+                onFinished();
                 return;
             }
-            svgaParser.b(this.url, this);
+            svgaParser.decodeFromURL(this.url, this);
         } else {
             try {
                 FileInputStream inputStream = new FileInputStream(file);
-                svgaParser.b(inputStream, url, this, true);
+                svgaParser.decodeFromInputStream(inputStream, url, this, true);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                b();
+                onFinished();
             }
         }
     }
 
     /**
      * Playback starts only when idle, with currentIndex on the entry just added. While playing,
-     * new entries wait until b() reaches them.
+     * new entries wait until onFinished() reaches them.
      */
     public void addAnimation(String url) {
         queue.add(url);
@@ -109,10 +109,10 @@ public class GiftSvgaImageView extends SVGAImageView implements SVGACallback, SV
             setVisibility(VISIBLE);
         }
         // 队列被清空后不再开始播放
-        if (!c() && playing) {
+        if (!isAnimating() && playing) {
             SVGADrawable drawable = new SVGADrawable(videoItem);
             setImageDrawable(drawable);
-            e();
+            startAnimation();
         }
     }
 
@@ -121,7 +121,7 @@ public class GiftSvgaImageView extends SVGAImageView implements SVGACallback, SV
      * reset, so the next addAnimation starts from index 0.
      */
     @Override
-    public void b() {
+    public void onFinished() {
         if (currentIndex < queue.size() - 1) {
             currentIndex++;
             playCurrent();
@@ -134,7 +134,7 @@ public class GiftSvgaImageView extends SVGAImageView implements SVGACallback, SV
     }
 
     @Override
-    public void a() {
+    public void onRepeat() {
 
     }
 
@@ -146,7 +146,7 @@ public class GiftSvgaImageView extends SVGAImageView implements SVGACallback, SV
     @Override
     public void onError() {
         // A failed parse counts as finished, so one broken entry does not stall the queue.
-        b();
+        onFinished();
     }
 
     @Override
@@ -158,8 +158,8 @@ public class GiftSvgaImageView extends SVGAImageView implements SVGACallback, SV
         // Cleared before anything else, so a parse that completes later is not played, because
         // onComplete checks playing.
         playing = false;
-        if (c()) {
-            f();
+        if (isAnimating()) {
+            stopAnimation();
         }
         queue.clear();
         currentIndex = 0;

@@ -18,7 +18,7 @@ class GuestSvgaCallback implements SVGAParser.ParseCompletion {
     if (guestView.svgaView != null) {
       SVGADrawable drawable = new SVGADrawable(videoItem);
       guestView.svgaView.setImageDrawable(drawable);
-      guestView.svgaView.e();
+      guestView.svgaView.startAnimation();
     }
   }
 

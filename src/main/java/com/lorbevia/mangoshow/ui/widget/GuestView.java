@@ -134,7 +134,7 @@ public class GuestView extends FrameLayout implements View.OnClickListener {
 
         // Each call starts a new parse of the bundled asset, so rebinding an unmuted user parses
         // it again.
-        svgaParser.b("svga/voice_connecting.svga", new GuestSvgaCallback(this));
+        svgaParser.decodeFromAssets("svga/voice_connecting.svga", new GuestSvgaCallback(this));
     }
 
     /**

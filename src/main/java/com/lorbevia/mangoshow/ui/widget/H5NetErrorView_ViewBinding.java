@@ -19,8 +19,8 @@ public class H5NetErrorView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Both ids must exist in view_h5_error, with an AppCompatTextView for each.
-        target.mTipsTv = Utils.b(source, R.id.tips_tv, "field 'mTipsTv'", AppCompatTextView.class);
-        target.mRefreshTv = Utils.b(source, R.id.refresh_tv, "field 'mRefreshTv'", AppCompatTextView.class);
+        target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.tips_tv, "field 'mTipsTv'", AppCompatTextView.class);
+        target.mRefreshTv = Utils.findRequiredViewAsType(source, R.id.refresh_tv, "field 'mRefreshTv'", AppCompatTextView.class);
     }
 
     /**

@@ -97,12 +97,12 @@ public class LiveNotifyView extends LinearLayoutCompat {
             iconView.setImageResource(R.drawable.ic_yellow_flower);
         } else {
             // The same placeholder is shown while the icon loads and if loading fails.
-            MangoImageLoader.Builder iconBuilder = new MangoImageLoader.Builder(context);
+            MangoImageLoader.ImageLoaderBuilder iconBuilder = new MangoImageLoader.ImageLoaderBuilder(context);
             iconBuilder.setPlaceholderId(R.drawable.shape_placeholder_bg);
             iconBuilder.setErrorId(R.drawable.shape_placeholder_bg);
             iconBuilder.build().display(notification.getIconUrl(), iconView);
         }
-        MangoImageLoader.Builder avatarBuilder = new MangoImageLoader.Builder(context);
+        MangoImageLoader.ImageLoaderBuilder avatarBuilder = new MangoImageLoader.ImageLoaderBuilder(context);
         avatarBuilder.setCircleCrop(true);
         avatarBuilder.setPlaceholderId(R.drawable.img_user_unlog);
         avatarBuilder.setErrorId(R.drawable.img_user_unlog);

@@ -31,6 +31,6 @@ public class LiveSlideGuide extends FrameLayout {
         View guideView = View.inflate(context, R.layout.view_live_slide_guide, this);
         SVGAImageView slideGuideSiv = guideView.findViewById(R.id.slide_guide_siv);
         SVGAParser parser = new SVGAParser(context);
-        parser.b("svga/live_slide_gesture.svga", new LiveSlideGuideSvgaListener(this, slideGuideSiv));
+        parser.decodeFromAssets("svga/live_slide_gesture.svga", new LiveSlideGuideSvgaListener(this, slideGuideSiv));
     }
 }

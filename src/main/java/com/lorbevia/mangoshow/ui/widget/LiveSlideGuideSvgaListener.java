@@ -24,7 +24,7 @@ class LiveSlideGuideSvgaListener implements SVGAParser.ParseCompletion {
         if (svgaView != null) {
             SVGADrawable drawable = new SVGADrawable(videoItem);
             svgaView.setImageDrawable(drawable);
-            svgaView.e();
+            svgaView.startAnimation();
         }
     }
 

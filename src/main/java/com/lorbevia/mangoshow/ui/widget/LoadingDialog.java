@@ -60,7 +60,7 @@ public class LoadingDialog extends BaseDialog implements DialogInterface.OnKeyLi
             mTipsTv.setText(s);
         }
         if (null != mLoadingSiv) {
-            mLoadingSiv.f();
+            mLoadingSiv.stopAnimation();
             mLoadingSiv.setVisibility(View.GONE);
         }
         if (null != mSucceedIv) {
@@ -76,7 +76,7 @@ public class LoadingDialog extends BaseDialog implements DialogInterface.OnKeyLi
             mTipsTv.setText(s);
         }
         if (null != mLoadingSiv) {
-            mLoadingSiv.f();
+            mLoadingSiv.stopAnimation();
             mLoadingSiv.setVisibility(View.GONE);
         }
         if (null != mSucceedIv) {
@@ -109,7 +109,7 @@ public class LoadingDialog extends BaseDialog implements DialogInterface.OnKeyLi
         // This depends on ButterKnife.bind above; the field is null until binding fills it.
         mTipsTv.setText(tips);
         SVGAParser parser = new SVGAParser(context);
-        parser.b("svga/loading.svga", new LoadingSvgaListener(this));
+        parser.decodeFromAssets("svga/loading.svga", new LoadingSvgaListener(this));
         return dialog;
     }
 

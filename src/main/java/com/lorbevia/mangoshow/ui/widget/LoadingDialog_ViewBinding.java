@@ -23,10 +23,10 @@ public class LoadingDialog_ViewBinding implements Unbinder {
     @UiThread
     public LoadingDialog_ViewBinding(LoadingDialog target, View source) {
         this.target = target;
-        target.mLoadingSiv = Utils.b(source, R.id.loading_siv, "field 'mLoadingSiv'", SVGAImageView.class);
-        target.mSucceedIv = Utils.b(source, R.id.succeed_iv, "field 'mSucceedIv'", AppCompatImageView.class);
-        target.mFailedIv = Utils.b(source, R.id.failed_iv, "field 'mFailedIv'", AppCompatImageView.class);
-        target.mTipsTv = Utils.b(source, R.id.tips_tv, "field 'mTipsTv'", AppCompatTextView.class);
+        target.mLoadingSiv = Utils.findRequiredViewAsType(source, R.id.loading_siv, "field 'mLoadingSiv'", SVGAImageView.class);
+        target.mSucceedIv = Utils.findRequiredViewAsType(source, R.id.succeed_iv, "field 'mSucceedIv'", AppCompatImageView.class);
+        target.mFailedIv = Utils.findRequiredViewAsType(source, R.id.failed_iv, "field 'mFailedIv'", AppCompatImageView.class);
+        target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.tips_tv, "field 'mTipsTv'", AppCompatTextView.class);
     }
 
     /**

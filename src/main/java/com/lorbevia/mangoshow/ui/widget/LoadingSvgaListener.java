@@ -23,7 +23,7 @@ class LoadingSvgaListener implements SVGAParser.ParseCompletion {
             SVGADrawable drawable = new SVGADrawable(videoItem);
             dialog.mLoadingSiv.setVisibility(View.VISIBLE);
             dialog.mLoadingSiv.setImageDrawable(drawable);
-            dialog.mLoadingSiv.e();
+            dialog.mLoadingSiv.startAnimation();
         }
     }
 

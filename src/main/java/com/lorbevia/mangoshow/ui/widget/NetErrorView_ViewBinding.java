@@ -22,9 +22,9 @@ public class NetErrorView_ViewBinding implements Unbinder {
     @UiThread
     public NetErrorView_ViewBinding(NetErrorView target, View source) {
         this.target = target;
-        target.mRootLl = Utils.b(source, R.id.root_ll, "field 'mRootLl'", LinearLayoutCompat.class);
-        target.mTipsTv = Utils.b(source, R.id.net_error_tips_tv, "field 'mTipsTv'", AppCompatTextView.class);
-        target.mRefreshTv = Utils.b(source, R.id.refresh_tv, "field 'mRefreshTv'", AppCompatTextView.class);
+        target.mRootLl = Utils.findRequiredViewAsType(source, R.id.root_ll, "field 'mRootLl'", LinearLayoutCompat.class);
+        target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.net_error_tips_tv, "field 'mTipsTv'", AppCompatTextView.class);
+        target.mRefreshTv = Utils.findRequiredViewAsType(source, R.id.refresh_tv, "field 'mRefreshTv'", AppCompatTextView.class);
     }
 
     /**

@@ -44,7 +44,7 @@ class NumTextWatcher implements TextWatcher {
         // The completion callback fires when the fourth digit arrives.
         if (numView.digits.length() == 4) {
             if (numView.inputCompleteListener != null) {
-                numView.inputCompleteListener.onInputComplete();
+                numView.inputCompleteListener.onComplete();
             }
         }
 

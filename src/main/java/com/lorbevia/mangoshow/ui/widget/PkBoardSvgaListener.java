@@ -26,7 +26,7 @@ class PkBoardSvgaListener implements SVGAParser.ParseCompletion {
         SVGADrawable drawable = new SVGADrawable(videoItem);
         svgaView.setVisibility(View.VISIBLE);
         svgaView.setImageDrawable(drawable);
-        svgaView.e();
+        svgaView.startAnimation();
     }
 
     @Override

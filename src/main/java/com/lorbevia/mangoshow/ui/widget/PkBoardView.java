@@ -253,10 +253,10 @@ public class PkBoardView extends LinearLayoutCompat {
 	}
 
 	private void hideEffects() {
-		selfWinEffect.f();
+		selfWinEffect.stopAnimation();
 		selfWinEffect.setVisibility(GONE);
 		opponentResultIcon.setVisibility(GONE);
-		opponentWinEffect.f();
+		opponentWinEffect.stopAnimation();
 		opponentWinEffect.setVisibility(GONE);
 		selfResultIcon.setVisibility(GONE);
 	}
@@ -419,7 +419,7 @@ public class PkBoardView extends LinearLayoutCompat {
 	}
 
 	private void playWinAnim(SVGAImageView winEffect) {
-		svgaParser.b("svga/pk_win.svga", new PkBoardSvgaListener(this, winEffect));
+		svgaParser.decodeFromAssets("svga/pk_win.svga", new PkBoardSvgaListener(this, winEffect));
 	}
 
 	/**
@@ -437,10 +437,10 @@ public class PkBoardView extends LinearLayoutCompat {
 		opponentAvatar3.setImageResource(2131231248);
 
 		resultLabel.setVisibility(GONE);
-		selfWinEffect.f();
+		selfWinEffect.stopAnimation();
 		selfWinEffect.setVisibility(GONE);
 		opponentResultIcon.setVisibility(GONE);
-		opponentWinEffect.f();
+		opponentWinEffect.stopAnimation();
 		opponentWinEffect.setVisibility(GONE);
 		selfResultIcon.setVisibility(GONE);
 		statusText.setText(2131755486);

@@ -122,7 +122,7 @@ public class PkStartAnim extends FrameLayout {
 
     private void playSvga() {
         // Loads the clip from the app assets; the listener receives the result.
-        svgaLoader.b("svga/pk_start.svga", new PkStartSvgaLoadListener(this));
+        svgaLoader.decodeFromAssets("svga/pk_start.svga", new PkStartSvgaLoadListener(this));
     }
 
     /**
@@ -182,7 +182,7 @@ public class PkStartAnim extends FrameLayout {
     public void hide() {
         setVisibility(GONE);
         if (svgaView != null) {
-            svgaView.f();
+            svgaView.stopAnimation();
         }
         if (enterAnimator != null) {
             enterAnimator.cancel();

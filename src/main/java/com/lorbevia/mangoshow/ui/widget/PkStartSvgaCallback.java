@@ -16,13 +16,13 @@ class PkStartSvgaCallback implements SVGACallback {
      * Reaches the PK view through the load listener that created this callback.
      */
     @Override
-    public void b() {
+    public void onFinished() {
         // 动画播放完毕后,隐藏整个PK开场动画
         this.parent.anim.setVisibility(View.GONE);
     }
 
     @Override
-    public void a() {
+    public void onRepeat() {
 
     }
 

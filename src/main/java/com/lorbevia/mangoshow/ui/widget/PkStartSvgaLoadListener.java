@@ -28,7 +28,7 @@ class PkStartSvgaLoadListener implements SVGAParser.ParseCompletion {
             // view is hidden.
             this.anim.svgaView.setCallback(new PkStartSvgaCallback(this));
 
-            this.anim.svgaView.e();
+            this.anim.svgaView.startAnimation();
         }
     }
 

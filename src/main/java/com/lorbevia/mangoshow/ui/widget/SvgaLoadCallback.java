@@ -21,7 +21,7 @@ class SvgaLoadCallback implements SVGAParser.ParseCompletion {
 		if (owner.svgaImage != null) {
 			SVGADrawable drawable = new SVGADrawable(videoEntity);
 			owner.svgaImage.setImageDrawable(drawable);
-			owner.svgaImage.e();
+			owner.svgaImage.startAnimation();
 		}
 	}
 

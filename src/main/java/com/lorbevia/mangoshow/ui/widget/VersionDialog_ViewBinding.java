@@ -19,9 +19,9 @@ public class VersionDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fills the three views by id. This must happen before VersionDialog touches them.
-    target.updateInfoTv = Utils.b(source, R.id.version_update_info, "field 'updateInfoTv'", AppCompatTextView.class);
-    target.updateTv = Utils.b(source, R.id.version_update, "field 'updateTv'", AppCompatTextView.class);
-    target.cancelTv = Utils.b(source, R.id.version_cancel, "field 'cancelTv'", AppCompatTextView.class);
+    target.updateInfoTv = Utils.findRequiredViewAsType(source, R.id.version_update_info, "field 'updateInfoTv'", AppCompatTextView.class);
+    target.updateTv = Utils.findRequiredViewAsType(source, R.id.version_update, "field 'updateTv'", AppCompatTextView.class);
+    target.cancelTv = Utils.findRequiredViewAsType(source, R.id.version_cancel, "field 'cancelTv'", AppCompatTextView.class);
   }
 
   @Override

@@ -21,14 +21,14 @@ class VipEntryAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         if (anim.animationListener != null) {
-            anim.animationListener.onAnimStart();
+            anim.animationListener.onStart();
         }
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
         if (anim.animationListener != null) {
-            anim.animationListener.onAnimEnd();
+            anim.animationListener.onEnd();
         }
         // With a null or empty queue there is nothing to advance, so the view is only hidden.
         if (anim.entryQueue == null || anim.entryQueue.isEmpty()) {

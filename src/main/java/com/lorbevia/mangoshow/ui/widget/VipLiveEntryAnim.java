@@ -163,7 +163,7 @@ public class VipLiveEntryAnim extends LinearLayoutCompat {
     /**
      * A malformed car URL only skips the SVGA; the banner still animates.
      */
-    private void loadCarSvga(LiveVipEntry entry) {
+    void loadCarSvga(LiveVipEntry entry) {
         URL url = null;
         try {
             url = new URL(entry.getCar());
@@ -171,7 +171,7 @@ public class VipLiveEntryAnim extends LinearLayoutCompat {
             e.printStackTrace();
         }
         if (url != null) {
-            svgaLoader.b(url, new SvgaLoadCallback(this));
+            svgaLoader.decodeFromURL(url, new SvgaLoadCallback(this));
         }
     }
 

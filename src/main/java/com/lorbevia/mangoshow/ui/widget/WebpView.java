@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.en.download.core.DownloadManager2;
+import com.en.download.core.Download;
 import com.en.download.util.DownloadFileUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
@@ -116,7 +116,7 @@ public class WebpView extends FrameLayout{
         Uri uri = null;
         if (TextUtils.isEmpty(local) || !file.exists()) {
             uri = Uri.parse(url);
-            DownloadManager2.Companion.getInstance2().download(url, AppDirs.getDownloadDir());
+            Download.Companion.getInstance().download(url, AppDirs.getDownloadDir());
         } else {
             uri = UriUtils.getUriForFile(context, file);
         }

@@ -12,7 +12,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.model.Anchor;
-import com.lorbevia.mangoshow.loader.ImageLoader;
+import com.lorbevia.mangoshow.loader.MangoImageLoader;
 
 /**
  * Shows a circular avatar for each anchor. The living indicator animation appears only while the
@@ -34,7 +34,7 @@ public class HomeLikeHostAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder
         SVGAImageView svga = helper.getView(R.id.svga_image_view);
         AppCompatImageView imgAvatar = helper.getView(R.id.img_avatar);
 
-        ImageLoader.ImageLoaderBuilder builder = new ImageLoader.ImageLoaderBuilder(mContext);
+        MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(mContext);
         builder.setPlaceholderId(R.drawable.ic_avatar_default);
         builder.setErrorId(R.drawable.ic_default_image_error);
         builder.setFitCenter(true);
@@ -45,10 +45,10 @@ public class HomeLikeHostAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder
         // row.
         if (item.getLive() == null) {
             svga.setVisibility(View.INVISIBLE);
-            svga.f();
+            svga.stopAnimation();
         } else {
             // load the live indicator animation from assets
-            svgaParser.b("svga/living_icon.svga", new HomeLikeHostSvgaCallback(this, svga));
+            svgaParser.decodeFromAssets("svga/living_icon.svga", new HomeLikeHostSvgaCallback(this, svga));
         }
 
     }

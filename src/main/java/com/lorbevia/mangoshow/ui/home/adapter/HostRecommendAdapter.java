@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.model.RecommendAnchor;
-import com.lorbevia.mangoshow.loader.ImageLoader;
+import com.lorbevia.mangoshow.loader.MangoImageLoader;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class HostRecommendAdapter extends BaseQuickAdapter<RecommendAnchor, Base
         ImageView imgCheck = (ImageView) helper.getView(R.id.img_check);
         FrameLayout layoutHost = (FrameLayout) helper.getView(R.id.layout_host);
 
-        ImageLoader.ImageLoaderBuilder builder = new ImageLoader.ImageLoaderBuilder(mContext);
+        MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(mContext);
         builder.setPlaceholderId(R.drawable.ic_avatar_default);
         builder.setErrorId(R.drawable.ic_default_image_error);
         builder.setCircleCrop(true);

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.model.Anchor;
 import com.lorbevia.mangoshow.data.model.Live;
-import com.lorbevia.mangoshow.loader.ImageLoader;
+import com.lorbevia.mangoshow.loader.MangoImageLoader;
 
 /**
  * A card with only a title and a cover. Both are set only when the anchor has a live.
@@ -30,7 +30,7 @@ public class LiveNewAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder> {
         Live live = item.getLive();
         if (live != null) {
             tvDesc.setText(live.getTitle());
-            ImageLoader.ImageLoaderBuilder builder = new ImageLoader.ImageLoaderBuilder(mContext);
+            MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(mContext);
             builder.setPlaceholderId(R.drawable.ic_default_image);
             builder.setErrorId(R.drawable.ic_default_image);
             builder.setFitCenter(true);

@@ -14,7 +14,7 @@ import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.model.Anchor;
 import com.lorbevia.mangoshow.data.model.Live;
 import com.lorbevia.mangoshow.data.model.UserBase;
-import com.lorbevia.mangoshow.loader.ImageLoader;
+import com.lorbevia.mangoshow.loader.MangoImageLoader;
 import com.lorbevia.mangoshow.util.NumberFormatUtils;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class NearbyAdapter extends BaseMultiItemQuickAdapter<Anchor, BaseViewHol
                 tvDesc.setText(live.getTitle());
                 tvAudiences.setText(NumberFormatUtils.formatCount(live.getAudienceCount()));
 
-                ImageLoader.ImageLoaderBuilder builder = new ImageLoader.ImageLoaderBuilder(mContext);
+                MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(mContext);
                 builder.setPlaceholderId(R.drawable.ic_default_image);
                 builder.setErrorId(R.drawable.ic_default_image);
                 builder.setFitCenter(true);
@@ -81,7 +81,7 @@ public class NearbyAdapter extends BaseMultiItemQuickAdapter<Anchor, BaseViewHol
                 // The distance text is taken straight from Live.getDistance, with no formatting.
                 helper.setText(R.id.tv_distance, live.getDistance());
 
-                ImageLoader.ImageLoaderBuilder builder = new ImageLoader.ImageLoaderBuilder(mContext);
+                MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(mContext);
                 builder.setPlaceholderId(R.drawable.ic_default_image);
                 builder.setErrorId(R.drawable.ic_default_image);
                 builder.setFitCenter(true);

@@ -21,7 +21,7 @@ import com.lorbevia.mangoshow.data.model.Relation;
 import com.lorbevia.mangoshow.data.model.User;
 import com.lorbevia.mangoshow.data.model.UserBase;
 import com.lorbevia.mangoshow.data.model.manager.UserManager;
-import com.lorbevia.mangoshow.loader.ImageLoader;
+import com.lorbevia.mangoshow.loader.MangoImageLoader;
 
 /**
  * A search result row: avatar, uid, name, gender, level icons, live indicator and a follow button.
@@ -53,7 +53,7 @@ public class SearchAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder> {
 
         if (live == null) {
             svga.setVisibility(View.GONE);
-            svga.f();
+            svga.stopAnimation();
         } else {
             if (svgaParser == null) {
                 svgaParser = new SVGAParser(mContext);
@@ -62,10 +62,10 @@ public class SearchAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder> {
             // again without parsing the asset.
             if (svga.getDrawable() != null) {
                 svga.setVisibility(View.VISIBLE);
-                svga.e();
+                svga.startAnimation();
             } else {
                 // load the live indicator animation from assets
-                svgaParser.b("svga/living_icon.svga", new SearchSvgaCallback(this, svga));
+                svgaParser.decodeFromAssets("svga/living_icon.svga", new SearchSvgaCallback(this, svga));
             }
         }
 
@@ -86,14 +86,14 @@ public class SearchAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder> {
             imgGender.setVisibility(View.GONE);
         }
 
-        ImageLoader.ImageLoaderBuilder builder = new ImageLoader.ImageLoaderBuilder(mContext);
+        MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(mContext);
         builder.setCircleCrop(true);
         builder.setPlaceholderId(R.drawable.ic_avatar_default);
         builder.setErrorId(R.drawable.ic_default_image_error);
         builder.build().display(userBase.getAvatar(), imgAvatar);
 
         // The level icon is loaded with no placeholder or error image set.
-        new ImageLoader.ImageLoaderBuilder(mContext)
+        new MangoImageLoader.ImageLoaderBuilder(mContext)
                 .build()
                 .display(userBase.getLevelIcon(), imgLevelIcon);
 
@@ -103,7 +103,7 @@ public class SearchAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder> {
             imgVipLevelIcon.setVisibility(View.GONE);
         } else {
             imgVipLevelIcon.setVisibility(View.VISIBLE);
-            new ImageLoader.ImageLoaderBuilder(mContext)
+            new MangoImageLoader.ImageLoaderBuilder(mContext)
                     .build()
                     .display(vipLevelIcon, imgVipLevelIcon);
         }

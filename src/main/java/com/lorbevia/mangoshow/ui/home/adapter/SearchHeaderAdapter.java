@@ -13,7 +13,7 @@ import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.model.Anchor;
 import com.lorbevia.mangoshow.data.model.Live;
 import com.lorbevia.mangoshow.data.model.UserBase;
-import com.lorbevia.mangoshow.loader.ImageLoader;
+import com.lorbevia.mangoshow.loader.MangoImageLoader;
 
 /**
  * The search header row shows the name, the avatar and a live indicator for each anchor.
@@ -38,7 +38,7 @@ public class SearchHeaderAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder
 
         if (live == null) {
             svga.setVisibility(View.GONE);
-            svga.f();
+            svga.stopAnimation();
         } else {
             if (svgaParser == null) {
                 svgaParser = new SVGAParser(mContext);
@@ -47,10 +47,10 @@ public class SearchHeaderAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder
             // time.
             if (svga.getDrawable() != null) {
                 svga.setVisibility(View.VISIBLE);
-                svga.e();
+                svga.startAnimation();
             } else {
                 // load the live indicator animation from assets
-                svgaParser.b("svga/living_icon.svga", new SearchHeaderSvgaCallback(this, svga));
+                svgaParser.decodeFromAssets("svga/living_icon.svga", new SearchHeaderSvgaCallback(this, svga));
             }
         }
 
@@ -60,7 +60,7 @@ public class SearchHeaderAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder
         if (userBase != null) {
             helper.setText(R.id.tv_header_name, userBase.getName());
 
-            ImageLoader.ImageLoaderBuilder builder = new ImageLoader.ImageLoaderBuilder(mContext);
+            MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(mContext);
             builder.setCircleCrop(true);
             builder.setPlaceholderId(R.drawable.ic_avatar_default);
             builder.setErrorId(R.drawable.ic_default_image_error);

@@ -25,7 +25,7 @@ class SearchSvgaCallback implements SVGAParser.ParseCompletion {
   public void onComplete(SVGAVideoEntity videoItem) {
     view.setVisibility(View.VISIBLE);
     view.setVideoItem(videoItem);
-    view.e();
+    view.startAnimation();
   }
 
   @Override

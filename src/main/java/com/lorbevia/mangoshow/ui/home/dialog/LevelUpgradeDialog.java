@@ -89,7 +89,7 @@ public class LevelUpgradeDialog extends BaseDialog {
             }
 
             @Override
-            public void b() {
+            public void onFinished() {
                 dismissAllowingStateLoss();
             }
 
@@ -99,7 +99,7 @@ public class LevelUpgradeDialog extends BaseDialog {
             }
 
             @Override
-            public void a() {
+            public void onRepeat() {
 
             }
         });
@@ -107,12 +107,12 @@ public class LevelUpgradeDialog extends BaseDialog {
 
     private void playLevelSvga() {
         SVGAParser svgaParser = new SVGAParser(context);
-        svgaParser.b("svga/level_upgrade.svga", new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets("svga/level_upgrade.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 // If the view has been unbound, the parsed animation is dropped and nothing is
                 // drawn.
-                if (mLevelUpgradeSiv == null || mLevelUpgradeSiv.c()) {
+                if (mLevelUpgradeSiv == null || mLevelUpgradeSiv.isAnimating()) {
                     return;
                 }
 
@@ -130,7 +130,7 @@ public class LevelUpgradeDialog extends BaseDialog {
                 textEntity.setDynamicText(String.format(context.getString(R.string.level_upgrade_tips), level), textPaint, "num");
                 SVGADrawable drawable = new SVGADrawable(videoItem, textEntity);
                 mLevelUpgradeSiv.setImageDrawable(drawable);
-                mLevelUpgradeSiv.e();
+                mLevelUpgradeSiv.startAnimation();
             }
 
             @Override

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.greenrobot.eventbus.e;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 直播列表基类
@@ -83,8 +83,8 @@ public abstract class BaseLiveFragment extends LazyFragment {
      */
     protected void openLivePlay(int postion) {
         List<Anchor> list = new ArrayList<>(getAnchors());
-        e.a().b(list);
-        startActivity(LivePlayActivity.newIntentWithIndex(context, postion, getAnchors().get(postion)));
+        EventBus.getDefault().postSticky(list);
+        startActivity(LivePlayActivity.createIntent(context, postion, getAnchors().get(postion)));
     }
 
     @Override

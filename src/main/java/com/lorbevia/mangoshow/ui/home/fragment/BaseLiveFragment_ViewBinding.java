@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.lorbevia.mangoshow.R;
 
@@ -21,8 +21,8 @@ public class BaseLiveFragment_ViewBinding implements Unbinder {
 
     // Both views are required; they stay null until this constructor runs and again after
     // unbind().
-    target.mRefreshSl = c.b(source, R.id.swipe_refresh_layout, "field 'mRefreshSl'", SwipeRefreshLayout.class);
-    target.mAnchorRv = c.b(source, R.id.anchors_rv, "field 'mAnchorRv'", RecyclerView.class);
+    target.mRefreshSl = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mRefreshSl'", SwipeRefreshLayout.class);
+    target.mAnchorRv = Utils.findRequiredViewAsType(source, R.id.anchors_rv, "field 'mAnchorRv'", RecyclerView.class);
   }
 
   @Override

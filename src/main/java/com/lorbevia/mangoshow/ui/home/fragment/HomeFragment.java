@@ -50,7 +50,7 @@ import com.lorbevia.mangoshow.vm.AnchorViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.e;
+import org.greenrobot.eventbus.EventBus;
 
 public class HomeFragment extends BaseFragment {
 
@@ -172,9 +172,12 @@ public class HomeFragment extends BaseFragment {
         // them.
         mPagerVpr.setOffscreenPageLimit(tabTitles.length);
         mPagerVpr.addOnPageChangeListener(new TabPageChangeListener(this));
-        mTabSl.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Futura-LT-Condensed-Extra-Bold-Oblique.ttf"));
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Futura-LT-Condensed-Extra-Bold-Oblique.ttf");
         mTabSl.setViewPager(mPagerVpr);
-        mTabSl.a(1, false);
+        for (int i = 0; i < mTabSl.getTabCount(); i++) {
+            mTabSl.getTitleView(i).setTypeface(typeface);
+        }
+        mTabSl.setCurrentTab(1, false);
         int paddingLeft = DensityUtils.dpToPx(10);
         int color = getResources().getColor(R.color.like_host_bg_divider);
         LinearItemDecoration linearItemDecoration = new LinearItemDecoration(context, LinearLayout.HORIZONTAL, paddingLeft, color);
@@ -189,8 +192,8 @@ public class HomeFragment extends BaseFragment {
         Anchor anchor = likeAdapter.getItem(position);
         if (anchor == null) return;
         ImClient.subscribeLive(anchor.getUserBase().getUid());
-        e.a().b((ArrayList<Anchor>) likeAdapter.getData());
-        startActivity(LivePlayActivity.newIntentWithIndex(context, position, anchor));
+        EventBus.getDefault().postSticky((ArrayList<Anchor>) likeAdapter.getData());
+        startActivity(LivePlayActivity.createIntent(context, position, anchor));
     }
 
     private void openCheckinPage() {
@@ -224,7 +227,7 @@ public class HomeFragment extends BaseFragment {
     private void requestLocationPermission() {
         String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         if (PermissionUtil.hasPermissions(context, permissions)) {
-            e.a().a(new LocationPermissionEvent(true));
+            EventBus.getDefault().post(new LocationPermissionEvent(true));
         } else {
             // Request code 200 must match the check in onRequestPermissionsResult.
             PermissionUtil.requestPermissions(this, permissions, 200);
@@ -279,7 +282,7 @@ public class HomeFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The event is posted only when every requested location permission was granted.
         if (requestCode == 200 && PermissionUtil.allGranted(grantResults)) {
-            e.a().a(new LocationPermissionEvent(true));
+            EventBus.getDefault().post(new LocationPermissionEvent(true));
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lorbevia.mangoshow.R;
@@ -29,20 +29,20 @@ public class HomeFragment_ViewBinding implements Unbinder {
     View view;
     // Only the check-in and search icons get click listeners. Both are routed to
     // HomeFragment.onClick(), which switches on the view id.
-    view = c.a(source, R.id.checkin_iv, "field 'mCheckinIv' and method 'onClick'");
-    target.mCheckinIv = c.a(view, R.id.checkin_iv, "field 'mCheckinIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.checkin_iv, "field 'mCheckinIv' and method 'onClick'");
+    target.mCheckinIv = Utils.castView(view, R.id.checkin_iv, "field 'mCheckinIv'", AppCompatImageView.class);
     checkinView = view;
     view.setOnClickListener(new HomeCheckinClickListener(this, target));
-    view = c.a(source, R.id.search_iv, "field 'mSearchIv' and method 'onClick'");
-    target.mSearchIv = c.a(view, R.id.search_iv, "field 'mSearchIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.search_iv, "field 'mSearchIv' and method 'onClick'");
+    target.mSearchIv = Utils.castView(view, R.id.search_iv, "field 'mSearchIv'", AppCompatImageView.class);
     searchView = view;
     view.setOnClickListener(new HomeSearchClickListener(this, target));
-    target.mTabSl = c.b(source, R.id.tab_sl, "field 'mTabSl'", SlidingTabLayout.class);
-    target.mPagerVpr = c.b(source, R.id.vpr, "field 'mPagerVpr'", ViewPager.class);
-    target.mLikeRootLl = c.b(source, R.id.like_root_ll, "field 'mLikeRootLl'", LinearLayoutCompat.class);
+    target.mTabSl = Utils.findRequiredViewAsType(source, R.id.tab_sl, "field 'mTabSl'", SlidingTabLayout.class);
+    target.mPagerVpr = Utils.findRequiredViewAsType(source, R.id.vpr, "field 'mPagerVpr'", ViewPager.class);
+    target.mLikeRootLl = Utils.findRequiredViewAsType(source, R.id.like_root_ll, "field 'mLikeRootLl'", LinearLayoutCompat.class);
     // Bound as a plain View; no cast is needed.
-    target.mStatusBarView = c.a(source, R.id.status_bar_view, "field 'mStatusBarView'");
-    target.mLikeRv = c.b(source, R.id.like_rv, "field 'mLikeRv'", RecyclerView.class);
+    target.mStatusBarView = Utils.findRequiredView(source, R.id.status_bar_view, "field 'mStatusBarView'");
+    target.mLikeRv = Utils.findRequiredViewAsType(source, R.id.like_rv, "field 'mLikeRv'", RecyclerView.class);
   }
 
   @Override

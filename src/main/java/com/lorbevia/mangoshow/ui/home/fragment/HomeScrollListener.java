@@ -27,7 +27,7 @@ class HomeScrollListener extends RecyclerView.OnScrollListener {
         // Scrolling up and scrolling down call different HomeFragment methods. The parent fragment
         // must be a HomeFragment, or the cast throws.
         if (dy < 0) {
-            ((HomeFragment) fragment.getParentFragment()).isDialogAttached();
+            ((HomeFragment) fragment.getParentFragment()).hideLikePanel();
         } else {
             ((HomeFragment) fragment.getParentFragment()).showLikePanel();
         }

@@ -127,7 +127,7 @@ public class HotLiveFragment extends BaseLiveFragment {
     protected void requestAnchors(boolean refresh) {
         // Each request observes its own LiveData, and its result is tagged with whether this was a
         // refresh.
-        anchorViewModel.getHotAnchors(offset, pageSize).observe(this, result -> handleHotData(refresh, result));
+        anchorViewModel.loadLiveHot(offset, pageSize).observe(this, result -> handleHotData(refresh, result));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class HotLiveFragment extends BaseLiveFragment {
     }
 
     @Override
-    protected BaseQuickAdapter canLoadLazyData() {
+    protected BaseQuickAdapter createAdapter() {
         return new LiveAdapter();
     }
 
@@ -148,7 +148,7 @@ public class HotLiveFragment extends BaseLiveFragment {
     }
 
     @Override
-    protected List<Anchor> getAnchors2() {
+    protected List<Anchor> getAnchors() {
         // The combined order is header grid first, then the main list. Click positions in the main
         // list are offset to match this order.
         if (!liveAdapter.getData().isEmpty()) {
@@ -237,7 +237,7 @@ public class HotLiveFragment extends BaseLiveFragment {
         }
         ImClient.subscribeLive(anchor.getUserBase().getUid());
         // Main list positions are shifted past the header anchors so they index into
-        // getAnchors2(). For example, with 6 header anchors, main position 2 maps to 8.
+        // getAnchors(). For example, with 6 header anchors, main position 2 maps to 8.
         if (liveAdapter.getData().isEmpty() || isHeadListItem) {
             openLivePlay(position);
         } else {

@@ -167,7 +167,7 @@ public class NearbyLiveFragment extends BaseLiveFragment {
     }
 
     @Override
-    protected BaseQuickAdapter canLoadLazyData() {
+    protected BaseQuickAdapter createAdapter() {
         return new NearbyAdapter(null);
     }
 
@@ -177,7 +177,7 @@ public class NearbyLiveFragment extends BaseLiveFragment {
     }
 
     @Override
-    protected List<Anchor> getAnchors2() {
+    protected List<Anchor> getAnchors() {
         return adapter.getData();
     }
 
@@ -350,7 +350,7 @@ public class NearbyLiveFragment extends BaseLiveFragment {
             latitude = locationInfo.getLatitude();
             longitude = locationInfo.getLongitude();
         }
-        anchorViewModel.getNearbyAnchors(offset, pageSize, latitude, longitude)
+        anchorViewModel.loadNearbyAnchors(offset, pageSize, latitude, longitude)
                 .observe(this, result -> handleNearbyResult(refresh, result));
     }
 

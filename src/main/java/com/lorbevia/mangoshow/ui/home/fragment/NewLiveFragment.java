@@ -28,11 +28,11 @@ public class NewLiveFragment extends BaseLiveFragment {
 
     @Override
     protected void requestAnchors(boolean refresh) {
-        anchorViewModel.getNewAnchors(offset, pageSize).observe(this, result -> handleNewResult(refresh, result));
+        anchorViewModel.loadRankedAnchors(offset, pageSize).observe(this, result -> handleNewResult(refresh, result));
     }
 
     @Override
-    protected BaseQuickAdapter canLoadLazyData() {
+    protected BaseQuickAdapter createAdapter() {
         return new LiveNewAdapter();
     }
 
@@ -43,7 +43,7 @@ public class NewLiveFragment extends BaseLiveFragment {
     }
 
     @Override
-    protected List<Anchor> getAnchors2() {
+    protected List<Anchor> getAnchors() {
         return adapter.getData();
     }
 

@@ -213,7 +213,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
     }
 
     @Override
-    protected void initStatusBar() {
+    protected void initPreContent() {
         StatusBarUtils.setTransparent(this);
     }
 
@@ -574,11 +574,11 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
     }
 
     private void loadLiveEntry() {
-        showLoading();
+        showDefaultLoading();
         // A stop time above zero means the live has already ended, so the finish screen is shown
         // instead of playback. A secret room with no ticket asks for one. With a ticket, the url
         // is taken from the entry data.
-        liveViewModel.getLiveEntry(liveId()).observe(this, result -> {
+        liveViewModel.fetchEntry(liveId()).observe(this, result -> {
             if (result.isSuccess()) {
                 dismissLoading();
                 LiveEntryData data = result.getData();
@@ -586,7 +586,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
                 LiveFull liveFull = data.getLiveFull();
                 live = liveFull.getLive();
                 LiveDetail liveDetail = liveFull.getLiveDetail();
-                liveViewModel.setLiveEntryData(data);
+                liveViewModel.postTicketEntry(data);
                 if (liveDetail.getStopTime() > 0L) {
                     showLiveFinish(live, liveDetail);
                 } else if (live.secretOn()) {
@@ -607,7 +607,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
 
     private void observeJoinState() {
         liveViewModel.getPayPriceMinute(liveId()).observe(this, result -> {
-            switch (result.getStatus()) {
+            switch (result.getCode()) {
                 case S_OK:
                     dismissLoading();
                     checkBalance(result.getData());
@@ -1077,7 +1077,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
         mPreviewSv.setVisibility(View.GONE);
         mGuestLiveGv.reset();
         mGuestLiveGv.setVisibility(View.VISIBLE);
-        mGuestLiveGv.setCover(coverUrl());
+        mGuestLiveGv.showCover(coverUrl());
     }
 
     private void onLiveComplete(PayloadWrapper payloadWrapper) {

@@ -1,6 +1,6 @@
 package com.lorbevia.mangoshow.ui.live.activity;
 
-import beauty.render.BeautyRenderer;
+import render.beauty.BeautyRenderer;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -116,8 +116,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * shared by every instance and reset in initData.
  */
 public class LivePushActivity extends BaseActivity
-        implements RtcEventCallback, SensorEventListener, BeautyRenderer.OnBundleLoadListener,
-        BeautyRenderer.OnFaceStatusListener {
+        implements RtcEventCallback, SensorEventListener, BeautyRenderer.Callback,
+        BeautyRenderer.ErrorListener {
     private static final String TAG = "LivePushActivity";
     private static final String KEY_LIVE_PREPARE = "live_prepare_data";
     private static final int MSG_COUNTDOWN = 1;
@@ -824,7 +824,7 @@ public class LivePushActivity extends BaseActivity
         if (mPreviewSv != null) {
             mPreviewSv.setVisibility(View.VISIBLE);
             mPkPv.setVisibility(View.GONE);
-            mPkPv.reset();
+            mPkPv.clearSurfaces();
             mGuestLiveGv.setVisibility(View.GONE);
             mGuestLiveGv.clearSurfaces();
 
@@ -875,7 +875,7 @@ public class LivePushActivity extends BaseActivity
     }
 
     private void cancelNotification() {
-        NotificationHelper.cancel2(this, notificationId);
+        NotificationHelper.cancel(this, notificationId);
     }
 
     @Override
@@ -1077,8 +1077,8 @@ public class LivePushActivity extends BaseActivity
         mPreviewSv.setVisibility(View.GONE);
         mPkPv.setVisibility(View.VISIBLE);
 
-        mPkPv.setSelfCover(self.getCover());
-        mPkPv.setOpponentCover(opponent.getCover());
+        mPkPv.showSelfImage(self.getCover());
+        mPkPv.showOpponentImage(opponent.getCover());
     }
 
     /**
@@ -1141,7 +1141,7 @@ public class LivePushActivity extends BaseActivity
     public void onFirstRemoteVideoFrame() {
         runOnUiThread(() -> {
             if (pkStarted && mPkPv != null) {
-                mPkPv.onOpponentVideoReady();
+                mPkPv.hideOpponentImage();
             } else if (guestLinked && guestUser.video() && mGuestLiveGv != null) {
                 mGuestLiveGv.hideGift();
             }
@@ -1282,8 +1282,8 @@ public class LivePushActivity extends BaseActivity
         });
     }
 
-    public void applyFaceEffect(com.faceunity.entity.a_2 effect) {
-        rtcEngine.applyFaceEffect(effect);
+    public void applyFaceEffect(com.faceunity.entity.Effect effect) {
+        rtcEngine.applyEffect(effect);
     }
 
     /**

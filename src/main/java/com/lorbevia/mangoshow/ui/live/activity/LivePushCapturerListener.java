@@ -22,12 +22,12 @@ class LivePushCapturerListener implements CameraCapture.VideoCaptureListener {
     @Override
     public int onCaptureFrame(int textureId, byte[] data, int width, int height) {
         // The engine's return value is handed back to the capturer as the result for this frame.
-        return activity.rtcEngine.pushFrame(data, textureId, width, height);
+        return activity.rtcEngine.processFrame(data, textureId, width, height);
     }
 
     @Override
     public void onCaptureSize(int newWidth, int newHeight) {
-        activity.rtcEngine.setFrameSize(newWidth, newHeight);
+        activity.rtcEngine.setSize(newWidth, newHeight);
     }
 
     @Override

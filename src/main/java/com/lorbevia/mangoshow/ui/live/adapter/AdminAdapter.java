@@ -61,9 +61,9 @@ public class AdminAdapter extends BaseQuickAdapter<UserRelation, BaseViewHolder>
         // The avatar gets its own builder, so its placeholder, error image and circle crop stay
         // off the level icon.
         MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(mContext);
-        builder.placeholder(R.drawable.icon_user_default);
-        builder.error(R.drawable.icon_user_avatar_error);
-        builder.circle(true);
+        builder.setPlaceholderId(R.drawable.icon_user_default);
+        builder.setErrorId(R.drawable.icon_user_avatar_error);
+        builder.setCircleCrop(true);
         builder.build().display(user.getAvatar(), ivAvatar);
     }
 }

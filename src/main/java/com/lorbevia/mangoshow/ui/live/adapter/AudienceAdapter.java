@@ -56,9 +56,9 @@ public class AudienceAdapter extends BaseQuickAdapter<UserRelation, BaseViewHold
         new MangoImageLoader.ImageLoaderBuilder(mContext).build().display(user.getLevelIcon(), levelView);
 
         MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(mContext);
-        builder.placeholder(R.drawable.icon_user_default);
-        builder.error(R.drawable.icon_user_avatar_error);
-        builder.circle(true);
+        builder.setPlaceholderId(R.drawable.icon_user_default);
+        builder.setErrorId(R.drawable.icon_user_avatar_error);
+        builder.setCircleCrop(true);
         builder.build().display(user.getAvatar(), ivAvatar);
 
         User loginUser = UserManager.getInstance().getUser();

@@ -22,7 +22,7 @@ class BeautySeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             // Progress is divided by 100, e.g. 35 becomes 0.35f.
             callback.setIntensity(progress / 100f);
-            adapter.viewModel.updateParam(callback);
+            adapter.viewModel.updateItem(callback);
         }
     }
 

@@ -14,9 +14,9 @@ import beauty.config.EffectConfig;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.en.download.core.DownloadManager2;
+import com.en.download.core.Download;
 import com.en.download.model.DownloadProgress;
-import com.faceunity.entity.a_2;
+import com.faceunity.entity.Effect;
 import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.loader.MangoImageLoader;
 import com.lorbevia.mangoshow.storage.AppDirs;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Effect grid. At most one row is selected, tracked by its position in the data.
  */
-public class EffectAdapter extends BaseQuickAdapter<a_2, BaseViewHolder> {
+public class EffectAdapter extends BaseQuickAdapter<Effect, BaseViewHolder> {
 
     /**
      * -1 means nothing is selected. It is also what indexOf gives when the current effect is not
@@ -38,7 +38,7 @@ public class EffectAdapter extends BaseQuickAdapter<a_2, BaseViewHolder> {
 
     private OnTextSelectListener textListener;
 
-    public EffectAdapter(@Nullable List<a_2> data) {
+    public EffectAdapter(@Nullable List<Effect> data) {
         super(R.layout.item_effect, data);
         if (data != null && !data.isEmpty()) {
             selectedPosition = data.indexOf(EffectConfig.getCurrentEffect());
@@ -46,7 +46,7 @@ public class EffectAdapter extends BaseQuickAdapter<a_2, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, a_2 item) {
+    protected void convert(@NonNull BaseViewHolder helper, Effect item) {
         // The position comes from the item's place in the data, and the click lambda captures it
         // for this bind.
         final int pos = getData().indexOf(item);
@@ -57,12 +57,12 @@ public class EffectAdapter extends BaseQuickAdapter<a_2, BaseViewHolder> {
         state.clearAnimation();
         // When h() is 1, the image is a resource and the state icon is never shown. Other values
         // load the image from f() and pick the state icon from h().
-        if (item.h() == 1) {
-            image.setImageResource(item.e());
+        if (item.getState() == 1) {
+            image.setImageResource(item.getIconId());
             state.setVisibility(View.INVISIBLE);
         } else {
-            new MangoImageLoader.ImageLoaderBuilder(mContext).build().display(item.f(), image);
-            switch (item.h()) {
+            new MangoImageLoader.ImageLoaderBuilder(mContext).build().display(item.getIconUrl(), image);
+            switch (item.getState()) {
                 case 2:
                     state.setImageResource(R.drawable.icon_effect_download);
                     state.setVisibility(View.VISIBLE);
@@ -84,14 +84,14 @@ public class EffectAdapter extends BaseQuickAdapter<a_2, BaseViewHolder> {
         // When h() is 2, a click sets it to 4, redraws only this row and starts the download
         // without selecting. While h() is 4, clicks are ignored.
         container.setOnClickListener(v -> {
-            if (item.h() == 2) {
-                item.a(4);
+            if (item.getState() == 2) {
+                item.setState(4);
                 notifyItemChanged(pos);
-                DownloadManager2.Companion.getInstance2().download(item.b(), AppDirs.getEffectDir());
+                Download.Companion.getInstance().download(item.getPath(), AppDirs.getEffectDir());
                 return;
             }
 
-            if (item.h() == 4) {
+            if (item.getState() == 4) {
                 return;
             }
 
@@ -100,9 +100,9 @@ public class EffectAdapter extends BaseQuickAdapter<a_2, BaseViewHolder> {
             if (selectedPosition == pos) {
                 return;
             }
-            List<a_2> effects = getData();
+            List<Effect> effects = getData();
             this.selectedPosition = pos;
-            a_2 effect = effects.get(pos);
+            Effect effect = effects.get(pos);
 
             if (selectListener != null) {
                 selectListener.onItemSelected(effect, pos);
@@ -114,10 +114,10 @@ public class EffectAdapter extends BaseQuickAdapter<a_2, BaseViewHolder> {
             if (textListener != null) {
                 // When h() is 1, the text is the string resource c(). Otherwise it is d(), and
                 // empty text is not sent.
-                if (item.h() == 1 && item.c() != 0) {
-                    textListener.onTextSelected(mContext.getString(effect.c()));
-                } else if (item.h() != 1 && !TextUtils.isEmpty(item.d())){
-                    textListener.onTextSelected(item.d());
+                if (item.getState() == 1 && item.getDescId() != 0) {
+                    textListener.onTextSelected(mContext.getString(effect.getDescId()));
+                } else if (item.getState() != 1 && !TextUtils.isEmpty(item.getDescription())){
+                    textListener.onTextSelected(item.getDescription());
                 }
             }
         });
@@ -130,7 +130,7 @@ public class EffectAdapter extends BaseQuickAdapter<a_2, BaseViewHolder> {
         }
     }
 
-    public void appendData(List<a_2> list) {
+    public void appendData(List<Effect> list) {
         getData().addAll(list);
         // The selection is recomputed because the current effect may be among the appended items.
         selectedPosition = getData().indexOf(EffectConfig.getCurrentEffect());
@@ -145,14 +145,14 @@ public class EffectAdapter extends BaseQuickAdapter<a_2, BaseViewHolder> {
     public void updateDownloadState(DownloadProgress p) {
         String url = p.getUrl();
         for (int i = 0; i < getData().size(); i++) {
-            if (getData().get(i).h() != 1) {
-                if (TextUtils.equals(getData().get(i).b(), url)) {
+            if (getData().get(i).getState() != 1) {
+                if (TextUtils.equals(getData().get(i).getPath(), url)) {
                     if (p.getState() == 2) {
-                        getData().get(i).a(3);
-                        getData().get(i).a(p.getFilePath());
+                        getData().get(i).setState(3);
+                        getData().get(i).setPath(p.getFilePath());
                         notifyItemChanged(i);
                     } else if (p.getState() == 3) {
-                        getData().get(i).a(2);
+                        getData().get(i).setState(2);
                         notifyItemChanged(i);
                     }
                 }
@@ -161,7 +161,7 @@ public class EffectAdapter extends BaseQuickAdapter<a_2, BaseViewHolder> {
     }
 
     public interface OnItemSelectListener {
-        void onItemSelected(a_2 item, int pos);
+        void onItemSelected(Effect item, int pos);
     }
 
     public interface OnTextSelectListener {

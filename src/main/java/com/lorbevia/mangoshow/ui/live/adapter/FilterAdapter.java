@@ -20,11 +20,11 @@ public class FilterAdapter extends BaseQuickAdapter<Filter, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder helper, Filter item) {
         // e() drives both the border and the title style, so the two always change together.
-        helper.setVisible(R.id.iv_border, item.e());
+        helper.setVisible(R.id.iv_border, item.isSelected());
 
-        helper.setText(R.id.filter_tv_title, item.d());
+        helper.setText(R.id.filter_tv_title, item.getDescId());
         AppCompatTextView titleTv = helper.getView(R.id.filter_tv_title);
-        if (item.e()) {
+        if (item.isSelected()) {
             titleTv.setTextColor(mContext.getResources().getColor(R.color.colorPrimaryText));
             titleTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
@@ -34,6 +34,6 @@ public class FilterAdapter extends BaseQuickAdapter<Filter, BaseViewHolder> {
             titleTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
-        helper.setImageResource(R.id.iv_filter, item.a());
+        helper.setImageResource(R.id.iv_filter, item.getIconId());
     }
 }

@@ -9,7 +9,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 /**
  * Makes the given view visible and starts the parsed SVGA animation in it, if there is a view.
  */
-class FinishHostSvgaCallback implements SVGAParser.ParseCallback {
+class FinishHostSvgaCallback implements SVGAParser.ParseCompletion {
     final LiveFinishRecommendHostAdapter adapter;
     final SVGAImageView view;
 
@@ -26,7 +26,7 @@ class FinishHostSvgaCallback implements SVGAParser.ParseCallback {
 
             view.setVisibility(View.VISIBLE);
             view.setVideoItem(videoItem);
-            view.e();
+            view.startAnimation();
         }
     }
 

@@ -22,8 +22,8 @@ public class GameAdapter extends BaseQuickAdapter<Banner, BaseViewHolder> {
         MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(mContext);
         // The same drawable is used while loading and on failure, so a broken image looks like one
         // still loading.
-        builder.placeholder(R.drawable.icon_banner_placeholder);
-        builder.error(R.drawable.icon_banner_placeholder);
+        builder.setPlaceholderId(R.drawable.icon_banner_placeholder);
+        builder.setErrorId(R.drawable.icon_banner_placeholder);
         builder.build().display(banner.getImgUrl(), imageView);
     }
 }

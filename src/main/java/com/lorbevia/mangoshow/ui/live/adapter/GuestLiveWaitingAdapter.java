@@ -62,9 +62,9 @@ public class GuestLiveWaitingAdapter extends BaseQuickAdapter<UserBase, BaseView
         // The avatar gets its own builder. The level and VIP icons below load with default
         // options.
         MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(mContext);
-        builder.placeholder(R.drawable.icon_user_default);
-        builder.error(R.drawable.icon_user_avatar_error);
-        builder.circle(true);
+        builder.setPlaceholderId(R.drawable.icon_user_default);
+        builder.setErrorId(R.drawable.icon_user_avatar_error);
+        builder.setCircleCrop(true);
         builder.build().display(item.getAvatar(), ivAvatar);
 
         new MangoImageLoader.ImageLoaderBuilder(mContext)

@@ -63,9 +63,9 @@ public class HourRankAdapter extends BaseQuickAdapter<GiftRank, BaseViewHolder> 
         tvName.setText(user.getName());
 
         MangoImageLoader.ImageLoaderBuilder avatarBuilder = new MangoImageLoader.ImageLoaderBuilder(mContext);
-        avatarBuilder.placeholder(R.drawable.icon_user_default);
-        avatarBuilder.error(R.drawable.icon_user_avatar_error);
-        avatarBuilder.circle(true);
+        avatarBuilder.setPlaceholderId(R.drawable.icon_user_default);
+        avatarBuilder.setErrorId(R.drawable.icon_user_avatar_error);
+        avatarBuilder.setCircleCrop(true);
         avatarBuilder.build().display(user.getAvatar(), ivAvatar);
 
         // The live indicator shows only when the local push activity has not started a live and
@@ -79,13 +79,13 @@ public class HourRankAdapter extends BaseQuickAdapter<GiftRank, BaseViewHolder> 
             // shown. Otherwise it is parsed and the callback fills the view in later.
             if (svgaLiving.getDrawable() != null) {
                 svgaLiving.setVisibility(View.VISIBLE);
-                svgaLiving.e();
+                svgaLiving.startAnimation();
             } else {
-                svgaPlayer.b("svga/living_icon.svga", new HourRankSvgaCallback(this, svgaLiving));
+                svgaPlayer.decodeFromAssets("svga/living_icon.svga", new HourRankSvgaCallback(this, svgaLiving));
             }
         } else {
             svgaLiving.setVisibility(View.GONE);
-            svgaLiving.f();
+            svgaLiving.stopAnimation();
         }
     }
 }

@@ -9,7 +9,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 /**
  * Makes the given view visible and starts the parsed SVGA animation in it.
  */
-class HourRankSvgaCallback implements SVGAParser.ParseCallback {
+class HourRankSvgaCallback implements SVGAParser.ParseCompletion {
     final HourRankAdapter adapter;
     final SVGAImageView view;
 
@@ -23,7 +23,7 @@ class HourRankSvgaCallback implements SVGAParser.ParseCallback {
         // The view is shown only after a successful parse; onError leaves it as it was.
         view.setVisibility(View.VISIBLE);
         view.setVideoItem(videoItem);
-        view.e();
+        view.startAnimation();
     }
 
     @Override

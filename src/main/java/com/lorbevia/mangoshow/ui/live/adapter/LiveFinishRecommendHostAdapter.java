@@ -37,15 +37,15 @@ public class LiveFinishRecommendHostAdapter extends BaseQuickAdapter<Anchor, Bas
         Live live = item.getLive();
         if (live == null) {
             svgaLiving.setVisibility(View.GONE);
-            svgaLiving.e();
+            svgaLiving.startAnimation();
         } else {
             tvLiveTitle.setText(live.getTitle());
             MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(mContext);
-            builder.placeholder(R.drawable.icon_banner_placeholder);
-            builder.error(R.drawable.icon_banner_placeholder);
+            builder.setPlaceholderId(R.drawable.icon_banner_placeholder);
+            builder.setErrorId(R.drawable.icon_banner_placeholder);
             builder.rounded(true);
             // The cover is drawn with rounded corners of radius 8.
-            builder.radius(8);
+            builder.setCornerRadius(8);
             builder.build().display(live.getCover(), helper.getView(R.id.ci_cover));
 
             if (svgaPlayer == null) {
@@ -56,9 +56,9 @@ public class LiveFinishRecommendHostAdapter extends BaseQuickAdapter<Anchor, Bas
             // view in once loading completes.
             if (svgaLiving.getDrawable() != null) {
                 svgaLiving.setVisibility(View.VISIBLE);
-                svgaLiving.e();
+                svgaLiving.startAnimation();
             } else {
-                svgaPlayer.b("svga/living_icon.svga", new FinishHostSvgaCallback(this, svgaLiving));
+                svgaPlayer.decodeFromAssets("svga/living_icon.svga", new FinishHostSvgaCallback(this, svgaLiving));
             }
         }
 

@@ -65,9 +65,9 @@ public class PkAnchorAdapter extends BaseQuickAdapter<PkGrade, BaseViewHolder> {
         // avatar
         ImageView ivAvatar = helper.getView(R.id.pk_iv_avatar);
         MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(mContext);
-        builder.circle(true);
-        builder.placeholder(R.drawable.icon_user_default);
-        builder.error(R.drawable.icon_user_avatar_error);
+        builder.setCircleCrop(true);
+        builder.setPlaceholderId(R.drawable.icon_user_default);
+        builder.setErrorId(R.drawable.icon_user_avatar_error);
         builder.build().display(user.getAvatar(), ivAvatar);
     }
 }

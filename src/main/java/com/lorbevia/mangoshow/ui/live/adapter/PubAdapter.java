@@ -28,7 +28,7 @@ import com.lorbevia.mangoshow.vm.RelationViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.e;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Public chat list adapter. The view type comes from the payload type, and binding relies on that
@@ -214,7 +214,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             relationViewModel.followUser(true, liveFollow.getUid()).observe(lifecycleOwner, response -> {
                 if (response.isSuccess()) {
-                    e.a().a(new FollowEvent(true));
+                    EventBus.getDefault().post(new FollowEvent(true));
                 } else {
                     ToastUtil.showShortText(context, response.getMessage());
                 }

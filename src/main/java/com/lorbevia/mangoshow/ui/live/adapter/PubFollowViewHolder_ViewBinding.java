@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.lorbevia.mangoshow.R;
 
@@ -23,8 +23,8 @@ public class PubFollowViewHolder_ViewBinding implements Unbinder {
     public PubFollowViewHolder_ViewBinding(PubFollowViewHolder target, View source) {
         this.target = target;
 
-        target.followTv = c.b(source, R.id.tv_pub_follow, "field 'followTv'", AppCompatTextView.class);
-        target.avatarIv = c.b(source, R.id.ic_pub_follow_avatar, "field 'avatarIv'", AppCompatImageView.class);
+        target.followTv = Utils.findRequiredViewAsType(source, R.id.tv_pub_follow, "field 'followTv'", AppCompatTextView.class);
+        target.avatarIv = Utils.findRequiredViewAsType(source, R.id.ic_pub_follow_avatar, "field 'avatarIv'", AppCompatImageView.class);
     }
 
     @Override

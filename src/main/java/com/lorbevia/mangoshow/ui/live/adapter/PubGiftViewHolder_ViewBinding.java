@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.ui.widget.PubTextView;
@@ -23,8 +23,8 @@ public class PubGiftViewHolder_ViewBinding implements Unbinder {
     public PubGiftViewHolder_ViewBinding(PubGiftViewHolder target, View source) {
         this.target = target;
 
-        target.bgLl = c.b(source, R.id.ll_pub_gift_bg, "field 'bgLl'", LinearLayoutCompat.class);
-        target.textTv = c.b(source, R.id.ptv_pub_gift_text, "field 'textTv'", PubTextView.class);
+        target.bgLl = Utils.findRequiredViewAsType(source, R.id.ll_pub_gift_bg, "field 'bgLl'", LinearLayoutCompat.class);
+        target.textTv = Utils.findRequiredViewAsType(source, R.id.ptv_pub_gift_text, "field 'textTv'", PubTextView.class);
     }
 
     @Override

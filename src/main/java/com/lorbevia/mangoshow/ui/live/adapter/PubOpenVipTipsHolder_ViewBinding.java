@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.lorbevia.mangoshow.R;
 
@@ -21,7 +21,7 @@ public class PubOpenVipTipsHolder_ViewBinding implements Unbinder {
     public PubOpenVipTipsHolder_ViewBinding(PubOpenVipTipsHolder target, View source) {
         this.target = target;
 
-        target.tipsTv = c.b(source, R.id.tv_open_vip_tips, "field 'tipsTv'", AppCompatTextView.class);
+        target.tipsTv = Utils.findRequiredViewAsType(source, R.id.tv_open_vip_tips, "field 'tipsTv'", AppCompatTextView.class);
     }
 
     @Override

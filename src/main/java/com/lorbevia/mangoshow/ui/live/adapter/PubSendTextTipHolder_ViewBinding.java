@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.lorbevia.mangoshow.R;
 
@@ -21,7 +21,7 @@ public class PubSendTextTipHolder_ViewBinding implements Unbinder {
     public PubSendTextTipHolder_ViewBinding(PubSendTextTipHolder target, View source) {
         this.target = target;
 
-        target.tipsTv = c.b(source, R.id.tv_send_text_tips, "field 'tipsTv'", AppCompatTextView.class);
+        target.tipsTv = Utils.findRequiredViewAsType(source, R.id.tv_send_text_tips, "field 'tipsTv'", AppCompatTextView.class);
     }
 
     @Override

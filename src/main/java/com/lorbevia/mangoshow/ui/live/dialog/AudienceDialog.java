@@ -175,7 +175,7 @@ public class AudienceDialog extends BaseDialog {
      */
     public void updateTabColors(int tabIndex) {
         int normalColor = Color.parseColor("#ACACAC");
-        int selectedColor = getResources().getColor(com.alivc.videochat.R.color.black);
+        int selectedColor = getResources().getColor(R.color.black);
 
         mAudienceTv.setTextColor(tabIndex == 0 ? selectedColor : normalColor);
         mAudienceCountTv.setTextColor(tabIndex == 0 ? selectedColor : normalColor);

@@ -64,7 +64,7 @@ public class BeautySettingDialog extends BaseDialog {
 
     private BeautyViewModel beautyViewModel;
 
-    private FilterViewModel filterViewModel;
+    FilterViewModel filterViewModel;
 
     private LinearLayoutManager filterLayoutManager;
 
@@ -102,7 +102,7 @@ public class BeautySettingDialog extends BaseDialog {
                 mFilterLl.setVisibility(View.GONE);
             } else if (mFilterLl != null && currentFilter != null) {
                 mFilterLl.setVisibility(View.VISIBLE);
-                mFilterTv.setText(getString(currentFilter.d()));
+                mFilterTv.setText(getString(currentFilter.getDescId()));
             }
             // Keeps the restored selection on screen after the list is replaced.
             filterLayoutManager.scrollToPosition(currentIndex);
@@ -151,7 +151,7 @@ public class BeautySettingDialog extends BaseDialog {
         if (currentFilter == null || mFilterSb == null) {
             return;
         }
-        filterIntensity = currentFilter.b();
+        filterIntensity = currentFilter.getLevel();
         mFilterSb.setProgress((int) (filterIntensity * 100));
     }
 
@@ -187,14 +187,14 @@ public class BeautySettingDialog extends BaseDialog {
             // Zeroing repeats on every move event while the finger stays down.
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                currentFilter.a(0);
+                currentFilter.setLevel(0);
                 filterViewModel.notifySelectFilter(currentFilter);
                 beautyViewModel.startLoading();
                 break;
             case MotionEvent.ACTION_UP:
                 // Writes back filterIntensity, so that field must hold the wanted value when the
                 // press ends.
-                currentFilter.a(filterIntensity);
+                currentFilter.setLevel(filterIntensity);
                 filterViewModel.notifySelectFilter(currentFilter);
                 beautyViewModel.stopLoading();
                 break;
@@ -303,15 +303,15 @@ public class BeautySettingDialog extends BaseDialog {
     private void selectFilter(int position) {
         List<Filter> data = filterAdapter.getData();
         for (Filter filter : data) {
-            filter.a(false);
+            filter.setSelected(false);
         }
         currentFilter = data.get(position);
-        currentFilter.a(true);
+        currentFilter.setSelected(true);
         if (position == 0) {
             mFilterLl.setVisibility(View.GONE);
         } else {
             mFilterLl.setVisibility(View.VISIBLE);
-            mFilterTv.setText(getString(currentFilter.d()));
+            mFilterTv.setText(getString(currentFilter.getDescId()));
         }
         updateFilterProgress();
         filterAdapter.notifyDataSetChanged();

@@ -15,8 +15,8 @@ class BeautySettingDialogSeekBarListener implements SeekBar.OnSeekBarChangeListe
     if (target.currentFilter != null) {
       // Progress 0..100 maps to a filter intensity of 0..1
       target.filterIntensity = ((float) progress) * 1.0f / 100.0f;
-      target.currentFilter.setIntensity(target.filterIntensity);
-      // Runs after setIntensity so the view model gets the new value; fromUser is ignored, so
+      target.currentFilter.setLevel(target.filterIntensity);
+      // Runs after setLevel so the view model gets the new value; fromUser is ignored, so
       // programmatic changes apply too.
       target.filterViewModel.updateFilter(target.currentFilter);
     }

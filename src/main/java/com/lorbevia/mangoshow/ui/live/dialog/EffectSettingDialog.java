@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.faceunity.entity.a_2;
+import com.faceunity.entity.Effect;
 import com.en.download.event.DownloadProgress;
 import com.en.download.util.FileNames;
 import com.lorbevia.mangoshow.R;
@@ -68,16 +68,16 @@ public class EffectSettingDialog extends BaseDialog {
             if (r.isSuccess()) {
                 List<EffectInfo> effects = r.getData();
                 if (effects != null && !effects.isEmpty()) {
-                    List<a_2> faceEffects = new ArrayList<>(effects.size());
+                    List<Effect> faceEffects = new ArrayList<>(effects.size());
                     for (EffectInfo i : effects) {
                         // Use the local copy when the effect has already been downloaded
                         File localDir = new File(AppDirs.getEffectDir(), FileNames.Companion.getFileName(i.getSourceUrl(), false));
                         if (localDir.exists()) {
                             // An existing local directory gives its path with 3. Otherwise the
                             // remote URL is passed with 2.
-                            faceEffects.add(new a_2(i.getName(), localDir.getAbsolutePath(), i.getMaxFace(), i.getType(), 3, i.getIconUrl(), i.getDesc()));
+                            faceEffects.add(new Effect(i.getName(), localDir.getAbsolutePath(), i.getMaxFace(), i.getType(), 3, i.getIconUrl(), i.getDesc()));
                         } else {
-                            faceEffects.add(new a_2(i.getName(), i.getSourceUrl(), i.getMaxFace(), i.getType(), 2, i.getIconUrl(), i.getDesc()));
+                            faceEffects.add(new Effect(i.getName(), i.getSourceUrl(), i.getMaxFace(), i.getType(), 2, i.getIconUrl(), i.getDesc()));
                         }
                     }
                     effectAdapter.appendData(faceEffects);

@@ -273,13 +273,13 @@ public class GuestLiveDialog extends BaseDialog {
         boolean female = connectedUser.getGender().equals(Gender.female.name());
         int resId = female ? 2131231283 : 2131231350;
         mGenderIv.setImageResource(resId);
-        new MangoImageLoader.Builder(context).build().load(connectedUser.getLevelIcon(), mLevelIv);
-        MangoImageLoader.Builder avatarBuilder = new MangoImageLoader.Builder(context);
-        avatarBuilder.setCircle(true);
-        avatarBuilder.setPlaceholder(2131230908);
-        avatarBuilder.setError(2131231239);
-        avatarBuilder.build().load(connectedUser.getAvatar(), mAvatarIv);
-        new MangoImageLoader.Builder(context).build().load(connectedUser.getVipLevelIcon(), mVipIv);
+        new MangoImageLoader.ImageLoaderBuilder(context).build().display(connectedUser.getLevelIcon(), mLevelIv);
+        MangoImageLoader.ImageLoaderBuilder avatarBuilder = new MangoImageLoader.ImageLoaderBuilder(context);
+        avatarBuilder.setCircleCrop(true);
+        avatarBuilder.setPlaceholderId(2131230908);
+        avatarBuilder.setErrorId(2131231239);
+        avatarBuilder.build().display(connectedUser.getAvatar(), mAvatarIv);
+        new MangoImageLoader.ImageLoaderBuilder(context).build().display(connectedUser.getVipLevelIcon(), mVipIv);
 
         Vip.Level level = connectedUser.getVipLevel();
         // No VIP level hides the headwear view. Only vip1 assigns an image here.

@@ -105,7 +105,7 @@ public class HourRankDialog extends BaseDialog {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogView = inflater.inflate(R.layout.dialog_hour_rank, null);
         // Binding must come before initViews, which uses the bound fields.
-        unbinder = ButterKnife.a(this, dialogView);
+        unbinder = ButterKnife.bind(this, dialogView);
 
         Dialog dialog = new Dialog(context, R.style.Live_Dialog_Fullscreen);
         dialog.setContentView(dialogView);
@@ -127,7 +127,7 @@ public class HourRankDialog extends BaseDialog {
         super.onDestroyView();
         // The null check covers onDestroyView running when no views were ever bound.
         if (this.unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
     }
 

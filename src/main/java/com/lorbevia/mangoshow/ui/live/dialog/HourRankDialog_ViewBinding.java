@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.lorbevia.mangoshow.R;
 
@@ -28,25 +28,25 @@ public class HourRankDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleTv = c.b(source, R.id.tv_title, "field 'mTitleTv'", AppCompatTextView.class);
-        view = c.a(source, R.id.iv_help, "field 'mHelpIv' and method 'onHelpClick'");
-        target.mHelpIv = c.a(view, R.id.iv_help, "field 'mHelpIv'", AppCompatImageView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTv'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_help, "field 'mHelpIv' and method 'onHelpClick'");
+        target.mHelpIv = Utils.castView(view, R.id.iv_help, "field 'mHelpIv'", AppCompatImageView.class);
         // Kept so its click listener can be removed when the bindings are cleared.
         helpView = view;
         view.setOnClickListener(new HourRankHelpClickAction(this, target));
-        target.mSelfRl = c.b(source, R.id.rl_self, "field 'mSelfRl'", RelativeLayout.class);
-        target.mRankTv = c.b(source, R.id.tv_rank, "field 'mRankTv'", AppCompatTextView.class);
-        target.mAvatarIv = c.b(source, R.id.iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
-        target.mUsernameTv = c.b(source, R.id.tv_username, "field 'mUsernameTv'", AppCompatTextView.class);
-        target.mTipsTv = c.b(source, R.id.tv_tips, "field 'mTipsTv'", AppCompatTextView.class);
-        target.mBeanTv = c.b(source, R.id.tv_bean, "field 'mBeanTv'", AppCompatTextView.class);
-        target.mRefreshSl = c.b(source, R.id.sl_refresh, "field 'mRefreshSl'", SwipeRefreshLayout.class);
-        target.mRankRv = c.b(source, R.id.rv_rank, "field 'mRankRv'", RecyclerView.class);
+        target.mSelfRl = Utils.findRequiredViewAsType(source, R.id.rl_self, "field 'mSelfRl'", RelativeLayout.class);
+        target.mRankTv = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'mRankTv'", AppCompatTextView.class);
+        target.mAvatarIv = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
+        target.mUsernameTv = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'mUsernameTv'", AppCompatTextView.class);
+        target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'mTipsTv'", AppCompatTextView.class);
+        target.mBeanTv = Utils.findRequiredViewAsType(source, R.id.tv_bean, "field 'mBeanTv'", AppCompatTextView.class);
+        target.mRefreshSl = Utils.findRequiredViewAsType(source, R.id.sl_refresh, "field 'mRefreshSl'", SwipeRefreshLayout.class);
+        target.mRankRv = Utils.findRequiredViewAsType(source, R.id.rv_rank, "field 'mRankRv'", RecyclerView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // A second clear throws, since target is nulled on the first one. Afterwards every bound
         // view field in the dialog is null, so nothing may touch them after onDestroyView.
         HourRankDialog target = this.target;

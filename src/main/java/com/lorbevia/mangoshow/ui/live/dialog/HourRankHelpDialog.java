@@ -44,7 +44,7 @@ public class HourRankHelpDialog extends BaseDialog {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View dialogView = inflater.inflate(R.layout.dialog_hour_rank_help, null);
-        unbinder = ButterKnife.a(this, dialogView);
+        unbinder = ButterKnife.bind(this, dialogView);
 
         // Same style, size and bottom placement as HourRankDialog, so it lies over the rank sheet.
         Dialog dialog = new Dialog(context, R.style.Live_Dialog_Fullscreen);
@@ -61,7 +61,7 @@ public class HourRankHelpDialog extends BaseDialog {
     public void onDestroyView() {
         super.onDestroyView();
         if (this.unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
     }
 

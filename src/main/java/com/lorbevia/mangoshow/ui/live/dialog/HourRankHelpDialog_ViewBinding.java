@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.lorbevia.mangoshow.R;
 
@@ -23,14 +23,14 @@ public class HourRankHelpDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c.a(source, R.id.iv_back, "method 'onBackClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
         backView = view;
         view.setOnClickListener(new HourRankHelpBackClickListener(this, target));
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // A second clear throws; removing the listener stops the back view from calling the
         // dialog.
         HourRankHelpDialog target = this.target;

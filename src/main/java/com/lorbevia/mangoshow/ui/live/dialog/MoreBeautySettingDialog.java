@@ -31,7 +31,7 @@ import com.lorbevia.mangoshow.util.DensityUtils;
 import com.lorbevia.mangoshow.vm.BeautyViewModel;
 import com.lorbevia.mangoshow.vm.FilterViewModel;
 
-import org.greenrobot.eventbus.e;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet with beauty items and a reset action. Its view models belong to the host activity,
@@ -70,7 +70,7 @@ public class MoreBeautySettingDialog extends BaseDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogView = inflater.inflate(R.layout.dialog_more_beauty, null);
-        unbinder = ButterKnife.a(this, dialogView);
+        unbinder = ButterKnife.bind(this, dialogView);
 
         // Uses the host activity stored in initViewModels as the dialog's context.
         Dialog dialog = new Dialog(mHost, R.style.Live_Dialog_Tips);
@@ -91,7 +91,7 @@ public class MoreBeautySettingDialog extends BaseDialog {
     public void onDestroyView() {
         super.onDestroyView();
         if (this.unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
     }
 
@@ -103,12 +103,12 @@ public class MoreBeautySettingDialog extends BaseDialog {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                filter.a(0f);
+                filter.setLevel(0f);
                 filterViewModel.notifySelectFilter(filter);
                 beautyViewModel.startLoading();
                 break;
             case MotionEvent.ACTION_UP:
-                filter.a(intensity);
+                filter.setLevel(intensity);
                 filterViewModel.notifySelectFilter(filter);
                 beautyViewModel.stopLoading();
                 break;
@@ -145,13 +145,13 @@ public class MoreBeautySettingDialog extends BaseDialog {
         // The arguments must hold a filter. Its value from b() is kept in intensity so a preview
         // release can restore it.
         filter = getArguments().getParcelable("filter");
-        intensity = filter.b();
+        intensity = filter.getLevel();
         filterViewModel = ViewModelProviders.of(mHost).get(FilterViewModel.class);
         // Each change to the host's filter list replaces the local filter and its intensity with
         // the currently selected one.
         filterViewModel.getFiltersLiveData().observe(this, filters -> {
             filter = filterViewModel.getSelectedFilter();
-            intensity = filter.b();
+            intensity = filter.getLevel();
             filterViewModel.updateFilter(filter);
         });
 
@@ -195,7 +195,7 @@ public class MoreBeautySettingDialog extends BaseDialog {
         dialog.setCancelCallback(dialog1 -> {
             // Cancelling the detailed dialog creates a BeautyFilterEvent with false and passes it
             // on.
-            e.a().a(new BeautyFilterEvent(false));
+            EventBus.getDefault().post(new BeautyFilterEvent(false));
         });
         // Uses the parent manager rather than the child one, because this sheet has just been
         // dismissed.

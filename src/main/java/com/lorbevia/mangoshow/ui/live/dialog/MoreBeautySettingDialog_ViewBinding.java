@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.lorbevia.mangoshow.R;
 
@@ -29,21 +29,21 @@ public class MoreBeautySettingDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mBeautyRv = c.b(source, R.id.rv_beauty_filter, "field 'mBeautyRv'", RecyclerView.class);
-        view = c.a(source, R.id.tv_reset, "method 'onClick'");
+        target.mBeautyRv = Utils.findRequiredViewAsType(source, R.id.rv_beauty_filter, "field 'mBeautyRv'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_reset, "method 'onClick'");
         resetView = view;
         view.setOnClickListener(new MoreBeautySettingClickListener(this, target));
-        view = c.a(source, R.id.tv_setting, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_setting, "method 'onClick'");
         settingView = view;
         view.setOnClickListener(new MoreBeautySettingClickListener2(this, target));
-        view = c.a(source, R.id.fl_preview, "method 'onPreviewTouch'");
+        view = Utils.findRequiredView(source, R.id.fl_preview, "method 'onPreviewTouch'");
         previewView = view;
         view.setOnTouchListener(new MoreBeautyPreviewTouchListener(this, target));
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // A second clear throws. All three listeners are removed so the views stop calling into
         // the dialog.
         MoreBeautySettingDialog target = this.target;

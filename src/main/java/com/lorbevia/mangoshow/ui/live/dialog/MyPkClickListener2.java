@@ -2,12 +2,12 @@ package com.lorbevia.mangoshow.ui.live.dialog;
 
 import android.view.View;
 
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards each clicked view unchanged to MyPkDialog.onClick.
  */
-class MyPkClickListener2 extends b {
+class MyPkClickListener2 extends DebouncingOnClickListener {
   final MyPkDialog_ViewBinding binding;
   final MyPkDialog dialog;
 
@@ -17,7 +17,7 @@ class MyPkClickListener2 extends b {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     dialog.onClick(view);
   }
 }

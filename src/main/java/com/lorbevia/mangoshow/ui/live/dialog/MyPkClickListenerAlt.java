@@ -2,12 +2,12 @@ package com.lorbevia.mangoshow.ui.live.dialog;
 
 import android.view.View;
 
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes every click straight on to MyPkDialog.onClick.
  */
-class MyPkClickListenerAlt extends b {
+class MyPkClickListenerAlt extends DebouncingOnClickListener {
   final MyPkDialog_ViewBinding binding;
   final MyPkDialog dialog;
 
@@ -17,7 +17,7 @@ class MyPkClickListenerAlt extends b {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     dialog.onClick(view);
   }
 }

@@ -2,12 +2,12 @@ package com.lorbevia.mangoshow.ui.live.dialog;
 
 import android.view.View;
 
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks from the bound views to PkInviteDialog.onClick.
  */
-class PkInviteClickListener extends b {
+class PkInviteClickListener extends DebouncingOnClickListener {
   final PkInviteDialog_ViewBinding binding;
   final PkInviteDialog dialog;
 
@@ -17,7 +17,7 @@ class PkInviteClickListener extends b {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     dialog.onClick(view);
   }
 }

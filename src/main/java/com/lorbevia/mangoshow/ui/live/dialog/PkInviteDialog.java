@@ -123,8 +123,8 @@ public class PkInviteDialog extends BaseDialog {
     }
 
     private void initArguments() {
-        // Paired with EventBus.a().d(this) in onDestroyView.
-        EventBus.a().c(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView.
+        EventBus.getDefault().register(this);
 
         context = getContext();
         Bundle arguments = getArguments();
@@ -207,7 +207,7 @@ public class PkInviteDialog extends BaseDialog {
     public void onDestroyView() {
         super.onDestroyView();
 
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
 
         if (unbinder != null) {
             unbinder.unbind();
@@ -220,7 +220,7 @@ public class PkInviteDialog extends BaseDialog {
         mCancelFl.setVisibility(View.INVISIBLE);
         mRetryFl.setVisibility(View.INVISIBLE);
         mTipsTv.setText(R.string.pk_prepare_tips);
-        mInviteSiv.f();
+        mInviteSiv.stopAnimation();
         mInviteSiv.setVisibility(View.GONE);
         mEmptyIv.setVisibility(View.GONE);
     }
@@ -230,7 +230,7 @@ public class PkInviteDialog extends BaseDialog {
         mTipsTv.setText(R.string.pk_invite_reject);
         mCancelFl.setVisibility(View.VISIBLE);
         mCancelTv.setText(R.string.wanna_give_up);
-        mInviteSiv.f();
+        mInviteSiv.stopAnimation();
         mInviteSiv.setVisibility(View.GONE);
         mEmptyIv.setVisibility(View.VISIBLE);
         mAvatarIv.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class PkInviteDialog extends BaseDialog {
 
     private void loadSvga() {
         // 加载邀请动画
-        svgaParser.b("svga/pk_invite.svga", new PkInviteSvgaCallback(this));
+        svgaParser.decodeFromAssets("svga/pk_invite.svga", new PkInviteSvgaCallback(this));
     }
 
     /**
@@ -336,7 +336,7 @@ public class PkInviteDialog extends BaseDialog {
                 PkData data = resp.getData();
                 preloadAvatars(data);
                 RtcConfig rtcConfig = data.getRtcConfig();
-                EventBus.a().a(new RtcConfigEvent(false, rtcConfig));
+                EventBus.getDefault().post(new RtcConfigEvent(false, rtcConfig));
             } else {
                 setDialogCancelable(getDialog(), true);
                 // 获取 PK 状态失败，显示错误提示界面
@@ -356,7 +356,7 @@ public class PkInviteDialog extends BaseDialog {
         mCancelFl.setVisibility(View.GONE);
         mRetryFl.setVisibility(View.VISIBLE);
         mTipsTv.setText(errMsg);
-        mInviteSiv.f();
+        mInviteSiv.stopAnimation();
         mInviteSiv.setVisibility(View.GONE);
         mEmptyIv.setVisibility(View.VISIBLE);
         mAvatarIv.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class PkInviteDialog extends BaseDialog {
         viewModel.cancelInvitation(liveId).observe(this, resp -> {
             if (resp.isSuccess()) {
                 // 取消成功，关闭本弹窗
-                mInviteSiv.f();
+                mInviteSiv.stopAnimation();
                 mInviteSiv.setVisibility(View.GONE);
                 dismissAllowingStateLoss();
             } else {

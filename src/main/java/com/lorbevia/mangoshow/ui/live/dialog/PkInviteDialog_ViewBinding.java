@@ -34,12 +34,12 @@ public class PkInviteDialog_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.mInviteSiv = Utils.b(source, R.id.pk_invite_siv, "field 'mInviteSiv'", SVGAImageView.class);
-		target.mAvatarIv = Utils.b(source, R.id.pk_invite_iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
-		target.mEmptyIv = Utils.b(source, R.id.pk_invite_iv_empty, "field 'mEmptyIv'", AppCompatImageView.class);
-		target.mTipsTv = Utils.b(source, R.id.pk_invite_tv_tips, "field 'mTipsTv'", AppCompatTextView.class);
+		target.mInviteSiv = Utils.findRequiredViewAsType(source, R.id.pk_invite_siv, "field 'mInviteSiv'", SVGAImageView.class);
+		target.mAvatarIv = Utils.findRequiredViewAsType(source, R.id.pk_invite_iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
+		target.mEmptyIv = Utils.findRequiredViewAsType(source, R.id.pk_invite_iv_empty, "field 'mEmptyIv'", AppCompatImageView.class);
+		target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.pk_invite_tv_tips, "field 'mTipsTv'", AppCompatTextView.class);
 		view = Utils.findRequiredView(source, R.id.pk_invite_fl_cancel, "field 'mCancelFl' and method 'onClick'");
-		target.mCancelFl = Utils.a(view, R.id.pk_invite_fl_cancel, "field 'mCancelFl'", FrameLayout.class);
+		target.mCancelFl = Utils.castView(view, R.id.pk_invite_fl_cancel, "field 'mCancelFl'", FrameLayout.class);
 		cancelFlView = view;
 		// The debouncing listener drops clicks that arrive in quick succession, so one tap cannot
 		// fire onClick twice.
@@ -49,9 +49,9 @@ public class PkInviteDialog_ViewBinding implements Unbinder {
 				target.onClick(v);
 			}
 		});
-		target.mCancelTv = Utils.b(source, R.id.pk_invite_tv_cancel, "field 'mCancelTv'", AppCompatTextView.class);
+		target.mCancelTv = Utils.findRequiredViewAsType(source, R.id.pk_invite_tv_cancel, "field 'mCancelTv'", AppCompatTextView.class);
 		view = Utils.findRequiredView(source, R.id.pk_invite_fl_retry, "field 'mRetryFl' and method 'onClick'");
-		target.mRetryFl = Utils.a(view, R.id.pk_invite_fl_retry, "field 'mRetryFl'", FrameLayout.class);
+		target.mRetryFl = Utils.castView(view, R.id.pk_invite_fl_retry, "field 'mRetryFl'", FrameLayout.class);
 		retryFlView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

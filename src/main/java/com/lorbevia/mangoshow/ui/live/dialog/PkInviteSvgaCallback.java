@@ -2,11 +2,11 @@ package com.lorbevia.mangoshow.ui.live.dialog;
 
 import android.view.View;
 
-import com.opensource.svgaplayer.d;
-import com.opensource.svgaplayer.h;
-import com.opensource.svgaplayer.v;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
-class PkInviteSvgaCallback implements h.c {
+class PkInviteSvgaCallback implements SVGAParser.ParseCompletion {
   final PkInviteDialog dialog;
 
   PkInviteSvgaCallback(PkInviteDialog dialog) {
@@ -21,13 +21,13 @@ class PkInviteSvgaCallback implements h.c {
   }
 
   @Override
-  public void a(v videoItem) {
+  public void onComplete(SVGAVideoEntity videoItem) {
     // Skips the result when mInviteSiv is not set.
     if (dialog.mInviteSiv != null) {
-      d drawable = new d(videoItem);
+      SVGADrawable drawable = new SVGADrawable(videoItem);
       dialog.mInviteSiv.setVisibility(View.VISIBLE);
       dialog.mInviteSiv.setImageDrawable(drawable);
-      dialog.mInviteSiv.e();
+      dialog.mInviteSiv.startAnimation();
     }
   }
 }

@@ -34,7 +34,7 @@ import com.lorbevia.mangoshow.data.im.payload.pk.PkInvitation;
 import com.lorbevia.mangoshow.data.im.payload.pk.PkUser;
 import com.lorbevia.mangoshow.data.model.RtcConfig;
 import com.lorbevia.mangoshow.event.RtcConfigEvent;
-import com.lorbevia.mangoshow.loader.ImageLoader;
+import com.lorbevia.mangoshow.loader.MangoImageLoader;
 import com.lorbevia.mangoshow.ui.base.BaseDialog;
 import com.lorbevia.mangoshow.ui.widget.PkInviteProgressView;
 import com.lorbevia.mangoshow.util.ToastUtil;
@@ -75,7 +75,7 @@ public class PkInvitedDialog extends BaseDialog {
      */
     @SuppressLint("HandlerLeak")
     private void init() {
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         liveId = bundle.getLong("live_id");
         PkInvitation pkInvitation = bundle.getParcelable("pk_invitation");
@@ -94,7 +94,7 @@ public class PkInvitedDialog extends BaseDialog {
         // receives.
         int colorRes = getResources().getColor(R.color.colorPrimary);
 
-        ImageLoader.ImageLoaderBuilder imageLoaderBuilder = new ImageLoader.ImageLoaderBuilder(context);
+        MangoImageLoader.ImageLoaderBuilder imageLoaderBuilder = new MangoImageLoader.ImageLoaderBuilder(context);
         imageLoaderBuilder.setCircleCrop(true);
         imageLoaderBuilder.setPlaceholderId(R.drawable.bg_placeholder_round);
         imageLoaderBuilder.setErrorId(R.drawable.ic_error_placeholder);
@@ -175,7 +175,7 @@ public class PkInvitedDialog extends BaseDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -294,7 +294,7 @@ public class PkInvitedDialog extends BaseDialog {
         viewModel.getPkInfo(liveId, pkUser.getId()).observe(this, response -> {
             if (response.isSuccess()) {
                 RtcConfig rtcConfig = response.getData().getRtcConfig();
-                EventBus.a().a(new RtcConfigEvent(true, rtcConfig));
+                EventBus.getDefault().post(new RtcConfigEvent(true, rtcConfig));
 
                 mHandler.removeMessages(0);
                 mProgressPv.stop();

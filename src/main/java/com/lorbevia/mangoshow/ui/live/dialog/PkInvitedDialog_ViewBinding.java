@@ -33,11 +33,11 @@ public class PkInvitedDialog_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.mProgressPv = Utils.b(source, R.id.pk_invited_progress_pv, "field 'mProgressPv'", PkInviteProgressView.class);
-		target.mAvatarIv = Utils.b(source, R.id.pk_invited_iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
-		target.mTipsTv = Utils.b(source, R.id.pk_invited_tv_tips, "field 'mTipsTv'", AppCompatTextView.class);
+		target.mProgressPv = Utils.findRequiredViewAsType(source, R.id.pk_invited_progress_pv, "field 'mProgressPv'", PkInviteProgressView.class);
+		target.mAvatarIv = Utils.findRequiredViewAsType(source, R.id.pk_invited_iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
+		target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.pk_invited_tv_tips, "field 'mTipsTv'", AppCompatTextView.class);
 		view = Utils.findRequiredView(source, R.id.pk_invited_fl_refuse, "field 'mRefuseFl' and method 'onClick'");
-		target.mRefuseFl = Utils.a(view, R.id.pk_invited_fl_refuse, "field 'mRefuseFl'", FrameLayout.class);
+		target.mRefuseFl = Utils.castView(view, R.id.pk_invited_fl_refuse, "field 'mRefuseFl'", FrameLayout.class);
 		refuseFlView = view;
 		// The debouncing listener ignores rapid repeat taps, so refusing or accepting is not sent
 		// twice per tap.
@@ -48,7 +48,7 @@ public class PkInvitedDialog_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.pk_invited_fl_accept, "field 'mAcceptFl' and method 'onClick'");
-		target.mAcceptFl = Utils.a(view, R.id.pk_invited_fl_accept, "field 'mAcceptFl'", FrameLayout.class);
+		target.mAcceptFl = Utils.castView(view, R.id.pk_invited_fl_accept, "field 'mAcceptFl'", FrameLayout.class);
 		acceptFlView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -35,7 +35,7 @@ import com.lorbevia.mangoshow.data.im.payload.pk.PkUser;
 import com.lorbevia.mangoshow.data.model.PkData;
 import com.lorbevia.mangoshow.data.model.RtcConfig;
 import com.lorbevia.mangoshow.event.RtcConfigEvent;
-import com.lorbevia.mangoshow.loader.ImageLoader;
+import com.lorbevia.mangoshow.loader.MangoImageLoader;
 import com.lorbevia.mangoshow.ui.base.BaseDialog;
 import com.lorbevia.mangoshow.vm.PkViewModel;
 
@@ -78,7 +78,7 @@ public class PkMatchDialog extends BaseDialog {
      */
     @SuppressLint("HandlerLeak")
     private void init() {
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         context = getContext();
         Bundle bundle = getArguments();
         liveId = bundle.getLong("live_id");
@@ -115,11 +115,11 @@ public class PkMatchDialog extends BaseDialog {
         mCancelFl.setVisibility(View.VISIBLE);
         mHandler.removeMessages(0);
         mTipsTv.setText(R.string.pk_match_dialog_rejected);
-        mMatchSiv.d();
+        mMatchSiv.pauseAnimation();
     }
 
     private void loadSvga() {
-        svgaLoader.b("svga/pk_match.svga", new PkMatchSvgaCallback(this));
+        svgaLoader.decodeFromAssets("svga/pk_match.svga", new PkMatchSvgaCallback(this));
     }
 
     public void onClick(View view) {
@@ -167,7 +167,7 @@ public class PkMatchDialog extends BaseDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -236,7 +236,7 @@ public class PkMatchDialog extends BaseDialog {
         mRetryFl.setVisibility(View.VISIBLE);
         mHandler.removeMessages(0);
         mTipsTv.setText(message);
-        mMatchSiv.d();
+        mMatchSiv.pauseAnimation();
     }
 
     private void onMatchResult(ApiResponse<PkData> apiResponse) {
@@ -245,7 +245,7 @@ public class PkMatchDialog extends BaseDialog {
             if (apiResponse.getData().getOpponentGrade() == null) {
                 setDismissable(getDialog(), true);
 
-                mMatchSiv.d();
+                mMatchSiv.pauseAnimation();
                 mEmptyIv.setVisibility(View.VISIBLE);
                 mHandler.removeMessages(0);
                 mTipsTv.setText(R.string.pk_match_dialog_empty);
@@ -253,7 +253,7 @@ public class PkMatchDialog extends BaseDialog {
                 // With an opponent the dialog stays open and the countdown keeps running until a
                 // LIVE_PK_BEGIN message closes it.
                 RtcConfig rtcConfig = apiResponse.getData().getRtcConfig();
-                EventBus.a().a(new RtcConfigEvent(false, rtcConfig));
+                EventBus.getDefault().post(new RtcConfigEvent(false, rtcConfig));
             }
         } else {
             setDismissable(getDialog(), true);
@@ -280,14 +280,14 @@ public class PkMatchDialog extends BaseDialog {
         mCancelFl.setVisibility(View.INVISIBLE);
         mRetryFl.setVisibility(View.INVISIBLE);
         mEmptyIv.setVisibility(View.GONE);
-        mMatchSiv.f();
+        mMatchSiv.stopAnimation();
         mMatchSiv.setVisibility(View.GONE);
 
         mHandler.removeMessages(0);
         mTipsTv.setText(R.string.pk_match_dialog_success);
 
         mAvatarIv.setVisibility(View.VISIBLE);
-        ImageLoader.ImageLoaderBuilder imageLoaderBuilder = new ImageLoader.ImageLoaderBuilder(context);
+        MangoImageLoader.ImageLoaderBuilder imageLoaderBuilder = new MangoImageLoader.ImageLoaderBuilder(context);
         imageLoaderBuilder.setCircleCrop(true);
         imageLoaderBuilder.setPlaceholderId(R.drawable.bg_placeholder_round);
         imageLoaderBuilder.setErrorId(R.drawable.ic_error_placeholder);
@@ -303,7 +303,7 @@ public class PkMatchDialog extends BaseDialog {
         if (countdown <= 0) {
             mHandler.removeMessages(0);
             mMatchSiv.setVisibility(View.GONE);
-            mMatchSiv.f();
+            mMatchSiv.stopAnimation();
             mEmptyIv.setVisibility(View.VISIBLE);
             mTipsTv.setText(R.string.pk_match_dialog_empty);
         } else {

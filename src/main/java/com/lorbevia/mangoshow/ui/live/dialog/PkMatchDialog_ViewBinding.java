@@ -33,12 +33,12 @@ public class PkMatchDialog_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.mMatchSiv = Utils.b(source, R.id.pk_match_siv, "field 'mMatchSiv'", SVGAImageView.class);
-		target.mEmptyIv = Utils.b(source, R.id.pk_match_iv_empty, "field 'mEmptyIv'", AppCompatImageView.class);
-		target.mAvatarIv = Utils.b(source, R.id.pk_match_iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
-		target.mTipsTv = Utils.b(source, R.id.pk_match_tv_tips, "field 'mTipsTv'", AppCompatTextView.class);
+		target.mMatchSiv = Utils.findRequiredViewAsType(source, R.id.pk_match_siv, "field 'mMatchSiv'", SVGAImageView.class);
+		target.mEmptyIv = Utils.findRequiredViewAsType(source, R.id.pk_match_iv_empty, "field 'mEmptyIv'", AppCompatImageView.class);
+		target.mAvatarIv = Utils.findRequiredViewAsType(source, R.id.pk_match_iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
+		target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.pk_match_tv_tips, "field 'mTipsTv'", AppCompatTextView.class);
 		view = Utils.findRequiredView(source, R.id.pk_match_fl_cancel, "field 'mCancelFl' and method 'onClick'");
-		target.mCancelFl = Utils.a(view, R.id.pk_match_fl_cancel, "field 'mCancelFl'", FrameLayout.class);
+		target.mCancelFl = Utils.castView(view, R.id.pk_match_fl_cancel, "field 'mCancelFl'", FrameLayout.class);
 		cancelFlView = view;
 		// The debouncing listener ignores rapid repeat taps, so one tap cannot start two cancel or
 		// retry requests.
@@ -49,7 +49,7 @@ public class PkMatchDialog_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.pk_match_fl_retry, "field 'mRetryFl' and method 'onClick'");
-		target.mRetryFl = Utils.a(view, R.id.pk_match_fl_retry, "field 'mRetryFl'", FrameLayout.class);
+		target.mRetryFl = Utils.castView(view, R.id.pk_match_fl_retry, "field 'mRetryFl'", FrameLayout.class);
 		retryFlView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -24,7 +24,7 @@ class PkMatchSvgaCallback implements SVGAParser.ParseCompletion {
             SVGADrawable drawable = new SVGADrawable(videoItem);
             dialog.mMatchSiv.setVisibility(View.VISIBLE);
             dialog.mMatchSiv.setImageDrawable(drawable);
-            dialog.mMatchSiv.e();
+            dialog.mMatchSiv.startAnimation();
         }
     }
 

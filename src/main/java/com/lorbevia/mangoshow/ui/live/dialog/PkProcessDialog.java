@@ -158,13 +158,13 @@ public class PkProcessDialog extends BaseDialog {
     private void endPk() {
         mViewModel.endPk(mLiveId).observe(this, response -> {
             if (response.isSuccess()) {
-                org.greenrobot.eventbus.e.a().a(new PkEndEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PkEndEvent());
                 dismissAllowingStateLoss();
             } else {
                 mTipsTv.setText(response.getMessage());
                 // Show the error briefly, then close anyway.
                 new Handler().postDelayed(() -> {
-                    org.greenrobot.eventbus.e.a().a(new PkEndEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PkEndEvent());
                     dismissAllowingStateLoss();
                 }, 2000);
             }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.lorbevia.mangoshow.R;
 
@@ -29,22 +29,22 @@ public class PkProcessDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSelfAvatarIv = c.b(source, R.id.iv_self_avatar, "field 'mSelfAvatarIv'", AppCompatImageView.class);
-    target.mOpponentAvatarIv = c.b(source, R.id.iv_opponent_avatar, "field 'mOpponentAvatarIv'", AppCompatImageView.class);
-    target.mSelfNameTv = c.b(source, R.id.tv_self_name, "field 'mSelfNameTv'", AppCompatTextView.class);
-    target.mOpponentNameTv = c.b(source, R.id.tv_opponent_name, "field 'mOpponentNameTv'", AppCompatTextView.class);
-    target.mTipsTv = c.b(source, R.id.tv_tips, "field 'mTipsTv'", AppCompatTextView.class);
-    target.mLeftActionTv = c.b(source, R.id.tv_left_action, "field 'mLeftActionTv'", AppCompatTextView.class);
+    target.mSelfAvatarIv = Utils.findRequiredViewAsType(source, R.id.iv_self_avatar, "field 'mSelfAvatarIv'", AppCompatImageView.class);
+    target.mOpponentAvatarIv = Utils.findRequiredViewAsType(source, R.id.iv_opponent_avatar, "field 'mOpponentAvatarIv'", AppCompatImageView.class);
+    target.mSelfNameTv = Utils.findRequiredViewAsType(source, R.id.tv_self_name, "field 'mSelfNameTv'", AppCompatTextView.class);
+    target.mOpponentNameTv = Utils.findRequiredViewAsType(source, R.id.tv_opponent_name, "field 'mOpponentNameTv'", AppCompatTextView.class);
+    target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'mTipsTv'", AppCompatTextView.class);
+    target.mLeftActionTv = Utils.findRequiredViewAsType(source, R.id.tv_left_action, "field 'mLeftActionTv'", AppCompatTextView.class);
     // fl_right_action is both a field and a click target, so its view is looked up once and kept
     // in rightActionView for unbind.
-    view = c.a(source, R.id.fl_right_action, "field 'mRightActionFl' and method 'onClick'");
-    target.mRightActionFl = c.a(view, R.id.fl_right_action, "field 'mRightActionFl'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_right_action, "field 'mRightActionFl' and method 'onClick'");
+    target.mRightActionFl = Utils.castView(view, R.id.fl_right_action, "field 'mRightActionFl'", FrameLayout.class);
     rightActionView = view;
     view.setOnClickListener(new PkProcessRightClickListener(this, target));
-    target.mRightActionTv = c.b(source, R.id.tv_right_action, "field 'mRightActionTv'", AppCompatTextView.class);
+    target.mRightActionTv = Utils.findRequiredViewAsType(source, R.id.tv_right_action, "field 'mRightActionTv'", AppCompatTextView.class);
     // The left action has no field on the target. Only its view is kept, so its listener can be
     // cleared in unbind.
-    view = c.a(source, 2131297305, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131297305, "method 'onClick'");
     leftActionView = view;
     view.setOnClickListener(new PkProcessLeftClickListener(this, target));
   }

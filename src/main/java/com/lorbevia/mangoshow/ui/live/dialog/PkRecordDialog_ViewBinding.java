@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.lorbevia.mangoshow.R;
 
@@ -26,9 +26,9 @@ public class PkRecordDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRefreshSl = c.b(source, R.id.sl_refresh, "field 'mRefreshSl'", SwipeRefreshLayout.class);
-    target.mRecordRv = c.b(source, R.id.rv_record, "field 'mRecordRv'", RecyclerView.class);
-    view = c.a(source, R.id.tv_close, "method 'onCloseClick'");
+    target.mRefreshSl = Utils.findRequiredViewAsType(source, R.id.sl_refresh, "field 'mRefreshSl'", SwipeRefreshLayout.class);
+    target.mRecordRv = Utils.findRequiredViewAsType(source, R.id.rv_record, "field 'mRecordRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_close, "method 'onCloseClick'");
     closeView = view;
     view.setOnClickListener(new PkRecordCloseClickListener(this, target));
   }

@@ -115,9 +115,9 @@ public class ProfileDialog extends BaseDialog {
      * activity.
      */
     private void initData() {
-        // The matching EventBus.a().d(this) call runs in onDestroyView. The onBlack subscriber
+        // The matching EventBus.getDefault().unregister(this) call runs in onDestroyView. The onBlack subscriber
         // relies on this pair.
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             liveId = bundle.getLong("live_id");
@@ -282,7 +282,7 @@ public class ProfileDialog extends BaseDialog {
         super.onDestroyView();
         // Unbinding nulls every bound view field and clears the click listeners. The null check
         // covers the case where onCreateDialog never ran.
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         if(unbinder != null){
             unbinder.unbind();
         }

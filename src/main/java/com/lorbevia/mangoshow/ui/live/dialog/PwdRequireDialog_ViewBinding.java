@@ -27,12 +27,12 @@ public class PwdRequireDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPwdVv = Utils.b(source, R.id.vPwd, "field 'mPwdVv'", NumView.class);
-    view = Utils.a(source, R.id.tv_ok, "field 'mOKTv' and method 'onclick'");
-    target.mOKTv = Utils.a(view, R.id.tv_ok, "field 'mOKTv'", AppCompatTextView.class);
+    target.mPwdVv = Utils.findRequiredViewAsType(source, R.id.vPwd, "field 'mPwdVv'", NumView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ok, "field 'mOKTv' and method 'onclick'");
+    target.mOKTv = Utils.castView(view, R.id.tv_ok, "field 'mOKTv'", AppCompatTextView.class);
     okView = view;
     view.setOnClickListener(new PwdOkClickListener(this, target));
-    view = Utils.a(source, R.id.tv_cancel, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onclick'");
     cancelView = view;
     view.setOnClickListener(new PwdCancelClickListener(this, target));
   }

@@ -191,9 +191,9 @@ public class TicketRequireDialog extends BaseFragment {
             return;
         }
         canRequest = false;
-        // Only PRICE_IN_PERIOD uses enterLive. Every other type uses enterLiveSecret.
+        // Only PRICE_IN_PERIOD uses fetchFirstEntryFee. Every other type uses enterLiveSecret.
         if (ticketType == TicketType.PRICE_IN_PERIOD) {
-            viewModel.enterLive(live.getLiveId()).observe(this, (response) -> handleEntryResult(response));
+            viewModel.fetchFirstEntryFee(live.getLiveId()).observe(this, (response) -> handleEntryResult(response));
         } else {
             viewModel.enterLiveSecret(live.getLiveId()).observe(this, (response) -> handleEntryResult(response));
         }

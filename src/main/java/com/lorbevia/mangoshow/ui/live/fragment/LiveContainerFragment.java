@@ -476,7 +476,7 @@ public class LiveContainerFragment extends BaseFragment {
 
     mSendQsv.setVisibility(View.GONE);
     clearFragment.setAnchor(this.anchor);
-    liveFragment.resetForAnchor(this.anchor);
+    liveFragment.changeAnchor(this.anchor);
     // 重载
     initLogic();
   }
@@ -489,7 +489,7 @@ public class LiveContainerFragment extends BaseFragment {
       ImClient.unsubscribeLive(anchor.getUserBase().getUid());
       Anchor toAnchor = anchors.get(toIndex);
       ImClient.subscribeLive(toAnchor.getUserBase().getUid());
-      Intent intent = LivePlayActivity.newIntentWithIndex(mHost, toIndex, toAnchor);
+      Intent intent = LivePlayActivity.createIntent(mHost, toIndex, toAnchor);
       intent.putExtra("jump_form_container", true);
       if (isAdded()) {
         startActivity(intent);
@@ -501,7 +501,7 @@ public class LiveContainerFragment extends BaseFragment {
    * Does nothing without a combo gift or an anchor. Both paths send the loopId captured at combo
    * start with count.
    */
-  private void sendGift(long count) {
+  void sendGift(long count) {
     if (gift == null) {
       return;
     }

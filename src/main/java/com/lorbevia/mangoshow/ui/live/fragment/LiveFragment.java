@@ -103,7 +103,7 @@ import com.lorbevia.mangoshow.data.model.manager.LiveForbidRecordManager;
 import com.lorbevia.mangoshow.data.model.manager.LivePlayerStateLiveData;
 import com.lorbevia.mangoshow.data.model.manager.LivePushStateLiveData;
 import com.lorbevia.mangoshow.data.model.manager.LiveRtcConnectionStateLiveData;
-import com.lorbevia.mangoshow.data.model.manager.NotificationOpenRemindManager;
+import com.lorbevia.mangoshow.data.repository.NotificationOpenRemindRepo;
 import com.lorbevia.mangoshow.data.model.manager.UnreadCountLiveData;
 import com.lorbevia.mangoshow.data.model.manager.UserManager;
 import com.lorbevia.mangoshow.util.AppUtil;
@@ -337,7 +337,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
             // Self live uses four combo slots, matching updateComboTimes.
             mGiftRd.setMaxGift(4);
         }
-        mLoveLl.init();
+        mLoveLl.initResources();
         mReconnectTv.setSelected(true);
         mVipEntryLea.setOnUsernameClickListener(createUsernameListener());
         mGiftRd.setGiftAdapter(new GiftComboAdapter(this));
@@ -351,7 +351,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
     }
 
     @Override
-    protected void loadData() {
+    protected void initLogic() {
         // Assumes the unread count already holds a value.
         setUnreadVisible(UnreadCountLiveData.getInstance().getValue().intValue());
         refreshUserInfo();
@@ -380,16 +380,16 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
             pendingGift = null;
             timerHandler.removeCallbacksAndMessages(null);
             resetViews();
-            loadData();
+            initLogic();
         }
     }
 
     private void resetViews() {
         resetPkLayout();
         mPkStartPsa.reset();
-        mTimes1Siv.f();
-        mTimes2Siv.f();
-        mTimes3Siv.f();
+        mTimes1Siv.stopAnimation();
+        mTimes2Siv.stopAnimation();
+        mTimes3Siv.stopAnimation();
         mAudienceTv.setText(R.string.ranking_not_on_list);
         mIncomeTv.setText(R.string.ranking_not_on_list);
         mHourRankTv.setText(R.string.ranking_not_on_list);
@@ -399,7 +399,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
         mGiftRd.clear();
         mPubPv.clear();
         mVipEntryLea.clear();
-        mGiftSiv.stop();
+        mGiftSiv.stopAndClear();
         mWebpWv.clear();
     }
 
@@ -519,7 +519,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
             timerHandler.removeCallbacksAndMessages(null);
         }
         if (mLoveLl != null) {
-            mLoveLl.release();
+            mLoveLl.stop();
         }
         if (mWebpWv != null) {
             mWebpWv.destroy();
@@ -540,7 +540,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
         }
         releaseSounds();
         if (mGiftSiv != null) {
-            mGiftSiv.stop();
+            mGiftSiv.stopAndClear();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -872,7 +872,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
      * notifications are off. The remind is recorded before the dialog shows.
      */
     private void maybeRemindLive() {
-        NotificationOpenRemindManager manager = new NotificationOpenRemindManager();
+        NotificationOpenRemindRepo manager = new NotificationOpenRemindRepo();
         if (!manager.liveRemindEnabled()) {
             return;
         }
@@ -1009,7 +1009,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
             UserBase userBase = anchor.getUserBase();
             updateUserHeader(userBase.getShortId(), userBase.getName(), userBase.getAvatar());
             // A viewer's screen must be hosted by LivePlayActivity.
-            updateFollowState(((LivePlayActivity) getActivity()).isDialogAttached().getRelation());
+            updateFollowState(((LivePlayActivity) getActivity()).getAnchor().getRelation());
         }
     }
 
@@ -1186,7 +1186,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
             WebpView.WebpItem webpItem = new WebpView.WebpItem(liveGift.getWebpUrl(), liveGift.getWebpMillisecond());
             mWebpWv.enqueue(webpItem);
         } else if (!TextUtils.isEmpty(liveGift.getSvgaUrl())) {
-            mGiftSiv.enqueue(liveGift.getSvgaUrl());
+            mGiftSiv.addAnimation(liveGift.getSvgaUrl());
         }
         // 公聊文字
         if (liveGift.showInPub()) {
@@ -1374,18 +1374,18 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
         }
         long selfUid = user.getUid();
         if (!loop && theUserId != selfUid) {
-            timesSiv.f();
+            timesSiv.stopAnimation();
             stopSound(index);
         }
         if (times <= 0) {
             return;
         }
         if (times < 100) {
-            timesSiv.f();
+            timesSiv.stopAnimation();
             stopSound(index);
             return;
         }
-        svgaParser.b("svga/times.svga", new NumberTextSvgaCallback(this, timesSiv, times));
+        svgaParser.decodeFromAssets("svga/times.svga", new NumberTextSvgaCallback(this, timesSiv, times));
         if (theUserId == selfUid) {
             playEffectSound(index);
         }
@@ -1438,7 +1438,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
         comboView.startAnimation(outAnim);
     }
 
-    private void bounceComboCount(int index, AppCompatTextView comboCountTv) {
+    void bounceComboCount(int index, AppCompatTextView comboCountTv) {
         // One animator per slot, created on first use and reused afterwards.
         BounceAnimator bounceAnimator = comboCounters.get(index);
         if (bounceAnimator == null) {
@@ -1482,7 +1482,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
         soundStreams.put(index, streamId);
     }
 
-    private void showProfile(long liveId, long userId) {
+    void showProfile(long liveId, long userId) {
         ProfileDialog.newInstance(liveId, userId).show(getChildFragmentManager(), "profileDialog");
     }
 
@@ -1560,7 +1560,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
             mOperateRl.setVisibility(View.VISIBLE);
             EventBus.getDefault().post(new InputPanelEvent(false));
         } else {
-            mLoveLl.addLike();
+            mLoveLl.queueHeart();
         }
     }
 
@@ -1583,7 +1583,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
     private void showFollowRemind() {
         if (!following) {
             // Shown only to users who do not follow yet.
-            FollowRemindDialog.newInstance(((LivePlayActivity) getActivity()).isDialogAttached()).show(getChildFragmentManager(), "followRemindDialog");
+            FollowRemindDialog.newInstance(((LivePlayActivity) getActivity()).getAnchor()).show(getChildFragmentManager(), "followRemindDialog");
         }
     }
 
@@ -1776,7 +1776,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
     }
 
     private void loadOpponentRelation(long uid) {
-        userViewModel.getUserDetail(uid).observe(this, resource -> {
+        userViewModel.getUserInfo(uid).observe(this, resource -> {
             Relation relation;
             if (resource.isSuccess()) {
                 relation = resource.getData().getRelation();
@@ -2091,8 +2091,8 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
     private void showEffectDialog() {
         EffectSettingDialog mEffectSettingDialog = new EffectSettingDialog(R.style.BottomDialogStyle);
         // Reached only from the anchor's more dialog, so the host is LivePushActivity.
-        mEffectSettingDialog.setItemChildClickListener((view1, position) -> ((LivePushActivity) getActivity()).onEffectChildClick(view1));
-        mEffectSettingDialog.setItemClickListener(text -> ((LivePushActivity) getActivity()).onEffectClick(text, 1500));
+        mEffectSettingDialog.setItemChildClickListener((view1, position) -> ((LivePushActivity) getActivity()).applyFaceEffect(view1));
+        mEffectSettingDialog.setItemClickListener(text -> ((LivePushActivity) getActivity()).showEffectText(text, 1500));
         mEffectSettingDialog.show(getChildFragmentManager(), "mEffectSettingDialog");
     }
 

@@ -19,7 +19,7 @@ class LiveGuestListener implements GuestView.GuestClickListener {
 
     @Override
     public void onUserClick(long uid) {
-        fragment.getLiveUserInfo(fragment.getLiveId(), uid);
+        fragment.showProfile(fragment.getLiveId(), uid);
     }
 
     @Override

@@ -63,8 +63,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.e;
-import org.greenrobot.eventbus.n;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 直播开始前的设置
@@ -134,8 +134,8 @@ public class LiveSettingFragment extends BaseFragment {
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        // Paired with e.a().d(this) in onDestroyView; keep both sides if either moves.
-        e.a().c(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView; keep both sides if either moves.
+        EventBus.getDefault().register(this);
         livePrepare = getArguments().getParcelable("live_prepare_data");
         mHost = getActivity();
         // Attached to the activity's decor view, so it must be released in onDestroyView or it
@@ -186,7 +186,7 @@ public class LiveSettingFragment extends BaseFragment {
 
     @Override
     protected void initViews(View rootView) {
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         UiUtil.showView(getContext(), mQuitIv);
         mPwdVv.setInputCompleteListener(new LiveSettingNumListener(this));
         // Horizontal list with a 10dp coloured gap between ticket items.
@@ -232,7 +232,7 @@ public class LiveSettingFragment extends BaseFragment {
             break;
         case R.id.ib_camera_flip:
             CameraSwitchEvent cameraSwitchEvent = new CameraSwitchEvent();
-            e.a().a(cameraSwitchEvent);
+            EventBus.getDefault().post(cameraSwitchEvent);
             Analytics.getInstance().trackEvent(AnalyticsEvent.LIVE_SETTING_CAMERA);
             break;
         case R.id.ib_effect:
@@ -270,12 +270,12 @@ public class LiveSettingFragment extends BaseFragment {
         // After unbinding below, every bound view field is null. Callbacks that run later must not
         // touch them.
         super.onDestroyView();
-        e.a().d(this);
+        EventBus.getDefault().unregister(this);
         if (orientationHelper != null) {
             orientationHelper.release();
         }
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
         if (imagePicker != null) {
             imagePicker.clearCache();
@@ -399,8 +399,8 @@ public class LiveSettingFragment extends BaseFragment {
         EffectSettingDialog dialog = new EffectSettingDialog(2131820713);
         dialog.setCancelCallback(d -> mRootFl.setVisibility(View.VISIBLE));
         // Requires the host to be a LivePushActivity, or these casts throw ClassCastException.
-        dialog.setItemChildClickListener((adapter, view) -> ((LivePushActivity) getActivity()).applyEffect(adapter));
-        dialog.setItemClickListener(text -> ((LivePushActivity) getActivity()).showEffectTip(text, 1500));
+        dialog.setItemChildClickListener((adapter, view) -> ((LivePushActivity) getActivity()).applyFaceEffect(adapter));
+        dialog.setItemClickListener(text -> ((LivePushActivity) getActivity()).showEffectText(text, 1500));
         dialog.show(getChildFragmentManager(), "mEffectSettingDialog");
     }
 
@@ -439,7 +439,7 @@ public class LiveSettingFragment extends BaseFragment {
         });
         // Retry reuses the stream name and push URL from the previous attempt; the RTC URL is the
         // same one a fresh start uses.
-        confirmDialog.setConfirmListener(v -> {
+        confirmDialog.setOkListener(v -> {
             confirmDialog.dismissAllowingStateLoss();
             LiveOnConfig config = new LiveOnConfig();
             config.setStreamName(livePrepare.getRetryStreamName());
@@ -499,7 +499,7 @@ public class LiveSettingFragment extends BaseFragment {
         if (livePrepare == null) {
             return;
         }
-        showProgress();
+        showDefaultLoading();
         // getUser() must not be null here; there is no check.
         ImClient.subscribeLive(UserManager.getInstance().getUser().getUid());
         // The request goes out 500 ms after the IM subscribe call. If the fragment has detached by
@@ -578,20 +578,20 @@ public class LiveSettingFragment extends BaseFragment {
     /**
      * 推流初始化完成
      */
-    @n(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onPusherInitFinishEvent(PusherInitEvent event) {
         // Enables Start without the mode checks in updateStartButton.
         mStartTv.setEnabled(true);
         mEffectIb.setEnabled(true);
         mCameraFlipIb.setEnabled(true);
         mBeautyIb.setEnabled(true);
-        e.a().d();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /**
      * 显示美颜设置时隐藏直播设置界面中的内容
      */
-    @n(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onShowBeautyFilterDialogEvent(BeautyFilterEvent event) {
         // Hides the settings root while the beauty filter is showing and shows it again
         // afterwards.

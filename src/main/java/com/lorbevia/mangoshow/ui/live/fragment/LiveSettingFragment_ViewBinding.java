@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.ui.widget.NumView;
@@ -53,62 +53,62 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.a(source, R.id.dv_root, "field 'mRootFl' and method 'onClick'");
-    target.mRootFl = c.a(view, R.id.dv_root, "field 'mRootFl'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.dv_root, "field 'mRootFl' and method 'onClick'");
+    target.mRootFl = Utils.castView(view, R.id.dv_root, "field 'mRootFl'", FrameLayout.class);
     // Each clickable view is kept in a field so a() can detach its listener later.
     rootView = view;
     view.setOnClickListener(new LiveSettingRootClickListener(this, target));
-    view = c.a(source, R.id.iv_quit, "field 'mQuitIv' and method 'onClick'");
-    target.mQuitIv = c.a(view, R.id.iv_quit, "field 'mQuitIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_quit, "field 'mQuitIv' and method 'onClick'");
+    target.mQuitIv = Utils.castView(view, R.id.iv_quit, "field 'mQuitIv'", AppCompatImageView.class);
     quitView = view;
     view.setOnClickListener(new LiveSettingQuitClickListener(this, target));
     // Views without click handling are only assigned, not kept.
-    target.mTitleEdt = c.b(source, R.id.edt_title, "field 'mTitleEdt'", AppCompatEditText.class);
-    view = c.a(source, R.id.iv_cover, "field 'mCoverIv' and method 'onClick'");
-    target.mCoverIv = c.a(view, R.id.iv_cover, "field 'mCoverIv'", AppCompatImageView.class);
+    target.mTitleEdt = Utils.findRequiredViewAsType(source, R.id.edt_title, "field 'mTitleEdt'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_cover, "field 'mCoverIv' and method 'onClick'");
+    target.mCoverIv = Utils.castView(view, R.id.iv_cover, "field 'mCoverIv'", AppCompatImageView.class);
     coverView = view;
     view.setOnClickListener(new LiveSettingCoverClickListener(this, target));
-    view = c.a(source, R.id.ib_beauty, "field 'mBeautyIb' and method 'onClick'");
-    target.mBeautyIb = c.a(view, R.id.ib_beauty, "field 'mBeautyIb'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_beauty, "field 'mBeautyIb' and method 'onClick'");
+    target.mBeautyIb = Utils.castView(view, R.id.ib_beauty, "field 'mBeautyIb'", AppCompatImageButton.class);
     beautyView = view;
     view.setOnClickListener(new LiveSettingBeautyClickListener(this, target));
-    view = c.a(source, R.id.ib_camera_flip, "field 'mCameraFlipIb' and method 'onClick'");
-    target.mCameraFlipIb = c.a(view, R.id.ib_camera_flip, "field 'mCameraFlipIb'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_camera_flip, "field 'mCameraFlipIb' and method 'onClick'");
+    target.mCameraFlipIb = Utils.castView(view, R.id.ib_camera_flip, "field 'mCameraFlipIb'", AppCompatImageButton.class);
     cameraFlipView = view;
     view.setOnClickListener(new LiveSettingCameraFlipClickListener(this, target));
-    view = c.a(source, R.id.ib_effect, "field 'mEffectIb' and method 'onClick'");
-    target.mEffectIb = c.a(view, R.id.ib_effect, "field 'mEffectIb'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_effect, "field 'mEffectIb' and method 'onClick'");
+    target.mEffectIb = Utils.castView(view, R.id.ib_effect, "field 'mEffectIb'", AppCompatImageButton.class);
     effectView = view;
     view.setOnClickListener(new LiveSettingEffectClickListener(this, target));
-    view = c.a(source, R.id.tv_label, "field 'mSelectTagTv' and method 'onClick'");
-    target.mSelectTagTv = c.a(view, R.id.tv_label, "field 'mSelectTagTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_label, "field 'mSelectTagTv' and method 'onClick'");
+    target.mSelectTagTv = Utils.castView(view, R.id.tv_label, "field 'mSelectTagTv'", AppCompatTextView.class);
     selectTagView = view;
     view.setOnClickListener(new LiveSettingTagClickListener(this, target));
-    target.mTicketRv = c.b(source, R.id.rv_ticket, "field 'mTicketRv'", RecyclerView.class);
-    target.mPwdVv = c.b(source, R.id.nv_pwd, "field 'mPwdVv'", NumView.class);
-    target.mPwdTipsTv = c.b(source, R.id.tv_pwd_tips, "field 'mPwdTipsTv'", AppCompatTextView.class);
-    view = c.a(source, R.id.rb_public_live, "field 'mPublicLiveRb' and method 'onClick'");
-    target.mPublicLiveRb = c.a(view, R.id.rb_public_live, "field 'mPublicLiveRb'", AppCompatRadioButton.class);
+    target.mTicketRv = Utils.findRequiredViewAsType(source, R.id.rv_ticket, "field 'mTicketRv'", RecyclerView.class);
+    target.mPwdVv = Utils.findRequiredViewAsType(source, R.id.nv_pwd, "field 'mPwdVv'", NumView.class);
+    target.mPwdTipsTv = Utils.findRequiredViewAsType(source, R.id.tv_pwd_tips, "field 'mPwdTipsTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.rb_public_live, "field 'mPublicLiveRb' and method 'onClick'");
+    target.mPublicLiveRb = Utils.castView(view, R.id.rb_public_live, "field 'mPublicLiveRb'", AppCompatRadioButton.class);
     publicLiveView = view;
     view.setOnClickListener(new LiveSettingPublicLiveClickListener(this, target));
-    view = c.a(source, R.id.rb_pwd_live, "field 'mPwdLiveRb' and method 'onClick'");
-    target.mPwdLiveRb = c.a(view, R.id.rb_pwd_live, "field 'mPwdLiveRb'", AppCompatRadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_pwd_live, "field 'mPwdLiveRb' and method 'onClick'");
+    target.mPwdLiveRb = Utils.castView(view, R.id.rb_pwd_live, "field 'mPwdLiveRb'", AppCompatRadioButton.class);
     pwdLiveView = view;
     view.setOnClickListener(new LiveSettingPwdLiveClickListener(this, target));
-    view = c.a(source, R.id.rb_ticket_live, "field 'mTicketLiveRb' and method 'onClick'");
-    target.mTicketLiveRb = c.a(view, R.id.rb_ticket_live, "field 'mTicketLiveRb'", AppCompatRadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_ticket_live, "field 'mTicketLiveRb' and method 'onClick'");
+    target.mTicketLiveRb = Utils.castView(view, R.id.rb_ticket_live, "field 'mTicketLiveRb'", AppCompatRadioButton.class);
     ticketLiveView = view;
     view.setOnClickListener(new LiveSettingTicketLiveClickListener(this, target));
-    target.mRemindFansCb = c.b(source, R.id.cb_push, "field 'mRemindFansCb'", AppCompatCheckBox.class);
-    view = c.a(source, R.id.tv_start, "field 'mStartTv' and method 'onClick'");
-    target.mStartTv = c.a(view, R.id.tv_start, "field 'mStartTv'", AppCompatTextView.class);
+    target.mRemindFansCb = Utils.findRequiredViewAsType(source, R.id.cb_push, "field 'mRemindFansCb'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.tv_start, "field 'mStartTv' and method 'onClick'");
+    target.mStartTv = Utils.castView(view, R.id.tv_start, "field 'mStartTv'", AppCompatTextView.class);
     startView = view;
     view.setOnClickListener(new LiveSettingStartClickListener(this, target));
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     LiveSettingFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

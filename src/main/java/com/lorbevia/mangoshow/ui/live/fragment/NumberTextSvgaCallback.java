@@ -4,13 +4,13 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.d;
-import com.opensource.svgaplayer.e;
-import com.opensource.svgaplayer.h;
-import com.opensource.svgaplayer.v;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.lorbevia.mangoshow.util.DensityUtils;
 
-class NumberTextSvgaCallback implements h.c {
+class NumberTextSvgaCallback implements SVGAParser.ParseCompletion {
 
   final LiveFragment fragment;
   final SVGAImageView svgaView;
@@ -23,10 +23,10 @@ class NumberTextSvgaCallback implements h.c {
   }
 
   @Override
-  public void a(v videoItem) {
+  public void onComplete(SVGAVideoEntity videoItem) {
     // With no view nothing is drawn, and the number is not shown.
     if (svgaView != null) {
-      e textDrawer = new e();
+      SVGADynamicEntity textDrawer = new SVGADynamicEntity();
       TextPaint textPaint = new TextPaint();
       textPaint.setColor(fragment.mHost.getResources().getColor(2131099871));
       textPaint.setTextSize(DensityUtils.spToPx(10));
@@ -35,11 +35,11 @@ class NumberTextSvgaCallback implements h.c {
       textPaint.setTypeface(
           Typeface.createFromAsset(fragment.mHost.getAssets(), "fonts/Futura-LT-Condensed-Extra-Bold-Oblique.ttf"));
       // The count is drawn as plain decimal text, for example 12 as "12".
-      textDrawer.a(String.valueOf(number), textPaint, "num");
+      textDrawer.setDynamicText(String.valueOf(number), textPaint, "num");
 
-      d drawable = new d(videoItem, textDrawer);
+      SVGADrawable drawable = new SVGADrawable(videoItem, textDrawer);
       svgaView.setImageDrawable(drawable);
-      svgaView.e();
+      svgaView.startAnimation();
     }
   }
 

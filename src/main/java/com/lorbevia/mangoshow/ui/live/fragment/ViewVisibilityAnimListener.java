@@ -30,7 +30,7 @@ class ViewVisibilityAnimListener implements Animation.AnimationListener {
         view.setVisibility(View.VISIBLE);
         // This runs only after the view is visible again. The fragment therefore always rebinds a
         // view that is showing.
-        fragment.bindComboCounter(index, view);
+        fragment.bounceComboCount(index, view);
     }
 
     @Override

@@ -167,7 +167,7 @@ public class ProfileSettingPopw extends PopupWindow {
                 Activity activity = this.activity;
                 textView.setText(activity.getString(blacked ? 2131755796 : 2131755571));
                 // Posts the new state so other subscribers can update.
-                EventBus.getDefault().a(new BlackStateEvent(blacked));
+                EventBus.getDefault().post(new BlackStateEvent(blacked));
                 return;
             }
             ToastUtil.showShortText(this.activity, result.getMessage());

@@ -30,19 +30,19 @@ public class ProfileSettingPopw_ViewBinding implements Unbinder {
     public ProfileSettingPopw_ViewBinding(ProfileSettingPopw target, View source) {
         this.target = target;
         View view = Utils.findRequiredView(source, R.id.tv_set_admin, "field 'mAdminTv' and method 'onClick'");
-        target.mAdminTv = Utils.a(view, R.id.tv_set_admin, "field 'mAdminTv'", AppCompatTextView.class);
+        target.mAdminTv = Utils.castView(view, R.id.tv_set_admin, "field 'mAdminTv'", AppCompatTextView.class);
         adminView = view;
         view.setOnClickListener(new AdminClickListener(this, target));
         View view2 = Utils.findRequiredView(source, R.id.tv_forbid, "field 'mForbidTv' and method 'onClick'");
-        target.mForbidTv = Utils.a(view2, R.id.tv_forbid, "field 'mForbidTv'", AppCompatTextView.class);
+        target.mForbidTv = Utils.castView(view2, R.id.tv_forbid, "field 'mForbidTv'", AppCompatTextView.class);
         forbidView = view2;
         view2.setOnClickListener(new ForbidClickListener(this, target));
         View view3 = Utils.findRequiredView(source, R.id.tv_kick, "field 'mKickTv' and method 'onClick'");
-        target.mKickTv = Utils.a(view3, R.id.tv_kick, "field 'mKickTv'", AppCompatTextView.class);
+        target.mKickTv = Utils.castView(view3, R.id.tv_kick, "field 'mKickTv'", AppCompatTextView.class);
         kickView = view3;
         view3.setOnClickListener(new KickClickListener(this, target));
         View view4 = Utils.findRequiredView(source, R.id.tv_black, "field 'mBlackTv' and method 'onClick'");
-        target.mBlackTv = Utils.a(view4, R.id.tv_black, "field 'mBlackTv'", AppCompatTextView.class);
+        target.mBlackTv = Utils.castView(view4, R.id.tv_black, "field 'mBlackTv'", AppCompatTextView.class);
         blackView = view4;
         view4.setOnClickListener(new BlackClickListener(this, target));
     }

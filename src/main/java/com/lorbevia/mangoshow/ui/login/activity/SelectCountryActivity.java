@@ -119,7 +119,7 @@ public class SelectCountryActivity extends BaseActivity {
     }
 
     // Digits match the dialing code, anything else the country name
-    private void filterCountries(String query) {
+    void filterCountries(String query) {
         // An empty query is not all digits, and every name contains "", so all countries are kept.
         // A query of "86" keeps every country whose code contains 86 anywhere. Name matching
         // ignores case.

@@ -200,9 +200,9 @@ public class BindPhoneSetPwdActivity extends BaseActivity {
     private void showConfirmDialog(String msg) {
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setTitle(getString(R.string.redeem_alert_title));
-        dialog.setShowCancel(false);
-        dialog.setOnConfirmListener(new SetPwdDialogDismissListener(this, dialog));
-        dialog.setContent(msg);
+        dialog.setCancelVisible(false);
+        dialog.setOkListener(new SetPwdDialogDismissListener(this, dialog));
+        dialog.setMessage(msg);
         dialog.show(getSupportFragmentManager(), "confirmDialog");
     }
 }

@@ -122,7 +122,7 @@ public class ChangePwdSmsActivity extends BaseActivity {
         showDefaultLoading();
         viewModel.sendSms(country.getCode(), phone).observe(this, sendSmsResultResult -> {
             if (sendSmsResultResult.isSuccess()) {
-                showLoading(R.string.send_sms_success, true);
+                showLoadingRes(R.string.send_sms_success, true);
                 // The countdown starts only after a successful send.
                 countDownTimer.start();
 

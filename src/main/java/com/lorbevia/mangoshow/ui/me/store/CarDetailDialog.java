@@ -119,7 +119,7 @@ public class CarDetailDialog extends BaseDialog {
                 Price selectedPrice = price;
                 dialog.setOkListener(view -> {
                     dialog.dismissAllowingStateLoss();
-                    Analytics.getInstance().logEvent(AnalyticsEvent.CAR_BUY);
+                    Analytics.getInstance().trackEvent(AnalyticsEvent.CAR_BUY);
                     purchase(selectedPrice);
                 });
                 dialog.setCancelListener(view -> dialog.dismissAllowingStateLoss());
@@ -141,14 +141,14 @@ public class CarDetailDialog extends BaseDialog {
         // Observed with this dialog as lifecycle owner, so results stop arriving once it is
         // destroyed. Each purchase adds a new observer.
         this.viewModel.exchangeStoreCode(price.getCode(), price.getMultiple()).observe(this, result -> {
-            switch (result.getStatus()) {
+            switch (result.getCode()) {
                 case S_OK:
-                    Analytics.getInstance().logEvent(AnalyticsEvent.USER_HAVE_CAR);
+                    Analytics.getInstance().trackEvent(AnalyticsEvent.USER_HAVE_CAR);
                     // When mine is set, the dialog closes and a CarBoughtEvent(true) goes to
                     // EventBus.getDefault(). Otherwise a success prompt is shown.
                     if (mine) {
                         dismissAllowingStateLoss();
-                        EventBus.getDefault().a(new CarBoughtEvent(true));
+                        EventBus.getDefault().post(new CarBoughtEvent(true));
                         break;
                     }
                     showBuySuccess();
@@ -159,7 +159,7 @@ public class CarDetailDialog extends BaseDialog {
                     showDiamondInsufficient();
                     break;
                 default:
-                    ToastUtil.show(context, result.getMessage());
+                    ToastUtil.showShortText(context, result.getMessage());
                     break;
             }
         });
@@ -179,7 +179,7 @@ public class CarDetailDialog extends BaseDialog {
         dialog.setOkListener(view -> {
             dialog.dismissAllowingStateLoss();
             dismissAllowingStateLoss();
-            startActivity(StoreActivity.getStartIntent(context, true));
+            startActivity(StoreActivity.createIntent(context, true));
         });
         dialog.show(this.getChildFragmentManager(), "confirmDialog");
     }
@@ -189,7 +189,7 @@ public class CarDetailDialog extends BaseDialog {
         dialog.setCancelListener(view -> dialog.dismissAllowingStateLoss());
         dialog.setRechargeListener(view -> {
             dialog.dismissAllowingStateLoss();
-            startActivity(WalletActivity.getStartIntent(context, false));
+            startActivity(WalletActivity.createIntent(context, false));
         });
         dialog.show(this.getChildFragmentManager(), "diamondInsufficientDialog");
     }

@@ -51,7 +51,7 @@ public class CarPreviewDialog extends BaseDialog {
             previewUrl = null;
         }
         if (previewUrl != null) {
-            this.parser.b(previewUrl, new CarPreviewSvgaCallback(this));
+            this.parser.decodeFromURL(previewUrl, new CarPreviewSvgaCallback(this));
         }
     }
 

@@ -20,7 +20,7 @@ class CarPreviewSvgaCallback implements SVGAParser.ParseCompletion {
     if (dialog.mPreviewSiv != null) {
       SVGADrawable drawable = new SVGADrawable(videoItem);
       dialog.mPreviewSiv.setImageDrawable(drawable);
-      dialog.mPreviewSiv.e();
+      dialog.mPreviewSiv.startAnimation();
     }
   }
 

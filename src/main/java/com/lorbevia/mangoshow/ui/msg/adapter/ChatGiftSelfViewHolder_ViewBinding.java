@@ -24,10 +24,10 @@ public class ChatGiftSelfViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public ChatGiftSelfViewHolder_ViewBinding(ChatGiftSelfViewHolder holder, View view) {
         this.holder = holder;
-        holder.rootRl = Utils.b(view, R.id.rl_chat_gift_self_root, "field 'rootRl'", RelativeLayout.class);
-        holder.timeTv = Utils.b(view, R.id.tv_chat_gift_self_time, "field 'timeTv'", AppCompatTextView.class);
-        holder.giftIv = Utils.b(view, R.id.iv_chat_gift_self_gift, "field 'giftIv'", AppCompatImageView.class);
-        holder.avatarIv = Utils.b(view, R.id.iv_chat_gift_self_avatar, "field 'avatarIv'", AppCompatImageView.class);
+        holder.rootRl = Utils.findRequiredViewAsType(view, R.id.rl_chat_gift_self_root, "field 'rootRl'", RelativeLayout.class);
+        holder.timeTv = Utils.findRequiredViewAsType(view, R.id.tv_chat_gift_self_time, "field 'timeTv'", AppCompatTextView.class);
+        holder.giftIv = Utils.findRequiredViewAsType(view, R.id.iv_chat_gift_self_gift, "field 'giftIv'", AppCompatImageView.class);
+        holder.avatarIv = Utils.findRequiredViewAsType(view, R.id.iv_chat_gift_self_avatar, "field 'avatarIv'", AppCompatImageView.class);
     }
 
     @CallSuper

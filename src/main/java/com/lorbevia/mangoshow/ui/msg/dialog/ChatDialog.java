@@ -183,7 +183,7 @@ public class ChatDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         // setStyle only takes effect before the dialog is created, so it must stay in onCreate.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MangoLiveRoom_BpDialogTheme);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         // This static flag stays true until onDestroyView resets it.
         MsgSettings.officialMuted = true;
         context = getContext();
@@ -200,7 +200,7 @@ public class ChatDialog extends BaseDialog {
         // below.
         imagePicker.setCallback(file -> uploadImage(file));
         adapter = new ChatAdapter(context);
-        adapter.setListener(new ChatItemListener(this));
+        adapter.setListener(new ChatItemActionListener(this));
         fileUploadViewModel = ViewModelProviders.of(this).get(FileUploadViewModel.class);
         // An image message is shown and published only after its URL is known. On failure the
         // loading dialog shows the server message and closes after 2 s.
@@ -229,7 +229,7 @@ public class ChatDialog extends BaseDialog {
         // Undoes view-scoped state. unbinder is null if onCreateView never ran.
         super.onDestroyView();
         MsgSettings.officialMuted = false;
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         imagePicker.clearCache();
         if (unbinder != null) {
             unbinder.unbind();
@@ -456,7 +456,7 @@ public class ChatDialog extends BaseDialog {
      * Republishes under a new key. Only the two view ids below resend; any other id leaves the key
      * null and nothing is tracked.
      */
-    private void resendMessage(View view, ChatInfo sendFail) {
+    void resendMessage(View view, ChatInfo sendFail) {
         if (!canChat()) {
             AppConfsRepo confsRepo = new AppConfsRepo();
             int canChatLevel = confsRepo.getConfs().getCanChatLevel();
@@ -490,7 +490,7 @@ public class ChatDialog extends BaseDialog {
      * Avatars open a profile and image bubbles open a preview. Link text opens the routed page
      * unless a broadcast is live. Any other view closes the input panels.
      */
-    private void handleMessageClick(View view, ChatInfo messageItem) {
+    void handleMessageClick(View view, ChatInfo messageItem) {
         Intent intent;
         switch (view.getId()) {
             case R.id.iv_avatar_inlet:

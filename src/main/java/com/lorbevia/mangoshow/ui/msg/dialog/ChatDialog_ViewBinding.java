@@ -44,22 +44,22 @@ public class ChatDialog_ViewBinding implements Unbinder {
   @UiThread
   public ChatDialog_ViewBinding(ChatDialog target, View source) {
     this.target = target;
-    target.mUsernameTv = Utils.b(source, R.id.tv_username, "field 'mUsernameTv'", AppCompatTextView.class);
-    target.mChatRv = Utils.b(source, R.id.rv_chat, "field 'mChatRv'", RecyclerView.class);
+    target.mUsernameTv = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'mUsernameTv'", AppCompatTextView.class);
+    target.mChatRv = Utils.findRequiredViewAsType(source, R.id.rv_chat, "field 'mChatRv'", RecyclerView.class);
     // The watcher instance is kept with its view so unbind can remove that same instance.
     View view = Utils.findRequiredView(source, R.id.edt_input, "field 'mInputEdt' and method 'onInputTextChanged'");
-    target.mInputEdt = Utils.a(view, R.id.edt_input, "field 'mInputEdt'", AppCompatEditText.class);
+    target.mInputEdt = Utils.castView(view, R.id.edt_input, "field 'mInputEdt'", AppCompatEditText.class);
     inputView = view;
     inputWatcher = new InputTextWatcher(this, target);
     ((TextView) view).addTextChangedListener(inputWatcher);
     // Each clickable view is kept in a field so unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.tv_send, "field 'mSendTv' and method 'onClick'");
-    target.mSendTv = Utils.a(view, R.id.tv_send, "field 'mSendTv'", AppCompatTextView.class);
+    target.mSendTv = Utils.castView(view, R.id.tv_send, "field 'mSendTv'", AppCompatTextView.class);
     sendView = view;
     view.setOnClickListener(new ChatClickListener(this, target));
-    target.mCaptureIv = Utils.b(source, R.id.iv_capture, "field 'mCaptureIv'", AppCompatImageView.class);
-    target.mEmojiView = Utils.b(source, R.id.emoji_view, "field 'mEmojiView'", EmojiView.class);
-    target.mOperateLl = Utils.b(source, R.id.operate_ll, "field 'mOperateLl'", LinearLayoutCompat.class);
+    target.mCaptureIv = Utils.findRequiredViewAsType(source, R.id.iv_capture, "field 'mCaptureIv'", AppCompatImageView.class);
+    target.mEmojiView = Utils.findRequiredViewAsType(source, R.id.emoji_view, "field 'mEmojiView'", EmojiView.class);
+    target.mOperateLl = Utils.findRequiredViewAsType(source, R.id.operate_ll, "field 'mOperateLl'", LinearLayoutCompat.class);
     // Each of these buttons gets its own listener, and every one routes to ChatDialog.onClick.
     view = Utils.findRequiredView(source, R.id.btn_return, "method 'onClick'");
     returnView = view;

@@ -22,7 +22,7 @@ import com.lorbevia.mangoshow.event.FollowEvent;
 import com.lorbevia.mangoshow.data.model.Anchor;
 import com.lorbevia.mangoshow.data.model.Gender;
 import com.lorbevia.mangoshow.data.model.UserBase;
-import com.lorbevia.mangoshow.loader.ImageLoaderBuilder;
+import com.lorbevia.mangoshow.loader.MangoImageLoader.ImageLoaderBuilder;
 import com.lorbevia.mangoshow.util.ToastUtil;
 import com.lorbevia.mangoshow.ui.base.BaseDialog;
 import com.lorbevia.mangoshow.ui.live.dialog.ProfileDialog;

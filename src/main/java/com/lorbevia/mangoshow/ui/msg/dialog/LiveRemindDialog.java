@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 
 import com.lorbevia.mangoshow.data.im.payload.chat.ChatOfficalBrocasting;
 import com.lorbevia.mangoshow.data.model.manager.ActivityManager;
-import com.lorbevia.mangoshow.loader.ImageLoaderBuilder;
+import com.lorbevia.mangoshow.loader.MangoImageLoader.ImageLoaderBuilder;
 import com.lorbevia.mangoshow.util.ToastUtil;
 import com.lorbevia.mangoshow.ui.PageRouter;
 import com.lorbevia.mangoshow.ui.base.BaseDialog;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.alivc.videochat.R;
+import com.lorbevia.mangoshow.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -120,15 +120,15 @@ public class RankAdapter extends BaseQuickAdapter<GiftRank, BaseViewHolder> {
             // is reused instead of parsed again.
             if (drawable != null) {
                 liveSv.setVisibility(View.VISIBLE);
-                liveSv.e();
+                liveSv.startAnimation();
             } else {
                 String name = "svga/living_icon.svga";
                 // The view is only made visible from the callback once parsing completes.
-                svgaParser.b(name, new SvgaLoadCallback(this, liveSv));
+                svgaParser.decodeFromAssets(name, new SvgaLoadCallback(this, liveSv));
             }
         } else {
             liveSv.setVisibility(View.GONE);
-            liveSv.f();
+            liveSv.stopAnimation();
         }
 
         User currentUser = UserManager.getInstance().getUser();

@@ -24,7 +24,7 @@ class SvgaLoadCallback implements SVGAParser.ParseCompletion {
     public void onComplete(SVGAVideoEntity videoItem) {
         view.setVisibility(View.VISIBLE);
         view.setVideoItem(videoItem);
-        view.e();
+        view.startAnimation();
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.alivc.videochat.R;
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.ui.widget.giftview.GiftView;
 import com.youth.banner.Banner;
 
@@ -32,28 +32,28 @@ public class GiftDialog_ViewBinding implements Unbinder {
     public GiftDialog_ViewBinding(GiftDialog target, View source) {
         this.target = target;
 
-        target.mGiftGv = Utils.b(source, R.id.gift_grid, "field 'mGiftGv'", GiftView.class);
-        target.mBagGv = Utils.b(source, R.id.bag_grid, "field 'mBagGv'", GiftView.class);
-        target.mLoadingPbr = Utils.b(source, R.id.loading, "field 'mLoadingPbr'", ProgressBar.class);
-        target.mDiamondTv = Utils.b(source, R.id.diamond, "field 'mDiamondTv'", AppCompatTextView.class);
-        target.mArrowIv = Utils.b(source, R.id.arrow, "field 'mArrowIv'", AppCompatImageView.class);
-        target.mRechargeTips = Utils.b(source, R.id.recharge_tips, "field 'mRechargeTips'", AppCompatTextView.class);
+        target.mGiftGv = Utils.findRequiredViewAsType(source, R.id.gift_grid, "field 'mGiftGv'", GiftView.class);
+        target.mBagGv = Utils.findRequiredViewAsType(source, R.id.bag_grid, "field 'mBagGv'", GiftView.class);
+        target.mLoadingPbr = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoadingPbr'", ProgressBar.class);
+        target.mDiamondTv = Utils.findRequiredViewAsType(source, R.id.diamond, "field 'mDiamondTv'", AppCompatTextView.class);
+        target.mArrowIv = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'mArrowIv'", AppCompatImageView.class);
+        target.mRechargeTips = Utils.findRequiredViewAsType(source, R.id.recharge_tips, "field 'mRechargeTips'", AppCompatTextView.class);
         // The vip view is both the mVipTv field and a click target, so it is found once and then
         // cast.
-        View vipTvView = Utils.a(source, R.id.vip, "field 'mVipTv' and method 'onClick'");
-        target.mVipTv = Utils.a(vipTvView, R.id.vip, "field 'mVipTv'", AppCompatTextView.class);
+        View vipTvView = Utils.findRequiredView(source, R.id.vip, "field 'mVipTv' and method 'onClick'");
+        target.mVipTv = Utils.castView(vipTvView, R.id.vip, "field 'mVipTv'", AppCompatTextView.class);
         vipView = vipTvView;
         vipTvView.setOnClickListener(new GiftDialogClickListener(this, target));
-        target.mBannerView = Utils.b(source, R.id.gift_banner, "field 'mBannerView'", Banner.class);
-        target.mGiftIndicator = Utils.a(source, R.id.gift_tab_indicator, "field 'mGiftIndicator'");
-        target.mBagIndicator = Utils.a(source, R.id.bag_tab_indicator, "field 'mBagIndicator'");
+        target.mBannerView = Utils.findRequiredViewAsType(source, R.id.gift_banner, "field 'mBannerView'", Banner.class);
+        target.mGiftIndicator = Utils.findRequiredView(source, R.id.gift_tab_indicator, "field 'mGiftIndicator'");
+        target.mBagIndicator = Utils.findRequiredView(source, R.id.bag_tab_indicator, "field 'mBagIndicator'");
 
         // recharge, tab_gift and tab_bag only get click handlers and no field.
-        rechargeView = Utils.a(source, R.id.recharge, "method 'onClick'");
+        rechargeView = Utils.findRequiredView(source, R.id.recharge, "method 'onClick'");
         rechargeView.setOnClickListener(new GiftDialogRechargeClickListener(this, target));
-        giftTabView = Utils.a(source, R.id.tab_gift, "method 'onClick'");
+        giftTabView = Utils.findRequiredView(source, R.id.tab_gift, "method 'onClick'");
         giftTabView.setOnClickListener(new GiftDialogGiftTabClickListener(this, target));
-        bagTabView = Utils.a(source, R.id.tab_bag, "method 'onClick'");
+        bagTabView = Utils.findRequiredView(source, R.id.tab_bag, "method 'onClick'");
         bagTabView.setOnClickListener(new GiftDialogBagTabClickListener(this, target));
     }
 

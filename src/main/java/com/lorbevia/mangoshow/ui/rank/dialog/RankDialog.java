@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.alivc.videochat.R;
+import com.lorbevia.mangoshow.R;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lorbevia.mangoshow.data.model.RankPeriod;
 import com.lorbevia.mangoshow.ui.base.BaseDialog;

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.alivc.videochat.R;
+import com.lorbevia.mangoshow.R;
 import com.flyco.tablayout.SlidingTabLayout;
 
 /**
@@ -22,8 +22,8 @@ public class RankDialog_ViewBinding implements Unbinder {
     public RankDialog_ViewBinding(RankDialog target, View source) {
         this.target = target;
 
-        target.mTabSl = Utils.b(source, R.id.tab_sl, "field 'mTabSl'", SlidingTabLayout.class);
-        target.mPagerVpr = Utils.b(source, R.id.pager_vpr, "field 'mPagerVpr'", ViewPager.class);
+        target.mTabSl = Utils.findRequiredViewAsType(source, R.id.tab_sl, "field 'mTabSl'", SlidingTabLayout.class);
+        target.mPagerVpr = Utils.findRequiredViewAsType(source, R.id.pager_vpr, "field 'mPagerVpr'", ViewPager.class);
     }
 
     @Override

@@ -70,8 +70,10 @@ public class RankFragment extends LazyFragment {
     mPagerVpr.setOffscreenPageLimit(titles.length);
     // Loaded from assets on each lazyLoad. createFromAsset throws if the file is absent.
     Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Futura-LT-Condensed-Extra-Bold-Oblique.ttf");
-    mTabSl.setTypeface(typeface);
     mTabSl.setViewPager(mPagerVpr);
+    for (int i = 0; i < mTabSl.getTabCount(); i++) {
+      mTabSl.getTitleView(i).setTypeface(typeface);
+    }
   }
 
   @Override public void onDestroyView() {

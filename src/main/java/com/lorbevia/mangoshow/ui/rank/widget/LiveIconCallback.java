@@ -24,7 +24,7 @@ class LiveIconCallback implements SVGAParser.ParseCompletion {
     public void onComplete(SVGAVideoEntity svgaVideoEntity) {
         avatarView.setVisibility(View.VISIBLE);
         avatarView.setVideoItem(svgaVideoEntity);
-        avatarView.e();
+        avatarView.startAnimation();
     }
 
     /**

@@ -218,14 +218,14 @@ public class RankTopHeaderView extends LinearLayoutCompat {
         // instead of parsing the file again.
         if (rank.getLive() == null) {
             liveIv.setVisibility(GONE);
-            liveIv.f();
+            liveIv.stopAnimation();
         } else {
             if (liveIv.getDrawable() != null) {
                 liveIv.setVisibility(VISIBLE);
-                liveIv.e();
+                liveIv.startAnimation();
             } else {
                 // 仅当没有播放的时候才播放.
-                svgaParser.b("svga/living_icon.svga", new LiveIconCallback(this, liveIv));
+                svgaParser.decodeFromAssets("svga/living_icon.svga", new LiveIconCallback(this, liveIv));
             }
         }
 

@@ -45,44 +45,44 @@ public class RankTopHeaderView_ViewBinding implements Unbinder {
 
         View view0;
         view0 = Utils.findRequiredView(view, R.id.mFirstAvatarIv, "field 'mFirstAvatarIv' and method 'onclick'");
-        target.mFirstAvatarIv = Utils.a(view0, R.id.mFirstAvatarIv, "field 'mFirstAvatarIv'", AppCompatImageView.class);
+        target.mFirstAvatarIv = Utils.castView(view0, R.id.mFirstAvatarIv, "field 'mFirstAvatarIv'", AppCompatImageView.class);
         firstAvatarView = view0;
         // Each listener is debounced and holds both this binding and the header.
         view0.setOnClickListener(new FirstAvatarClickListener(this, target));
 
         view0 = Utils.findRequiredView(view, R.id.mSecondAvatarIv, "field 'mSecondAvatarIv' and method 'onclick'");
-        target.mSecondAvatarIv = Utils.a(view0, R.id.mSecondAvatarIv, "field 'mSecondAvatarIv'", AppCompatImageView.class);
+        target.mSecondAvatarIv = Utils.castView(view0, R.id.mSecondAvatarIv, "field 'mSecondAvatarIv'", AppCompatImageView.class);
         secondAvatarView = view0;
         view0.setOnClickListener(new SecondAvatarClickListener(this, target));
 
         view0 = Utils.findRequiredView(view, R.id.mThirdAvatarIv, "field 'mThirdAvatarIv' and method 'onclick'");
-        target.mThirdAvatarIv = Utils.a(view0, R.id.mThirdAvatarIv, "field 'mThirdAvatarIv'", AppCompatImageView.class);
+        target.mThirdAvatarIv = Utils.castView(view0, R.id.mThirdAvatarIv, "field 'mThirdAvatarIv'", AppCompatImageView.class);
         thirdAvatarView = view0;
         view0.setOnClickListener(new ThirdAvatarClickListener(this, target));
 
         // The name, live-state and count views are bound without any click handling.
-        target.mFirstUsernameTv = Utils.b(view, R.id.mFirstUsernameTv, "field 'mFirstUsernameTv'", AppCompatTextView.class);
-        target.mSecondUsernameTv = Utils.b(view, R.id.mSecondUsernameTv, "field 'mSecondUsernameTv'", AppCompatTextView.class);
-        target.mThirdUsernameTv = Utils.b(view, R.id.mThirdUsernameTv, "field 'mThirdUsernameTv'", AppCompatTextView.class);
-        target.mFirstLiveStateIv = Utils.b(view, R.id.mFirstLiveStateIv, "field 'mFirstLiveStateIv'", SVGAImageView.class);
-        target.mSecondLiveStateIv = Utils.b(view, R.id.mSecondLiveStateIv, "field 'mSecondLiveStateIv'", SVGAImageView.class);
-        target.mThirdLiveStateIv = Utils.b(view, R.id.mThirdLiveStateIv, "field 'mThirdLiveStateIv'", SVGAImageView.class);
-        target.mFirstCountTv = Utils.b(view, R.id.mFirstCountTv, "field 'mFirstCountTv'", AppCompatTextView.class);
-        target.mSecondCountTv = Utils.b(view, R.id.mSecondCountTv, "field 'mSecondCountTv'", AppCompatTextView.class);
-        target.mThirdCountTv = Utils.b(view, R.id.mThirdCountTv, "field 'mThirdCountTv'", AppCompatTextView.class);
+        target.mFirstUsernameTv = Utils.findRequiredViewAsType(view, R.id.mFirstUsernameTv, "field 'mFirstUsernameTv'", AppCompatTextView.class);
+        target.mSecondUsernameTv = Utils.findRequiredViewAsType(view, R.id.mSecondUsernameTv, "field 'mSecondUsernameTv'", AppCompatTextView.class);
+        target.mThirdUsernameTv = Utils.findRequiredViewAsType(view, R.id.mThirdUsernameTv, "field 'mThirdUsernameTv'", AppCompatTextView.class);
+        target.mFirstLiveStateIv = Utils.findRequiredViewAsType(view, R.id.mFirstLiveStateIv, "field 'mFirstLiveStateIv'", SVGAImageView.class);
+        target.mSecondLiveStateIv = Utils.findRequiredViewAsType(view, R.id.mSecondLiveStateIv, "field 'mSecondLiveStateIv'", SVGAImageView.class);
+        target.mThirdLiveStateIv = Utils.findRequiredViewAsType(view, R.id.mThirdLiveStateIv, "field 'mThirdLiveStateIv'", SVGAImageView.class);
+        target.mFirstCountTv = Utils.findRequiredViewAsType(view, R.id.mFirstCountTv, "field 'mFirstCountTv'", AppCompatTextView.class);
+        target.mSecondCountTv = Utils.findRequiredViewAsType(view, R.id.mSecondCountTv, "field 'mSecondCountTv'", AppCompatTextView.class);
+        target.mThirdCountTv = Utils.findRequiredViewAsType(view, R.id.mThirdCountTv, "field 'mThirdCountTv'", AppCompatTextView.class);
 
         view0 = Utils.findRequiredView(view, R.id.mFirstFollowTv, "field 'mFirstFollowTv' and method 'onclick'");
-        target.mFirstFollowTv = Utils.a(view0, R.id.mFirstFollowTv, "field 'mFirstFollowTv'", AppCompatTextView.class);
+        target.mFirstFollowTv = Utils.castView(view0, R.id.mFirstFollowTv, "field 'mFirstFollowTv'", AppCompatTextView.class);
         firstFollowView = view0;
         view0.setOnClickListener(new FirstFollowClickListener(this, target));
 
         view0 = Utils.findRequiredView(view, R.id.mSecondFollowTv, "field 'mSecondFollowTv' and method 'onclick'");
-        target.mSecondFollowTv = Utils.a(view0, R.id.mSecondFollowTv, "field 'mSecondFollowTv'", AppCompatTextView.class);
+        target.mSecondFollowTv = Utils.castView(view0, R.id.mSecondFollowTv, "field 'mSecondFollowTv'", AppCompatTextView.class);
         secondFollowView = view0;
         view0.setOnClickListener(new SecondFollowClickListener(this, target));
 
         view0 = Utils.findRequiredView(view, R.id.mThirdFollowTv, "field 'mThirdFollowTv' and method 'onclick'");
-        target.mThirdFollowTv = Utils.a(view0, R.id.mThirdFollowTv, "field 'mThirdFollowTv'", AppCompatTextView.class);
+        target.mThirdFollowTv = Utils.castView(view0, R.id.mThirdFollowTv, "field 'mThirdFollowTv'", AppCompatTextView.class);
         thirdFollowView = view0;
         view0.setOnClickListener(new ThirdFollowClickListener(this, target));
 

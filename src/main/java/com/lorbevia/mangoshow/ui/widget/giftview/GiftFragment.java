@@ -109,7 +109,7 @@ public class GiftFragment extends BaseFragment {
         viewModel = ViewModelProviders.of(mHost).get(GiftViewModel.class);
     }
 
-    private void dispatchGift(int position, Gift gift) {
+    void dispatchGift(int position, Gift gift) {
         // The quick-send event is posted before the request is made.
         if (gift.showQuicklySendView()) {
             EventBus.getDefault().post(new GiftClickEvent(gift));

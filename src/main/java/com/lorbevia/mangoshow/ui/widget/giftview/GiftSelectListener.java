@@ -30,6 +30,6 @@ class GiftSelectListener implements GiftAdapter.GiftClickListener {
     public void onComboEnd() {
         // Cleared so the next combo click gets a fresh loop id.
         fragment.loopId = null;
-        EventBus.getDefault().a(new ComboFinishedEvent());
+        EventBus.getDefault().post(new ComboFinishedEvent());
     }
 }

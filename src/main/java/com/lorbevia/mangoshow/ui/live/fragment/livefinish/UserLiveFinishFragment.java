@@ -140,7 +140,7 @@ public class UserLiveFinishFragment extends BaseFragment implements PlatformActi
 
         // The fragment must be hosted by LivePlayActivity or the cast throws. The follow icon
         // shows only while the viewer does not follow this anchor.
-        Anchor anchor = ((LivePlayActivity) getActivity()).isDialogAttached();
+        Anchor anchor = ((LivePlayActivity) getActivity()).getAnchor();
         if (!anchor.getRelation().follow()) {
             mFollowStateIv.setVisibility(View.VISIBLE);
         } else {

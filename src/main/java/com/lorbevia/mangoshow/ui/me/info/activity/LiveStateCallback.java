@@ -21,7 +21,7 @@ class LiveStateCallback implements SVGAParser.ParseCompletion {
         // Made visible here rather than up front, so nothing shows until a video item exists.
         activity.headHolder.liveStateIv.setVisibility(View.VISIBLE);
         activity.headHolder.liveStateIv.setVideoItem(videoItem);
-        activity.headHolder.liveStateIv.e();
+        activity.headHolder.liveStateIv.startAnimation();
     }
 
     @Override

@@ -330,7 +330,7 @@ public class UserInfoActivity extends BaseActivity {
     private void updateLiveState() {
         if (userInfo.getLive() == null) {
             headHolder.liveStateIv.setVisibility(View.GONE);
-            headHolder.liveStateIv.f();
+            headHolder.liveStateIv.stopAnimation();
         } else {
             // Created lazily, only when a live session is first seen, then reused.
             if (svgaParser == null) {
@@ -340,9 +340,9 @@ public class UserInfoActivity extends BaseActivity {
             // instead of parsing "svga/living.svga" again.
             if (headHolder.liveStateIv.getDrawable() != null) {
                 headHolder.liveStateIv.setVisibility(View.VISIBLE);
-                headHolder.liveStateIv.e();
+                headHolder.liveStateIv.startAnimation();
             } else {
-                svgaParser.b("svga/living.svga", new LiveStateCallback(this));
+                svgaParser.decodeFromAssets("svga/living.svga", new LiveStateCallback(this));
             }
         }
     }
@@ -385,7 +385,7 @@ public class UserInfoActivity extends BaseActivity {
             target.setAvatar(base.getAvatar());
             target.setGender(base.getGender());
             target.setLabels(Arrays.asList(base.getLevelIcon()));
-            startActivity(ChatActivity.newIntent(this, target));
+            startActivity(ChatActivity.createIntent(this, target));
         }
     }
 
@@ -516,7 +516,7 @@ public class UserInfoActivity extends BaseActivity {
                 userInfo.getRelation().setFollow(followed);
             }
             // The FollowEvent carries the new follow state.
-            EventBus.getDefault().a(new FollowEvent(followed));
+            EventBus.getDefault().post(new FollowEvent(followed));
             updateBottomBar();
         } else {
             ToastUtil.showShortText(this, result.getMessage());

@@ -36,7 +36,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     // A required view missing from the layout fails at bind time, with this description in the
     // error.
     view = Utils.findRequiredView(source, R.id.more_img, "field 'moreImg' and method 'onViewClicked'");
-    target.moreImg = Utils.a(view, R.id.more_img, "field 'moreImg'", AppCompatImageView.class);
+    target.moreImg = Utils.castView(view, R.id.more_img, "field 'moreImg'", AppCompatImageView.class);
     moreView = view;
     // Debounced so rapid repeated taps reach onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,12 +45,12 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rv = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.infoRefresh = Utils.b(source, R.id.info_refresh, "field 'infoRefresh'", MySwipeRefreshLayout.class);
-    target.titleRl = Utils.b(source, R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.infoRefresh = Utils.findRequiredViewAsType(source, R.id.info_refresh, "field 'infoRefresh'", MySwipeRefreshLayout.class);
+    target.titleRl = Utils.findRequiredViewAsType(source, R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
     target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
     view = Utils.findRequiredView(source, R.id.back_img, "field 'backImg' and method 'onViewClicked'");
-    target.backImg = Utils.a(view, R.id.back_img, "field 'backImg'", AppCompatImageView.class);
+    target.backImg = Utils.castView(view, R.id.back_img, "field 'backImg'", AppCompatImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,9 +58,9 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.bottomOperationLl = Utils.b(source, R.id.bottom_operation_ll, "field 'bottomOperationLl'", LinearLayoutCompat.class);
+    target.bottomOperationLl = Utils.findRequiredViewAsType(source, R.id.bottom_operation_ll, "field 'bottomOperationLl'", LinearLayoutCompat.class);
     view = Utils.findRequiredView(source, R.id.follow_fl, "field 'followFl' and method 'onViewClicked'");
-    target.followFl = Utils.a(view, R.id.follow_fl, "field 'followFl'", FrameLayout.class);
+    target.followFl = Utils.castView(view, R.id.follow_fl, "field 'followFl'", FrameLayout.class);
     followView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

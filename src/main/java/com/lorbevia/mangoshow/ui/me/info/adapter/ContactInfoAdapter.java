@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.h;
-import com.opensource.svgaplayer.v;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.model.Gender;
 import com.lorbevia.mangoshow.data.model.Live;
@@ -30,7 +30,7 @@ public class ContactInfoAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolde
     /**
      * Created on the first row that has a live and then shared by all later rows of this adapter.
      */
-    private h svgaParser;
+    private SVGAParser svgaParser;
 
     public ContactInfoAdapter() {
         super(R.layout.adapter_contact_info);
@@ -52,24 +52,24 @@ public class ContactInfoAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolde
         // would still show.
         if (live == null) {
             liveIconImg.setVisibility(View.GONE);
-            liveIconImg.f();
+            liveIconImg.stopAnimation();
         } else {
             if (svgaParser == null) {
-                svgaParser = new h(mContext);
+                svgaParser = new SVGAParser(mContext);
             }
             // Reuse the already decoded animation; otherwise load it from assets once.
             if (liveIconImg.getDrawable() != null) {
                 liveIconImg.setVisibility(View.VISIBLE);
-                liveIconImg.e();
+                liveIconImg.startAnimation();
             } else {
                 // Reached only while the view has no drawable yet. On error the icon's visibility
                 // is left as it was.
-                svgaParser.b("svga/living_icon.svga", new h.c() {
+                svgaParser.decodeFromAssets("svga/living_icon.svga", new SVGAParser.ParseCompletion() {
                     @Override
-                    public void a(v videoItem) {
+                    public void onComplete(SVGAVideoEntity videoItem) {
                         liveIconImg.setVisibility(View.VISIBLE);
                         liveIconImg.setVideoItem(videoItem);
-                        liveIconImg.e();
+                        liveIconImg.startAnimation();
                     }
                     @Override
                     public void onError() {
@@ -93,16 +93,16 @@ public class ContactInfoAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolde
             genderImg.setVisibility(View.GONE);
         }
         MangoImageLoader.ImageLoaderBuilder loaderBuilder = new MangoImageLoader.ImageLoaderBuilder(mContext);
-        loaderBuilder.placeholder(R.drawable.ic_default_avatar_small);
-        loaderBuilder.error(R.drawable.default_avatar_bg);
-        loaderBuilder.circle(true);
+        loaderBuilder.setPlaceholderId(R.drawable.ic_default_avatar_small);
+        loaderBuilder.setErrorId(R.drawable.default_avatar_bg);
+        loaderBuilder.setCircleCrop(true);
         MangoImageLoader loader = loaderBuilder.build();
-        loader.load(user.getAvatar(), headImg);
+        loader.display(user.getAvatar(), headImg);
         // A fresh builder keeps the avatar's placeholder, error image and circle crop off the
         // level icon.
         loaderBuilder = new MangoImageLoader.ImageLoaderBuilder(mContext);
         loader = loaderBuilder.build();
-        loader.load(user.getLevelIcon(), levelImg);
+        loader.display(user.getLevelIcon(), levelImg);
         String vipLevelIcon = user.getVipLevelIcon();
         // A null or empty URL hides the badge so a recycled row never shows the previous user's
         // badge.
@@ -112,7 +112,7 @@ public class ContactInfoAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolde
             vipLevelImg.setVisibility(View.VISIBLE);
             loaderBuilder = new MangoImageLoader.ImageLoaderBuilder(mContext);
             loader = loaderBuilder.build();
-            loader.load(vipLevelIcon, vipLevelImg);
+            loader.display(vipLevelIcon, vipLevelImg);
         }
 
         Relation relation = liveUser.getRelation();

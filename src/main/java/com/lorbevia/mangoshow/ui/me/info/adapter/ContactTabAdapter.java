@@ -32,9 +32,9 @@ public class ContactTabAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                return FollowFragment.openUserInfo(userId);
+                return FollowFragment.newInstance(userId);
             case 1:
-                return FansFragment.openUserInfo(userId);
+                return FansFragment.newInstance(userId);
         }
         // Only positions 0 and 1 map to pages.
         return null;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.lorbevia.mangoshow.R;
@@ -26,22 +26,22 @@ public class HeadViewHolder_ViewBinding implements Unbinder {
   public HeadViewHolder_ViewBinding(HeadViewHolder target, View source) {
     this.target = target;
 
-    target.photoAlbum = c.b(source, R.id.photo_album, "field 'photoAlbum'", Banner.class);
-    target.headImg = c.b(source, R.id.head_img, "field 'headImg'", AppCompatImageView.class);
-    target.headwearIv = c.b(source, R.id.headwear_iv, "field 'headwearIv'", AppCompatImageView.class);
-    target.nameTv = c.b(source, R.id.name_tv, "field 'nameTv'", AppCompatTextView.class);
-    target.nameFl = c.b(source, R.id.name_container, "field 'nameFl'", FrameLayout.class);
-    target.liveStateIv = c.b(source, R.id.live_state_iv, "field 'liveStateIv'", SVGAImageView.class);
-    target.uidTv = c.b(source, R.id.uid_tv, "field 'uidTv'", AppCompatTextView.class);
-    target.locationTv = c.b(source, R.id.location_tv, "field 'locationTv'", AppCompatTextView.class);
-    target.genderImg = c.b(source, R.id.gender_img, "field 'genderImg'", AppCompatImageView.class);
-    target.levelImg = c.b(source, R.id.level_img, "field 'levelImg'", AppCompatImageView.class);
-    target.vipLevelImg = c.b(source, R.id.vip_level_img, "field 'vipLevelImg'", AppCompatImageView.class);
-    target.bioTv = c.b(source, R.id.bio_tv, "field 'bioTv'", AppCompatTextView.class);
-    target.emptyGiftTv = c.b(source, R.id.empty_gift_tv, "field 'emptyGiftTv'", AppCompatTextView.class);
+    target.photoAlbum = Utils.findRequiredViewAsType(source, R.id.photo_album, "field 'photoAlbum'", Banner.class);
+    target.headImg = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", AppCompatImageView.class);
+    target.headwearIv = Utils.findRequiredViewAsType(source, R.id.headwear_iv, "field 'headwearIv'", AppCompatImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", AppCompatTextView.class);
+    target.nameFl = Utils.findRequiredViewAsType(source, R.id.name_container, "field 'nameFl'", FrameLayout.class);
+    target.liveStateIv = Utils.findRequiredViewAsType(source, R.id.live_state_iv, "field 'liveStateIv'", SVGAImageView.class);
+    target.uidTv = Utils.findRequiredViewAsType(source, R.id.uid_tv, "field 'uidTv'", AppCompatTextView.class);
+    target.locationTv = Utils.findRequiredViewAsType(source, R.id.location_tv, "field 'locationTv'", AppCompatTextView.class);
+    target.genderImg = Utils.findRequiredViewAsType(source, R.id.gender_img, "field 'genderImg'", AppCompatImageView.class);
+    target.levelImg = Utils.findRequiredViewAsType(source, R.id.level_img, "field 'levelImg'", AppCompatImageView.class);
+    target.vipLevelImg = Utils.findRequiredViewAsType(source, R.id.vip_level_img, "field 'vipLevelImg'", AppCompatImageView.class);
+    target.bioTv = Utils.findRequiredViewAsType(source, R.id.bio_tv, "field 'bioTv'", AppCompatTextView.class);
+    target.emptyGiftTv = Utils.findRequiredViewAsType(source, R.id.empty_gift_tv, "field 'emptyGiftTv'", AppCompatTextView.class);
     // emptyView is the only field typed as a plain View, so it is bound through a call that takes
     // no class argument.
-    target.emptyView = c.a(source, R.id.empty_view, "field 'emptyView'");
+    target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.lorbevia.mangoshow.R;
 
@@ -23,9 +23,9 @@ public class UserReceiveGiftAdapter$GiftViewHolder_ViewBinding implements Unbind
   public UserReceiveGiftAdapter$GiftViewHolder_ViewBinding(UserReceiveGiftAdapter.GiftViewHolder target, View source) {
     this.target = target;
 
-    target.giftImg = c.b(source, R.id.gift_img, "field 'giftImg'", AppCompatImageView.class);
-    target.giftNameTv = c.b(source, R.id.gift_name_tv, "field 'giftNameTv'", AppCompatTextView.class);
-    target.giftCountTv = c.b(source, R.id.gift_count_tv, "field 'giftCountTv'", AppCompatTextView.class);
+    target.giftImg = Utils.findRequiredViewAsType(source, R.id.gift_img, "field 'giftImg'", AppCompatImageView.class);
+    target.giftNameTv = Utils.findRequiredViewAsType(source, R.id.gift_name_tv, "field 'giftNameTv'", AppCompatTextView.class);
+    target.giftCountTv = Utils.findRequiredViewAsType(source, R.id.gift_count_tv, "field 'giftCountTv'", AppCompatTextView.class);
   }
 
   @Override

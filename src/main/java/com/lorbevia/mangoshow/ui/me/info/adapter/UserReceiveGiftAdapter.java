@@ -66,10 +66,10 @@ public class UserReceiveGiftAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             giftHolder.giftCountTv.setText("X" + gift.getCount());
             giftHolder.giftNameTv.setText(gift.getName() == null ? "" : gift.getName());
             MangoImageLoader.ImageLoaderBuilder loaderBuilder = new MangoImageLoader.ImageLoaderBuilder(context);
-            loaderBuilder.placeholder(R.drawable.ic_default_header_item);
-            loaderBuilder.error(R.drawable.ic_default_header_item);
+            loaderBuilder.setPlaceholderId(R.drawable.ic_default_header_item);
+            loaderBuilder.setErrorId(R.drawable.ic_default_header_item);
             MangoImageLoader loader = loaderBuilder.build();
-            loader.load(gift.getIconUrl(), giftHolder.giftImg);
+            loader.display(gift.getIconUrl(), giftHolder.giftImg);
         }
     }
 

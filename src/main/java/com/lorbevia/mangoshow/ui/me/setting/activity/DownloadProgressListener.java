@@ -15,7 +15,7 @@ class DownloadProgressListener implements ApkDownloader.DownloadListener {
     }
     
     @Override
-    public void onCompleted() {
+    public void onSuccess() {
         if (this.activity.apkDownloadDialog != null && this.activity.apkDownloadDialog.isAdded()) {
             // Progress is set to 100 so the bar ends full even if the last onProgress reported
             // less.

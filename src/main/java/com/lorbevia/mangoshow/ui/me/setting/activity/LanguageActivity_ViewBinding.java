@@ -26,11 +26,11 @@ public class LanguageActivity_ViewBinding implements Unbinder
     public LanguageActivity_ViewBinding(final LanguageActivity target, final View view) {
         this.target = target;
         final View doneTv = Utils.findRequiredView(view, 2131296963, "field 'mDoneTv' and method 'onClick'");
-        target.mDoneTv = Utils.a(doneTv, 2131296963, "field 'mDoneTv'", AppCompatTextView.class);
+        target.mDoneTv = Utils.castView(doneTv, 2131296963, "field 'mDoneTv'", AppCompatTextView.class);
         this.doneView = doneTv;
         doneTv.setOnClickListener(new LanguageDoneListener(this, target));
-        target.mLanguageRv = Utils.b(view, 2131296961, "field 'mLanguageRv'", RecyclerView.class);
-        target.mSelectedIv = Utils.b(view, 2131296959, "field 'mSelectedIv'", AppCompatImageView.class);
+        target.mLanguageRv = Utils.findRequiredViewAsType(view, 2131296961, "field 'mLanguageRv'", RecyclerView.class);
+        target.mSelectedIv = Utils.findRequiredViewAsType(view, 2131296959, "field 'mSelectedIv'", AppCompatImageView.class);
         (this.backView = Utils.findRequiredView(view, 2131296958, "method 'onClick'")).setOnClickListener(new LanguageBackListener(this, target));
         (this.clearView = Utils.findRequiredView(view, 2131296960, "method 'onClick'")).setOnClickListener(new LanguageClearListener(this, target));
     }

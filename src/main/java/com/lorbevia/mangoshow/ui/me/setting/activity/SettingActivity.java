@@ -238,11 +238,11 @@ public class SettingActivity extends BaseActivity
             // Bound but without phone details, the tap does nothing.
             if (this.boundPhoneParam != null) {
                 final Country country = new Country(this.boundPhoneParam.getCountryCode());
-                this.startActivity(BoundActivity.getStartIntent(this, country, this.boundPhoneParam.getPhone()));
+                this.startActivity(BoundActivity.newIntent(this, country, this.boundPhoneParam.getPhone()));
             }
         }
         else {
-            this.startActivity(BindPhoneActivity.getStartIntent(this, "", true));
+            this.startActivity(BindPhoneActivity.createIntent(this, "", true));
         }
     }
     
@@ -260,7 +260,7 @@ public class SettingActivity extends BaseActivity
                 // After logout, login is opened and this screen finished, so back does not return
                 // to settings.
                 this.loginViewModel.logout();
-                this.startActivity(LoginActivity.getStartIntent(this));
+                this.startActivity(LoginActivity.createIntent(this));
                 this.finish();
                 Analytics.getInstance().trackEvent(AnalyticsEvent.LOGOUT_CANCEL);
             });

@@ -28,8 +28,8 @@ public class SettingActivity_ViewBinding implements Unbinder
     @UiThread
     public SettingActivity_ViewBinding(final SettingActivity target, final View view) {
         this.target = target;
-        target.versionTv = Utils.b(view, 2131297646, "field 'versionTv'", AppCompatTextView.class);
-        target.phoneBindingStatusTv = Utils.b(view, 2131297207, "field 'phoneBindingStatusTv'", AppCompatTextView.class);
+        target.versionTv = Utils.findRequiredViewAsType(view, 2131297646, "field 'versionTv'", AppCompatTextView.class);
+        target.phoneBindingStatusTv = Utils.findRequiredViewAsType(view, 2131297207, "field 'phoneBindingStatusTv'", AppCompatTextView.class);
         (this.returnView = Utils.findRequiredView(view, 2131296364, "method 'onViewClicked'")).setOnClickListener(new SettingReturnListener(this, target));
         (this.languageView = Utils.findRequiredView(view, 2131296962, "method 'onViewClicked'")).setOnClickListener(new SettingLanguageListener(this, target));
         (this.feedbackView = Utils.findRequiredView(view, 2131296592, "method 'onViewClicked'")).setOnClickListener(new SettingFeedbackListener(this, target));

@@ -32,16 +32,16 @@ public class ChargeFeedbackDialog_ViewBinding implements Unbinder {
 		this.target = target;
 		
 		View view;
-		target.mReasonRg = Utils.b(source, R.id.reason_rg, "field 'mReasonRg'", RadioGroup.class);
-		target.mLookAroundRb = Utils.b(source, R.id.look_around_rb, "field 'mLookAroundRb'", RadioButton.class);
-		target.mNotSuitRb = Utils.b(source, R.id.not_suit_rb, "field 'mNotSuitRb'", RadioButton.class);
-		target.mUnbalanceRb = Utils.b(source, R.id.unbalance_rb, "field 'mUnbalanceRb'", RadioButton.class);
-		target.mWalletErrorRb = Utils.b(source, R.id.wallet_error_rb, "field 'mWalletErrorRb'", RadioButton.class);
-		target.mNotRegisterRb = Utils.b(source, R.id.not_register_rb, "field 'mNotRegisterRb'", RadioButton.class);
-		target.mPayLaterRb = Utils.b(source, R.id.pay_later_rb, "field 'mPayLaterRb'", RadioButton.class);
+		target.mReasonRg = Utils.findRequiredViewAsType(source, R.id.reason_rg, "field 'mReasonRg'", RadioGroup.class);
+		target.mLookAroundRb = Utils.findRequiredViewAsType(source, R.id.look_around_rb, "field 'mLookAroundRb'", RadioButton.class);
+		target.mNotSuitRb = Utils.findRequiredViewAsType(source, R.id.not_suit_rb, "field 'mNotSuitRb'", RadioButton.class);
+		target.mUnbalanceRb = Utils.findRequiredViewAsType(source, R.id.unbalance_rb, "field 'mUnbalanceRb'", RadioButton.class);
+		target.mWalletErrorRb = Utils.findRequiredViewAsType(source, R.id.wallet_error_rb, "field 'mWalletErrorRb'", RadioButton.class);
+		target.mNotRegisterRb = Utils.findRequiredViewAsType(source, R.id.not_register_rb, "field 'mNotRegisterRb'", RadioButton.class);
+		target.mPayLaterRb = Utils.findRequiredViewAsType(source, R.id.pay_later_rb, "field 'mPayLaterRb'", RadioButton.class);
 		// One lookup of submit_tv serves as both the mSubmitTv field and a click target.
 		view = Utils.findRequiredView(source, R.id.submit_tv, "field 'mSubmitTv' and method 'OnClick'");
-		target.mSubmitTv = Utils.a(view, R.id.submit_tv, "field 'mSubmitTv'", AppCompatTextView.class);
+		target.mSubmitTv = Utils.castView(view, R.id.submit_tv, "field 'mSubmitTv'", AppCompatTextView.class);
 		submitView = view;
 		view.setOnClickListener(new SubmitClickListener(this, target));
 		view = Utils.findRequiredView(source, R.id.close_iv, "method 'OnClick'");

@@ -66,7 +66,7 @@ public class ChargeSupportedCountryDialog extends BaseDialog {
 			// The lambda parameter named adapter shadows the field, so the item is read through
 			// this.adapter.
 			ChargeSupportedCountry country = this.adapter.getItem(position);
-			EventBus.a().a(new SelectCountryEvent(country));
+			EventBus.getDefault().post(new SelectCountryEvent(country));
 			dismissAllowingStateLoss();
 		}));
 	}

@@ -21,7 +21,7 @@ public class ChargeSupportedCountryDialog_ViewBinding implements Unbinder {
 	public ChargeSupportedCountryDialog_ViewBinding(ChargeSupportedCountryDialog target, View source) {
 		this.target = target;
 		
-		target.mCountryRv = Utils.b(source, R.id.country_rv, "field 'mCountryRv'", RecyclerView.class);
+		target.mCountryRv = Utils.findRequiredViewAsType(source, R.id.country_rv, "field 'mCountryRv'", RecyclerView.class);
 	}
 	
 	@Override

@@ -1,0 +1,12 @@
+// Stand-in for Alivc live pusher's AlivcFpsEnum: capture/encode frame rate.
+package com.alivc.live.pusher;
+
+public enum AlivcFpsEnum {
+    FPS_8,
+    FPS_10,
+    FPS_12,
+    FPS_15,
+    FPS_20,
+    FPS_25,
+    FPS_30
+}

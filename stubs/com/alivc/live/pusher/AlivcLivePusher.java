@@ -1,0 +1,216 @@
+// Stand-in for Alivc's AlivcLivePusher: a device/server stand-in that keeps the push state and reports every step to the listeners on the main thread; no camera or stream.
+package com.alivc.live.pusher;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.SurfaceView;
+
+import com.alivc.component.custom.AlivcLivePushCustomFilter;
+
+public class AlivcLivePusher {
+
+    private static boolean debugViewVisible = true;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Context context;
+    private AlivcLivePushConfig config;
+    private AlivcLivePushInfoListener infoListener;
+    private AlivcLivePushNetworkListener networkListener;
+    private AlivcLivePushCustomFilter customFilter;
+    private boolean filterCreated;
+    private SurfaceView previewView;
+    private String pushUrl;
+    private boolean previewing;
+    private boolean pushing;
+    private boolean paused;
+    private boolean previewMirror;
+    private boolean pushMirror;
+
+    public void init(Context context, AlivcLivePushConfig config) {
+        if (context == null || config == null) {
+            throw new IllegalArgumentException("context and config are required");
+        }
+        this.context = context.getApplicationContext();
+        this.config = config;
+    }
+
+    public static void hideDebugView(Context context) {
+        debugViewVisible = false;
+    }
+
+    public static boolean isDebugViewVisible() {
+        return debugViewVisible;
+    }
+
+    public void setLivePushInfoListener(AlivcLivePushInfoListener listener) {
+        infoListener = listener;
+    }
+
+    public void setLivePushNetworkListener(AlivcLivePushNetworkListener listener) {
+        networkListener = listener;
+    }
+
+    public void setCustomFilter(AlivcLivePushCustomFilter filter) {
+        destroyFilter();
+        customFilter = filter;
+        if (previewing) {
+            createFilter();
+        }
+    }
+
+    public void startPreviewAysnc(SurfaceView view) {
+        checkInit();
+        previewView = view;
+        previewing = true;
+        createFilter();
+        postInfo(listener -> {
+            listener.onPreviewStarted(this);
+            listener.onFirstFramePreviewed(this);
+        });
+    }
+
+    public void stopPreview() {
+        checkInit();
+        previewing = false;
+        previewView = null;
+        destroyFilter();
+        postInfo(listener -> listener.onPreviewStoped(this));
+    }
+
+    public void startPushAysnc(String url) {
+        checkInit();
+        if (TextUtils.isEmpty(url)) {
+            throw new IllegalArgumentException("push url is empty");
+        }
+        pushUrl = url;
+        pushing = true;
+        paused = false;
+        postInfo(listener -> {
+            listener.onPushStarted(this);
+            listener.onFirstAVFramePushed(this);
+        });
+    }
+
+    public void pause() {
+        checkInit();
+        paused = true;
+        postInfo(listener -> listener.onPushPauesed(this));
+    }
+
+    public void resumeAsync() {
+        checkInit();
+        paused = false;
+        postInfo(listener -> listener.onPushResumed(this));
+    }
+
+    public void reconnectPushAsync(String url) {
+        checkInit();
+        String target = TextUtils.isEmpty(url) ? pushUrl : url;
+        postNetwork(listener -> {
+            listener.onReconnectStart(this);
+            if (TextUtils.isEmpty(target)) {
+                listener.onReconnectFail(this);
+            } else {
+                pushUrl = target;
+                pushing = true;
+                listener.onReconnectSucceed(this);
+            }
+        });
+    }
+
+    public void stopPush() {
+        checkInit();
+        pushing = false;
+        paused = false;
+        postInfo(listener -> listener.onPushStoped(this));
+    }
+
+    public void switchCamera() {
+        checkInit();
+        config.setCameraType(config.getCameraType() == AlivcLivePushConfig.CAMERA_TYPE_FRONT
+                ? AlivcLivePushConfig.CAMERA_TYPE_BACK : AlivcLivePushConfig.CAMERA_TYPE_FRONT);
+    }
+
+    public void setPreviewMirror(boolean mirror) {
+        previewMirror = mirror;
+    }
+
+    public void setPushMirror(boolean mirror) {
+        pushMirror = mirror;
+    }
+
+    public boolean isPreviewMirror() {
+        return previewMirror;
+    }
+
+    public boolean isPushMirror() {
+        return pushMirror;
+    }
+
+    public boolean isPushing() {
+        return pushing;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public String getPushUrl() {
+        return pushUrl;
+    }
+
+    /** Ends preview and push at once; no listener is called afterwards. */
+    public void destroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        destroyFilter();
+        previewing = false;
+        pushing = false;
+        previewView = null;
+        infoListener = null;
+        networkListener = null;
+        customFilter = null;
+        context = null;
+    }
+
+    private void checkInit() {
+        if (context == null) {
+            throw new IllegalStateException("AlivcLivePusher is not initialised");
+        }
+    }
+
+    private void createFilter() {
+        if (customFilter != null && !filterCreated) {
+            filterCreated = true;
+            customFilter.customFilterCreate();
+        }
+    }
+
+    private void destroyFilter() {
+        if (customFilter != null && filterCreated) {
+            filterCreated = false;
+            customFilter.customFilterDestroy();
+        }
+    }
+
+    private interface Event<L> {
+        void deliver(L listener);
+    }
+
+    private void postInfo(Event<AlivcLivePushInfoListener> event) {
+        mainHandler.post(() -> {
+            if (infoListener != null) {
+                event.deliver(infoListener);
+            }
+        });
+    }
+
+    private void postNetwork(Event<AlivcLivePushNetworkListener> event) {
+        mainHandler.post(() -> {
+            if (networkListener != null) {
+                event.deliver(networkListener);
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Alivc live pusher's AlivcPreviewDisplayMode: how the camera preview fills its view.
+package com.alivc.live.pusher;
+
+public enum AlivcPreviewDisplayMode {
+    ALIVC_LIVE_PUSHER_PREVIEW_SCALE_FILL,
+    ALIVC_LIVE_PUSHER_PREVIEW_ASPECT_FIT,
+    ALIVC_LIVE_PUSHER_PREVIEW_ASPECT_FILL
+}

@@ -1,0 +1,8 @@
+// Stand-in for Alivc live pusher's AlivcQualityModeEnum: the encoder's quality mode.
+package com.alivc.live.pusher;
+
+public enum AlivcQualityModeEnum {
+    QM_RESOLUTION_FIRST,
+    QM_FLUENCY_FIRST,
+    QM_CUSTOM
+}

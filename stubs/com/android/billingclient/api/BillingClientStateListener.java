@@ -1,0 +1,9 @@
+// Stand-in for Play Billing 3.x BillingClientStateListener (billing is not rebuilt; see BillingClient).
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,7 @@
+// Stand-in for Play Billing 3.x ConsumeResponseListener (billing is not rebuilt; see BillingClient).
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}

@@ -1,0 +1,42 @@
+// Stand-in for Agora RTC 3.x LiveTranscoding: the CDN mix layout (canvas and user tiles).
+package io.agora.rtc.live;
+
+import java.util.ArrayList;
+
+public class LiveTranscoding {
+
+    public static class TranscodingUser {
+        public int uid;
+        public int x;
+        public int y;
+        public int width;
+        public int height;
+        public int zOrder;
+        public float alpha = 1f;
+        public int audioChannel;
+    }
+
+    public int width = 360;
+    public int height = 640;
+    public int videoBitrate = 400;
+    public int videoFramerate = 15;
+    public boolean lowLatency;
+    private ArrayList<TranscodingUser> users = new ArrayList<>();
+
+    public int addUser(TranscodingUser user) {
+        users.add(user);
+        return 0;
+    }
+
+    public void setUsers(ArrayList<TranscodingUser> users) {
+        this.users = users == null ? new ArrayList<>() : users;
+    }
+
+    public ArrayList<TranscodingUser> getUsers() {
+        return users;
+    }
+
+    public int getUserCount() {
+        return users.size();
+    }
+}
