@@ -3,12 +3,12 @@ package com.lorbevia.mangoshow.server;
 import static com.lorbevia.mangoshow.server.MangoServer.o;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptPublishMessage;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
@@ -16,7 +16,9 @@ import io.netty.handler.codec.mqtt.MqttQoS;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -32,6 +34,7 @@ final class Broker {
     private final Store store;
     private final AtomicLong msgIds = new AtomicLong(1000);
     private int port;
+    final List<String> subscriptions = Collections.synchronizedList(new ArrayList<>());
 
     Broker(Store store) {
         this.store = store;
@@ -121,6 +124,16 @@ final class Broker {
         }
 
         @Override
+        public void onSubscribe(InterceptSubscribeMessage msg) {
+            subscriptions.add(msg.getUsername() + " " + msg.getTopicFilter());
+        }
+
+        @Override
+        public void onSessionLoopError(Throwable error) {
+            MangoServer.log("broker session error: " + error);
+        }
+
+        @Override
         public void onPublish(InterceptPublishMessage msg) {
             String[] t = msg.getTopicName().split("/");
             String text = msg.getPayload().toString(StandardCharsets.UTF_8);
@@ -132,11 +145,11 @@ final class Broker {
                         return;
                     }
                     if (t.length == 5 && t[1].equals("chat") && t[3].equals("send") && Long.parseLong(t[4]) == from.uid) {
-                        store.chatLine(from, Long.parseLong(t[2]), JsonParser.parseString(text).getAsJsonObject());
+                        store.chatLine(from, Long.parseLong(t[2]), MangoServer.json(text));
                     } else if (t.length == 4 && t[1].equals("chat") && t[2].equals("ack")) {
                         store.acks.add(text);
                     } else if (t.length == 5 && t[1].equals("live") && t[3].equals("send") && Long.parseLong(t[4]) == from.uid) {
-                        store.liveChatLine(from, Long.parseLong(t[2]), JsonParser.parseString(text).getAsJsonObject());
+                        store.liveChatLine(from, Long.parseLong(t[2]), MangoServer.json(text));
                     }
                 }
             } catch (RuntimeException e) {

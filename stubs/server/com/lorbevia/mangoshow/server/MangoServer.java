@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -197,7 +196,7 @@ public final class MangoServer {
         synchronized (CALLS) {
             for (String[] c : CALLS) {
                 if (c[0].equals(path)) {
-                    out.add(JsonParser.parseString(c[1]).getAsJsonObject());
+                    out.add(MangoServer.json(c[1]));
                 }
             }
         }
@@ -208,6 +207,67 @@ public final class MangoServer {
     public static String putFile(String name, byte[] content) {
         store.files.put(name, content);
         return baseUrl() + "/files/" + name;
+    }
+
+    /** The uid of the account that uses this phone number (seeded hosts: +62 81100001..4, password mango123), or 0. */
+    public static long uidOf(String countryCode, String phone) {
+        synchronized (store) {
+            Store.User u = store.phones.get(countryCode + phone);
+            return u == null ? 0 : u.uid;
+        }
+    }
+
+    /** Publishes text on an MQTT topic, as the server does for its IM messages. */
+    public static void publish(String topic, String text) {
+        broker.publish(topic, text);
+    }
+
+    /** "username topicFilter" of every subscription the broker has accepted so far. */
+    public static List<String> subscriptions() {
+        return new ArrayList<>(broker.subscriptions);
+    }
+
+    /** The message ids the app has acknowledged on mango/chat/ack/<uid>. */
+    public static List<String> acks() {
+        return new ArrayList<>(store.acks);
+    }
+
+    /** Ends the user's session (its token answers F_AUTH) or bans the user until the given time (F_BAN). */
+    public static void expireSession(long uid, long bannedUntil) {
+        synchronized (store) {
+            Store.User u = store.users.get(uid);
+            u.banUntil = bannedUntil;
+            if (bannedUntil == 0) {
+                store.tokens.remove(u.token);
+            }
+        }
+    }
+
+    /** Whether the user may go live (/live/prepare answers F_FORBIDDEN otherwise). */
+    public static void setHost(long uid, boolean host) {
+        synchronized (store) {
+            store.users.get(uid).host = host;
+        }
+    }
+
+    /** The app version the server offers (/version) and whether updating is forced. */
+    public static void setLatestVersion(String version, boolean force) {
+        synchronized (store) {
+            store.latestVersion = version;
+            store.forceUpdate = force;
+        }
+    }
+
+    /** The app configuration /splash/get/conf answers (showGoogle, showPhone, canChatLevel); changes apply at once. */
+    public static JsonObject appConfs() {
+        return store.appConfs;
+    }
+
+    /** Adds or replaces a localised text of the i18n resources (GET /i18n/get/conf). */
+    public static void putText(String language, String key, String text) {
+        synchronized (store) {
+            store.i18n.computeIfAbsent(language, k -> new java.util.LinkedHashMap<>()).put(key, text);
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -249,7 +309,7 @@ public final class MangoServer {
         JsonObject answer = new JsonObject();
         String plain = "";
         try {
-            JsonElement data = JsonParser.parseString(body).getAsJsonObject().get("data");
+            JsonElement data = MangoServer.json(body).get("data");
             plain = data == null || data.isJsonNull() ? "" : ad(data.getAsString());
         } catch (RuntimeException e) {
             plain = "";
@@ -267,7 +327,7 @@ public final class MangoServer {
             }
             Object data;
             synchronized (store) {
-                data = api.handle(new Req(path, JsonParser.parseString(plain).getAsJsonObject(), x.getRequestHeaders().getFirst("sign-agent")));
+                data = api.handle(new Req(path, MangoServer.json(plain), x.getRequestHeaders().getFirst("sign-agent")));
             }
             answer.addProperty("code", "S_OK");
             answer.addProperty("message", "");
@@ -406,15 +466,20 @@ public final class MangoServer {
 
     // ---------- JSON helpers ----------
 
-    /** A JSON object from key/value pairs; values go through Gson (null values are left out). */
+    /** A JSON object from key/value pairs; values go through Gson, collections through a() (null values are left out). */
     static JsonObject o(Object... kv) {
         JsonObject jo = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
             if (kv[i + 1] != null) {
-                jo.add((String) kv[i], kv[i + 1] instanceof JsonElement ? (JsonElement) kv[i + 1] : GSON.toJsonTree(kv[i + 1]));
+                Object v = kv[i + 1];
+                jo.add((String) kv[i], v instanceof JsonElement ? (JsonElement) v : v instanceof Collection ? a((Collection<?>) v) : GSON.toJsonTree(v));
             }
         }
         return jo;
+    }
+
+    static JsonObject json(String text) {
+        return GSON.fromJson(text, JsonObject.class);
     }
 
     static JsonArray a(Collection<?> items) {

@@ -56,11 +56,11 @@ final class Store {
     final List<String> tags = Arrays.asList("Music", "Chat", "Dance", "Game", "Outdoor");
     final JsonObject appConfs = o("showGoogle", true, "showPhone", true, "canChatLevel", 1);
     final JsonObject vipScene = o("code", 3001, "jewel", 3000, "days", 30, "multiple", 1, "discount", 0, "valid", true);
-    String latestVersion = "1.0", ipCountry = "+62";
+    String latestVersion = "1.0", ipCountry = "ID";
     boolean forceUpdate;
 
     static final class User {
-        long uid, shortId, birthday, exp, jewel, bean, vipExpire, created, lastCheckin, firstChargeReward;
+        long uid, shortId, birthday, exp, jewel, bean, vipExpire, created, lastCheckin, firstChargeReward, banUntil;
         String name, avatar, country, gender, bio, cc, phone, pwd, token, imClientId, imPwd;
         double lat, lon;
         String address;

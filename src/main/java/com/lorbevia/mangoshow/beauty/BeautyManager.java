@@ -22,6 +22,13 @@ public class BeautyManager {
 
     private BeautyRenderer kit;
 
+    /**
+     * Set between start and stop, i.e. while the local preview surface exists.
+     */
+    private volatile boolean started;
+
+    private int previewType;
+
     public BeautyManager(Context context, int maxFaces) {
         this(context, maxFaces, null);
     }
@@ -58,8 +65,28 @@ public class BeautyManager {
         return kit.processTexture(textureId, frameWidth, frameHeight);
     }
 
+    /**
+     * Camera frames pass through (the texture id comes back) unless started. Preview type 1 feeds
+     * the texture to the renderer, any other type the NV21 bytes.
+     */
     public int processFrame(byte[] frame, int textureId, int frameWidth, int frameHeight) {
-        return kit.processFrame(frame, frameWidth, frameHeight);
+        if (!started) {
+            return textureId;
+        }
+        return previewType == 1 ? kit.processTexture(textureId, frameWidth, frameHeight)
+                : kit.processFrame(frame, frameWidth, frameHeight);
+    }
+
+    public void setPreviewType(int previewType) {
+        this.previewType = previewType;
+    }
+
+    public void start() {
+        started = true;
+    }
+
+    public void stop() {
+        started = false;
     }
 
     public void setSize(int width, int height) {

@@ -9,6 +9,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.concurrent.TimeUnit;
 
+import com.lorbevia.mangoshow.util.DebugHelper;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -41,7 +43,9 @@ public class DnsFetcher {
     }
 
     public static void fetchDns() {
-        Request request = (new Request.Builder()).url("https://config-host.example/dns_png").build();
+        // With a development server set (DebugHelper), the DNS file is asked of that server.
+        String url = DebugHelper.isDebug() ? DebugHelper.serverUrl(null) + "/dns_png" : "https://config-host.example/dns_png";
+        Request request = (new Request.Builder()).url(url).build();
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(60, TimeUnit.SECONDS)

@@ -49,6 +49,15 @@ public class AnchorViewModel extends ViewModel {
         return anchorService.getPopularAnchors(new BaseParam<>(pageParam));
     }
 
+    /**
+     * Nearby fallback: the popular recommended hosts (/main/recommend/user/popular).
+     */
+    public LiveData<ApiResponse<List<Anchor>>> getRecommendAnchors(int page, int size) {
+        PageParam pageParam = new PageParam(page, size);
+        AnchorService anchorService = LiveDataRetrofitClient.createService(AnchorService.class);
+        return anchorService.getPopularAnchors(new BaseParam<>(pageParam));
+    }
+
     public LiveData<ApiResponse<LiveHotData>> loadLiveHot(int page, int size) {
         PageParam pageParam = new PageParam(page, size);
         AnchorService anchorService = LiveDataRetrofitClient.createService(AnchorService.class);

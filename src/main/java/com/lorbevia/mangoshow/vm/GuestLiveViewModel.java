@@ -33,7 +33,7 @@ public class GuestLiveViewModel extends ViewModel {
     /**
      * A Retrofit Call can be run only once; clone it to send the same request again.
      */
-    public Call<ApiResponse<GuestList>> getGuestListCall(long sessionId) {
+    public Call<ApiResponse<GuestList>> cancelApply(long sessionId) {
         LiveParam param = new LiveParam(sessionId);
         return RetrofitClient.createService(LiveGuestService.class)
                 .cancelGuestJoinCall(new BaseParam<>(param));

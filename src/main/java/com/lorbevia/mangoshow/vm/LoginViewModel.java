@@ -47,6 +47,7 @@ import com.lorbevia.mangoshow.data.model.RegisterToken;
 import com.lorbevia.mangoshow.data.model.SMSCode;
 import com.lorbevia.mangoshow.data.model.ThirdPartRegisterInfo;
 import com.lorbevia.mangoshow.data.model.UserFull;
+import com.lorbevia.mangoshow.data.model.User;
 import com.lorbevia.mangoshow.data.model.manager.UserManager;
 import com.lorbevia.mangoshow.data.repository.IMSettingsRepo;
 import com.lorbevia.mangoshow.data.repository.UserRepo;
@@ -121,7 +122,7 @@ public class LoginViewModel extends ViewModel {
      * Logged in means UserRepo holds a stored user; this is read again on every call.
      */
     public boolean isLoggedIn() {
-        UserFull user = new UserRepo().load();
+        User user = new UserRepo().load();
         return user == null ? false : true;
     }
 

@@ -170,6 +170,19 @@ public class MqttManager {
         return Optional.fromNullable(iMqttToken);
     }
 
+    public void disconnect() {
+        if (client == null) {
+            return;
+        }
+        try {
+            client.disconnect();
+        } catch (MqttException e) {
+            Logger.error(TAG, "disconnect failed: " + e.getMessage());
+        }
+        client = null;
+        subscriptions.clear();
+    }
+
     public Optional<IMqttToken> subscribe(Topic[] topics) {
         if (client == null) {
             Logger.error(TAG, "Subscribe failed, mqtt client is not initialized");

@@ -56,6 +56,24 @@ public class LocationInfo {
         this.countryName = countryName;
     }
 
+    public String getCountry() {
+        return countryName;
+    }
+
+    /**
+     * Street, city, province and country, most specific first, joined with ", "; null parts are
+     * skipped.
+     */
+    public String getAddress() {
+        StringBuilder sb = new StringBuilder();
+        for (String part : new String[]{street, city, province, countryName}) {
+            if (part != null && !part.isEmpty()) {
+                sb.append(sb.length() > 0 ? ", " : "").append(part);
+            }
+        }
+        return sb.toString();
+    }
+
     public void setProvince(String province) {
         this.province = province;
     }

@@ -34,6 +34,7 @@ public class ConfirmDialog extends BaseDialog {
     AppCompatTextView mCancelTv;
 
     private Unbinder unbinder;
+    private String title;
     private String message;
     private String okText;
     private String cancelText;
@@ -100,7 +101,8 @@ public class ConfirmDialog extends BaseDialog {
         // back into the field.
         okText = TextUtils.isEmpty(okText) ? getString(2131755405) : okText;
         cancelText = TextUtils.isEmpty(cancelText) ? getString(2131755096) : cancelText;
-        mMsgTv.setText(message);
+        // The layout has no title view: a title goes on its own line above the message.
+        mMsgTv.setText(TextUtils.isEmpty(title) ? message : title + "\n" + message);
         mOKTv.setText(okText);
         mCancelTv.setText(cancelText);
         // With a null listener, the button has no click handler.
@@ -118,6 +120,10 @@ public class ConfirmDialog extends BaseDialog {
         if (unbinder != null) {
             unbinder.unbind();
         }
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setMessage(String message) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 
-import com.en.download.util.DownloadFileHelper;
+import com.en.download.util.DownloadFileUtils;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -63,7 +63,7 @@ public class GiftSvgaImageView extends SVGAImageView implements SVGACallback, SV
      */
     private void playCurrent() {
         String url = queue.get(currentIndex);
-        String path = DownloadFileHelper.INSTANCE.getLocalPath(url, AppDirs.getResourceDir(), false);
+        String path = DownloadFileUtils.INSTANCE.getLocalPath(url, AppDirs.getResourceDir(), false);
         File file = new File(path);
         if (TextUtils.isEmpty(path) || !file.exists()) {
             try {

@@ -33,7 +33,7 @@ class LiveEntryAnimListener extends AnimatorListenerAdapter {
 
     anim.setVisibility(View.VISIBLE);
     LiveChat entry = anim.entries.get(0);
-    anim.pubTextView.showChat(entry.getUser().getUid(), entry.getHtml());
+    anim.pubTextView.setUsernameHtml(entry.getUser().getUid(), entry.getHtml());
     anim.animatorSet.start();
   }
 }

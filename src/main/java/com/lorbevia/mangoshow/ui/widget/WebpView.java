@@ -110,13 +110,13 @@ public class WebpView extends FrameLayout{
         final String url = webpItem.getUrl();
         // Plays the local copy if present. Otherwise it streams the URL and downloads it for next
         // time.
-        final String local = DownloadFileUtils.INSTANCE.getLocalPath(url, AppDirs.getDownloadDir(), false);
+        final String local = DownloadFileUtils.INSTANCE.getLocalPath(url, AppDirs.getResourceDir(), false);
         final File file = new File(local);
 
         Uri uri = null;
         if (TextUtils.isEmpty(local) || !file.exists()) {
             uri = Uri.parse(url);
-            Download.Companion.getInstance().download(url, AppDirs.getDownloadDir());
+            Download.Companion.getInstance().download(url, AppDirs.getResourceDir());
         } else {
             uri = UriUtils.getUriForFile(context, file);
         }

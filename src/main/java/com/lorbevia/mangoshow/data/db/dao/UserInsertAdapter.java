@@ -71,7 +71,7 @@ class UserInsertAdapter extends EntityInsertionAdapter<User> {
     final String _tmp;
     // covers is stored as text produced by the list converter. The converted value is null-checked
     // like the other text fields.
-    _tmp = dao.__stringListConverter.listToString(value.getCovers());
+    _tmp = dao.coversConverter.listToString(value.getCovers());
     if (_tmp == null) {
       stmt.bindNull(12);
     } else {

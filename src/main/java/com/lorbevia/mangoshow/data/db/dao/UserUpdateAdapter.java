@@ -67,7 +67,7 @@ class UserUpdateAdapter extends EntityDeletionOrUpdateAdapter<User> {
     }
     final String _tmp;
     // Uses the same covers conversion as UserInsertAdapter, so both paths store the same text.
-    _tmp = dao.__stringListConverter.listToString(value.getCovers());
+    _tmp = dao.coversConverter.listToString(value.getCovers());
     if (_tmp == null) {
       stmt.bindNull(12);
     } else {

@@ -8,7 +8,9 @@ public class BaseUrlManager {
 
     public static String getBaseUrl() {
         if (DebugHelper.isDebug()) {
-            return "http://203.0.113.10:59531";
+            // The configured development server (DebugHelper.server()) takes the place of the
+            // built-in development address.
+            return DebugHelper.serverUrl("http://203.0.113.10:59531");
         }
 
         String currDN = sDNSRepo.loadCurrDN();
@@ -22,6 +24,10 @@ public class BaseUrlManager {
     }
 
     public static String getH5BaseUrl() {
+        if (DebugHelper.isDebug()) {
+            // The development server serves the H5 pages as well.
+            return getBaseUrl();
+        }
         String currDN = sDNSRepo.loadCurrH5DN();
         String validDN = sDNSRepo.loadValidH5DN();
         if (!currDN.equals(validDN)) {

@@ -117,7 +117,7 @@ public class NearbyLiveFragment extends BaseLiveFragment {
     private boolean isLocationFresh() {
         // A saved location counts as fresh for 2 * 60 * 60 * 1000 = 7,200,000 ms, two hours after
         // its locate time.
-        return locationInfo != null && System.currentTimeMillis() <= locationInfo.getLocateTime() + 2 * 60 * 60 * 1000;
+        return locationInfo != null && System.currentTimeMillis() <= locationInfo.getTimestamp() + 2 * 60 * 60 * 1000;
     }
 
     private void startLocationService() {

@@ -60,8 +60,8 @@ import com.lorbevia.mangoshow.event.HangupEvent;
 import com.lorbevia.mangoshow.event.LiveFinishEvent;
 import com.lorbevia.mangoshow.event.RechargeEvent;
 import com.lorbevia.mangoshow.im.ImClient;
-import com.lorbevia.mangoshow.im.client.parser.PayloadParser;
-import com.lorbevia.mangoshow.im.client.parser.PayloadScope;
+import com.lorbevia.mangoshow.im.payload.MessageAction;
+import com.lorbevia.mangoshow.im.payload.MessageParser;
 import com.lorbevia.mangoshow.loader.MangoImageLoader;
 import com.lorbevia.mangoshow.notification.NotificationHelper;
 import com.lorbevia.mangoshow.player.LivePlayer;
@@ -952,7 +952,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onInstantMessage(InstantMessage message) {
         // Messages for other anchors, and those the parser cannot read, are ignored.
-        PayloadWrapper payloadWrapper = PayloadParser.parse(message, PayloadScope.LIVE);
+        PayloadWrapper payloadWrapper = MessageParser.parseMessage(message, MessageAction.LIVE);
         if (payloadWrapper == null || !isCurrentAnchor(payloadWrapper)) {
             return;
         }
@@ -1075,7 +1075,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
     private void showGuestLiveView() {
         mCoverIv.setVisibility(View.GONE);
         mPreviewSv.setVisibility(View.GONE);
-        mGuestLiveGv.reset();
+        mGuestLiveGv.clearGift();
         mGuestLiveGv.setVisibility(View.VISIBLE);
         mGuestLiveGv.showCover(coverUrl());
     }
@@ -1115,6 +1115,19 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
         complete.setCover(live.getCover());
         UserLiveFinishFragment finishFragment = UserLiveFinishFragment.newInstance(complete);
         containerFragment.showSpecialFragment(finishFragment);
+    }
+
+    /**
+     * Plays the live's next pull url, wrapping round (one url is replayed); the PK stream keeps its
+     * "_rtc" suffix. Nothing is pulled during a guest session, so it does nothing then.
+     */
+    public void switchLine() {
+        List<String> urls = (live != null ? live : anchor.getLive()).getPullUrls();
+        if (guestLiveActive || urls == null || urls.isEmpty()) {
+            return;
+        }
+        pullUrl = urls.get((urls.indexOf(pullUrl) + 1) % urls.size());
+        startPlayback(pkStarted ? pullUrl + "_rtc" : pullUrl);
     }
 
     /**

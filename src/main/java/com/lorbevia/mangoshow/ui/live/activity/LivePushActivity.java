@@ -777,6 +777,16 @@ public class LivePushActivity extends BaseActivity
     }
 
     /**
+     * The host has one push url, so switching line reconnects the push to it. Does nothing before
+     * the live starts or while an RTC session has no pusher.
+     */
+    public void switchLine() {
+        if (liveStarted && streamPusher != null) {
+            streamPusher.reconnect();
+        }
+    }
+
+    /**
      * Safe to call repeatedly: it does nothing once the pusher is null.
      */
     private void stopStreamPushing() {
@@ -1001,7 +1011,7 @@ public class LivePushActivity extends BaseActivity
             pkStarted = true;
             showPkBoard(payload);
             initRtcManager(pkRtcConfig, VideoEncoderConfigs.config360x240);
-            mPkPv.start();
+            mPkPv.hideSelfImage();
             mFaceTipTv.setVisibility(View.INVISIBLE);
             setupPkSelfView();
             messageHandler.sendEmptyMessage(MSG_PK_HEARTBEAT);

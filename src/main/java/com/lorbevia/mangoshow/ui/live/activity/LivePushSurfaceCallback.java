@@ -25,12 +25,12 @@ class LivePushSurfaceCallback implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder) {
         Logger.d("LivePushActivity", "surfaceCreated");
         activity.rtcEngine.setPreviewType(1);
-        activity.rtcEngine.startPreview();
+        activity.rtcEngine.start();
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         Logger.d("LivePushActivity", "surfaceDestroyed");
-        activity.rtcEngine.stopPreview();
+        activity.rtcEngine.stop();
     }
 }

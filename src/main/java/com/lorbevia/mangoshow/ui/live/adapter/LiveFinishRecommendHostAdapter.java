@@ -43,7 +43,7 @@ public class LiveFinishRecommendHostAdapter extends BaseQuickAdapter<Anchor, Bas
             MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(mContext);
             builder.setPlaceholderId(R.drawable.icon_banner_placeholder);
             builder.setErrorId(R.drawable.icon_banner_placeholder);
-            builder.rounded(true);
+            builder.setFitCenter(true);
             // The cover is drawn with rounded corners of radius 8.
             builder.setCornerRadius(8);
             builder.build().display(live.getCover(), helper.getView(R.id.ci_cover));

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.faceunity.entity.Effect;
-import com.en.download.event.DownloadProgress;
+import com.en.download.model.DownloadProgress;
 import com.en.download.util.FileNames;
 import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.beauty.EffectInfo;
@@ -106,7 +106,7 @@ public class EffectSettingDialog extends BaseDialog {
         int state = dp.getState();
         // Only states 2 and 3 reach the adapter; every other state is ignored.
         if (state == 3 || state == 2) {
-            effectAdapter.updateProgress(dp);
+            effectAdapter.updateDownloadState(dp);
         }
     }
 

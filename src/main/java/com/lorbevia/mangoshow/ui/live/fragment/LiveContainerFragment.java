@@ -320,13 +320,13 @@ public class LiveContainerFragment extends BaseFragment {
     setTopMargin(mNextCoverIv, 0);
   }
 
-  private void setBottomMargin(AppCompatImageView view, int bottomMargin) {
+  void setBottomMargin(AppCompatImageView view, int bottomMargin) {
     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
     lp.bottomMargin = bottomMargin;
     view.requestLayout();
   }
 
-  private void setTopMargin(AppCompatImageView view, int topMargin) {
+  void setTopMargin(AppCompatImageView view, int topMargin) {
     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
     lp.topMargin = topMargin;
     view.requestLayout();

@@ -386,7 +386,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
 
     private void resetViews() {
         resetPkLayout();
-        mPkStartPsa.reset();
+        mPkStartPsa.hide();
         mTimes1Siv.stopAnimation();
         mTimes2Siv.stopAnimation();
         mTimes3Siv.stopAnimation();
@@ -395,12 +395,12 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
         mHourRankTv.setText(R.string.ranking_not_on_list);
         audienceAdapter.getData().clear();
         audienceAdapter.notifyDataSetChanged();
-        mNotifyLnv.clear();
+        mNotifyLnv.hide();
         mGiftRd.clear();
         mPubPv.clear();
-        mVipEntryLea.clear();
+        mVipEntryLea.hide();
         mGiftSiv.stopAndClear();
-        mWebpWv.clear();
+        mWebpWv.reset();
     }
 
     @OnClick({R.id.iv_avatar, R.id.iv_guest_live, R.id.iv_more, R.id.iv_switch_line, R.id.iv_key,
@@ -774,7 +774,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
         if (guestLiveDialog == null) {
             guestLiveDialog = GuestLiveDialog.newInstance(isSelfLive());
         }
-        guestLiveDialog.setLiveId(getLiveId());
+        guestLiveDialog.setHostUid(getLiveId());
         if (!guestLiveDialog.isAdded()) {
             guestLiveDialog.show(getChildFragmentManager(), "guestLiveDialog");
         }
@@ -1605,7 +1605,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
         LiveSendBody payload = new LiveSendBody(text);
         long uid = UserManager.getInstance().getUser().getUid();
         LiveChatTarget target = new LiveChatTarget(uid, getUid2().longValue());
-        ImClient.send(target, payload.toString());
+        ImClient.sendMessage(target, payload.toString());
     }
 
     private void showGiftDialog() {

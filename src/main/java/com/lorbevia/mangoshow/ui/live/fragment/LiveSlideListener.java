@@ -28,10 +28,10 @@ class LiveSlideListener implements LiveSlideView.OnSlideListener {
             fragment.mPreCoverIv.setVisibility(View.INVISIBLE);
             // fragment.slideHeight is the resting offset. The parameter slideHeight is the current
             // drag, added so the next cover follows the finger.
-            fragment.setPreIvTranslationY(fragment.mPreCoverIv, fragment.slideHeight);
+            fragment.setBottomMargin(fragment.mPreCoverIv, fragment.slideHeight);
 
             fragment.mNextCoverIv.setVisibility(View.VISIBLE);
-            fragment.setNextIvTranslationY(fragment.mNextCoverIv, fragment.slideHeight + slideHeight);
+            fragment.setTopMargin(fragment.mNextCoverIv, fragment.slideHeight + slideHeight);
         } else {
             fragment.showSlideDisabledDialog();
         }
@@ -50,10 +50,10 @@ class LiveSlideListener implements LiveSlideView.OnSlideListener {
             fragment.mPreCoverIv.setVisibility(View.VISIBLE);
             // The drag is subtracted here: with a resting offset of 1000 and a drag of 200, the
             // previous cover sits at 800.
-            fragment.setPreIvTranslationY(fragment.mPreCoverIv, fragment.slideHeight - slideHeight);
+            fragment.setBottomMargin(fragment.mPreCoverIv, fragment.slideHeight - slideHeight);
 
             fragment.mNextCoverIv.setVisibility(View.INVISIBLE);
-            fragment.setNextIvTranslationY(fragment.mNextCoverIv, fragment.slideHeight);
+            fragment.setTopMargin(fragment.mNextCoverIv, fragment.slideHeight);
         } else {
             fragment.showSlideDisabledDialog();
         }

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.lorbevia.mangoshow.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

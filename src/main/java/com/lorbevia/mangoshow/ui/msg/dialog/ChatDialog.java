@@ -390,8 +390,8 @@ public class ChatDialog extends BaseDialog {
 
     private void showEmojiPanel() {
         mEmojiView.setVisibility(View.VISIBLE);
-        // init runs on every show, not only the first.
-        mEmojiView.init(getChildFragmentManager());
+        // setupTabs runs on every show; it builds the tabs only the first time.
+        mEmojiView.setupTabs(getChildFragmentManager());
     }
 
     final void hideEmojiPanel() {

@@ -89,7 +89,7 @@ public class FeedbackRecordAdapter extends BaseQuickAdapter<FeedbackRecord, Base
         Integer placeholder = 2131230912;
         builder.setPlaceholderId(placeholder);
         builder.setErrorId(placeholder);
-        builder.setRoundCorner(true);
+        builder.setFitCenter(true);
         builder.setCornerRadius(8);
         builder.build().display(url, view);
     }

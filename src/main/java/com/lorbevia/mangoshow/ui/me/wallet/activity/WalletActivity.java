@@ -194,10 +194,10 @@ public class WalletActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConsumePurchaseEvent(PurchaseEvent event) {
-        PurchaseEvent.PurchaseState state = event.getState();
-        if (state == PurchaseEvent.PurchaseState.OWNED) {
+        PurchaseEvent.State state = event.getState();
+        if (state == PurchaseEvent.State.OWNED) {
             ToastUtil.showShort(this, R.string.already_owned);
-        } else if (state == PurchaseEvent.PurchaseState.COMPETED) {
+        } else if (state == PurchaseEvent.State.COMPETED) {
             ToastUtil.showShort(this, R.string.charge_success);
             showDefaultLoading();
             observeAccount(true);
