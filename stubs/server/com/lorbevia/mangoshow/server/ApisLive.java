@@ -57,6 +57,12 @@ final class ApisLive {
             if (!me.host) {
                 throw new Fail("F_FORBIDDEN", "You are not allowed to go live", "ERR_FORBIDDEN");
             }
+            boolean secret = q.b("secret");
+            String pass = secret && q.s("ticketPassphase") != null && !q.s("ticketPassphase").isEmpty() ? q.s("ticketPassphase") : null;
+            long price = secret ? q.l("ticketPrice") : 0, perMinute = secret ? q.l("ticketPriceInPeriod") : 0;
+            if (secret && (pass == null ? 0 : 1) + (price > 0 ? 1 : 0) + (perMinute > 0 ? 1 : 0) != 1 || pass != null && pass.length() != 4) {
+                throw new Fail("F_ILLEGAL_PARAMS", "Choose a 4-digit password or one ticket price", "ERR_ILLEGAL_PARAMS");
+            }
             Live l = me.live;
             if (l == null || !l.streamName.equals(q.s("streamName"))) {
                 if (l != null) {
@@ -74,21 +80,15 @@ final class ApisLive {
             }
             l.title = q.s("title");
             l.cover = q.s("coverUrl") != null ? q.s("coverUrl") : me.avatar;
-            l.tags = new ArrayList<>();
+            List<String> tags = new ArrayList<>();
             if (q.e("tagList") != null) {
-                for (var t : q.e("tagList").getAsJsonArray()) {
-                    l.tags.add(t.getAsString());
-                }
+                q.e("tagList").getAsJsonArray().forEach(t -> tags.add(t.getAsString()));
             }
-            l.secret = q.b("secret");
-            l.passphase = l.secret && q.s("ticketPassphase") != null && !q.s("ticketPassphase").isEmpty() ? q.s("ticketPassphase") : null;
-            l.price = l.secret ? q.l("ticketPrice") : 0;
-            l.priceInPeriod = l.secret ? q.l("ticketPriceInPeriod") : 0;
-            if (l.secret && (l.passphase == null ? 0 : 1) + (l.price > 0 ? 1 : 0) + (l.priceInPeriod > 0 ? 1 : 0) != 1
-                    || l.passphase != null && l.passphase.length() != 4) {
-                end(l);
-                throw new Fail("F_ILLEGAL_PARAMS", "Choose a 4-digit password or one ticket price", "ERR_ILLEGAL_PARAMS");
-            }
+            l.tags = tags;
+            l.secret = secret;
+            l.passphase = pass;
+            l.price = price;
+            l.priceInPeriod = perMinute;
             if (q.b("remindFans")) {
                 for (long fan : me.fans) {
                     broker.chat(fan, "OFFICIAL_BROADCASTING", store.users.get(Store.OFFICIAL_UID), o("text", me.name + " is live now, come and watch",
@@ -98,8 +98,13 @@ final class ApisLive {
             return store.entry(l, me);
         });
         r.put("/live/off", q -> {
-            Live l = own(q);
-            end(l);
+            Live l = live(q);
+            if (l.anchor != q.me()) {
+                throw new Fail("F_PERMISSION", "This is not your live", "ERR_PERMISSION");
+            }
+            if (!l.ended()) {
+                end(l);
+            }
             return store.entry(l, q.me());
         });
         r.put("/live/entry", q -> {

@@ -143,7 +143,7 @@ final class ApisTrade {
         // ----- ChargeApi -----
         r.put("/user/charge/list", q -> chargeList(iso(q.me().country)));
         r.put("/user/charge/listByArea", q -> chargeList(q.s("countryCode")));
-        r.put("/user/charge/list/area", q -> a(store.countries.stream().map(c -> o("countryCode", c[0], "countryName", c[2])).collect(Collectors.toList())));
+        r.put("/user/charge/list/area", q -> a(store.countries.stream().map(c -> o("countryCode", c[0], "countryName", c[1])).collect(Collectors.toList())));
         r.put("/user/charge", q -> {
             User me = q.me();
             String[] c = java.util.Arrays.stream(CATALOGS).filter(x -> x[2].equals(q.s("catalogCode"))).findFirst()
@@ -264,7 +264,9 @@ final class ApisTrade {
         }
         Live l = store.lives.get(rec.lid);
         String gid = String.valueOf(rec.gid), name = g.get("name").getAsString();
-        if (l != null && !l.ended()) {
+        if (rec.lid == 0) {
+            broker.chat(to.uid, "USER_GIFT", me, o("giftIconUrl", g.get("iconUrl"), "textInList", "[Gift] " + name + " x" + count));
+        } else if (l != null && !l.ended()) {
             broker.live(l.anchor.uid, "LIVE_USER_GIFT", me, o("user", me.liveUser(), "text", "sent " + name, "style", me.vip() ? 1 : 0,
                     "count", count, "iconUrl", g.get("iconUrl"), "svgaUrl", effect(gid, ".svga"), "webpUrl", effect(gid, ".webp"),
                     "webpMillisecond", 3000, "showInPub", true));
@@ -275,8 +277,6 @@ final class ApisTrade {
                 broker.live(l.anchor.uid, "LIVE_DIAMOND_CHANGE", null, o("income", l.diamonds, "hourRank", pos));
                 ApisLive.pkGift(l, me, total);
             }
-        } else {
-            broker.chat(to.uid, "USER_GIFT", me, o("giftIconUrl", g.get("iconUrl"), "textInList", "[Gift] " + name + " x" + count));
         }
     }
 
@@ -350,7 +350,7 @@ final class ApisTrade {
     }
 
     private static String iso(String countryName) {
-        return store.countries.stream().filter(c -> c[2].equals(countryName)).map(c -> c[0]).findFirst().orElse("ID");
+        return store.countries.stream().filter(c -> c[1].equals(countryName)).map(c -> c[0]).findFirst().orElse("ID");
     }
 
     private static JsonObject chargeList(String iso) {

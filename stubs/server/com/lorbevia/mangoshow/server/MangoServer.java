@@ -46,6 +46,7 @@ public final class MangoServer {
     static final Map<String, Api> ROUTES = new HashMap<>();
     private static final List<String[]> CALLS = new ArrayList<>();
     private static HttpServer http;
+    private static java.util.concurrent.ExecutorService workers;
     static Store store;
     static Broker broker;
 
@@ -156,7 +157,8 @@ public final class MangoServer {
         broker = new Broker(store);
         broker.start(mqttPort);
         http.createContext("/", MangoServer::exchange);
-        http.setExecutor(Executors.newFixedThreadPool(8));
+        workers = Executors.newFixedThreadPool(8);
+        http.setExecutor(workers);
         http.start();
         log("REST/H5 on " + baseUrl() + ", MQTT on " + broker.url());
         return port();
@@ -166,6 +168,7 @@ public final class MangoServer {
         if (http != null) {
             http.stop(0);
             http = null;
+            workers.shutdownNow();
             broker.stop();
             synchronized (CALLS) {
                 CALLS.clear();
@@ -209,7 +212,7 @@ public final class MangoServer {
         return baseUrl() + "/files/" + name;
     }
 
-    /** The uid of the account that uses this phone number (seeded hosts: +62 81100001..4, password mango123), or 0. */
+    /** The uid of the account that uses this phone number (seeded hosts: Ayu 62/81100001, Nina 66/81100002, Maya 60/81100003, Budi 62/81100004, password mango123), or 0. */
     public static long uidOf(String countryCode, String phone) {
         synchronized (store) {
             Store.User u = store.phones.get(countryCode + phone);

@@ -52,7 +52,7 @@ final class Store {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final List<String> acks = Collections.synchronizedList(new ArrayList<>());
     final Map<String, Map<String, String>> i18n = new HashMap<>();
-    final List<String[]> countries = new ArrayList<>(); // {iso, dial code, name}
+    final List<String[]> countries = new ArrayList<>(); // {iso, name}
     final List<String> tags = Arrays.asList("Music", "Chat", "Dance", "Game", "Outdoor");
     final JsonObject appConfs = o("showGoogle", true, "showPhone", true, "canChatLevel", 1);
     final JsonObject vipScene = o("code", 3001, "jewel", 3000, "days", 30, "multiple", 1, "discount", 0, "valid", true);
@@ -390,8 +390,8 @@ final class Store {
         }
         files.put("sticker_1.bundle", "bundle:bunny ears".getBytes());
         files.put("sticker_2.bundle", "bundle:sunglasses".getBytes());
-        countries.addAll(Arrays.asList(new String[]{"ID", "+62", "Indonesia"}, new String[]{"TH", "+66", "Thailand"},
-                new String[]{"MY", "+60", "Malaysia"}, new String[]{"PH", "+63", "Philippines"}));
+        countries.addAll(Arrays.asList(new String[]{"ID", "Indonesia"}, new String[]{"TH", "Thailand"},
+                new String[]{"MY", "Malaysia"}, new String[]{"PH", "Philippines"}));
         Object[][] giftSeed = {{"Rose", 1, "HOT"}, {"Kiss", 10, null}, {"Heart", 50, null}, {"Sports car", 500, "NEW"}, {"Rocket", 1000, null}, {"Castle", 5000, null}};
         for (Object[] g : giftSeed) {
             long gid = gifts.size() + 1;
@@ -428,10 +428,10 @@ final class Store {
         users.remove(official.uid);
         official.uid = OFFICIAL_UID;
         users.put(OFFICIAL_UID, official);
-        Object[][] hosts = {{"Ayu", "female", "Indonesia", "+62", "81100001", -6.2, 106.8, "Sing with me"},
-                {"Nina", "female", "Thailand", "+66", "81100002", 13.75, 100.5, "Morning chat"},
-                {"Maya", "female", "Malaysia", "+60", "81100003", 3.14, 101.7, "Dance night"},
-                {"Budi", "male", "Indonesia", "+62", "81100004", -6.9, 107.6, null}};
+        Object[][] hosts = {{"Ayu", "female", "Indonesia", "62", "81100001", -6.2, 106.8, "Sing with me"},
+                {"Nina", "female", "Thailand", "66", "81100002", 13.75, 100.5, "Morning chat"},
+                {"Maya", "female", "Malaysia", "60", "81100003", 3.14, 101.7, "Dance night"},
+                {"Budi", "male", "Indonesia", "62", "81100004", -6.9, 107.6, null}};
         for (Object[] h : hosts) {
             User u = newUser((String) h[0], (String) h[1], (String) h[2]);
             u.cc = (String) h[3];
