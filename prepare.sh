@@ -12,7 +12,7 @@ S_ARGS=(); PKGS=()
 for f in $T/aar/*.aar; do d=$T/aar/$(basename "$f" .aar); [ -d "$d" ] || { mkdir -p "$d"; unzip -qo "$f" -d "$d"; }; done
 for d in $T/aar/*/; do d=${d%/}
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && (cd $T/classes && unzip -qqo "$OLDPWD/$j" -x 'META-INF/*')
+    [ -f "$j" ] && (cd $T/classes && unzip -qqo "$OLDPWD/$j" -x "META-INF/*" 2>/dev/null || true)
   done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     S_ARGS+=(-S "$d/res")
