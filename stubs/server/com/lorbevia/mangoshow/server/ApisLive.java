@@ -176,9 +176,13 @@ final class ApisLive {
             User u = user(q.l("uid"));
             JsonObject info = store.info(q.me(), u);
             info.remove("live");
-            info.addProperty("admin", l.admins.contains(u.uid));
-            info.addProperty("forbid", l.forbidden.contains(u.uid));
-            info.addProperty("kick", l.kicked.contains(u.uid));
+            // What the caller may do to u here (ProfileSettingPopw shows those actions): the host
+            // names admins; host and admins mute and remove anyone but the host.
+            User me = q.me();
+            boolean moderator = (me == l.anchor || l.admins.contains(me.uid)) && u != l.anchor && u != me;
+            info.addProperty("admin", me == l.anchor && u != me);
+            info.addProperty("forbid", moderator);
+            info.addProperty("kick", moderator);
             return info;
         });
         r.put("/live/user/kick", q -> {

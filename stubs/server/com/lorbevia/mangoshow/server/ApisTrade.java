@@ -189,9 +189,9 @@ final class ApisTrade {
         // ----- CommonService, FileUploadService -----
         r.put("/splash/get/conf", q -> store.appConfs);
         r.put("/country", q -> o("country", store.ipCountry));
-        r.put("/announcement", q -> a(Collections.singletonList(o("type", 1, "content", "Welcome to Mango Live! Please keep chats friendly.",
-                "mangoUrl", "mangolive://webview?url=" + Store.base + "/agreement.html&title=Rules", "tag", "NEW",
-                "avatar", store.users.get(Store.OFFICIAL_UID).avatar, "tips", "Rules"))));
+        // A bulletin's display parts travel as JSON text in "content" (Bulletin.parse).
+        r.put("/announcement", q -> a(Collections.singletonList(o("type", 1, "content", o("tag", "NEW", "avatar", store.users.get(Store.OFFICIAL_UID).avatar,
+                "tips", "Welcome to Mango Live! Please keep chats friendly.").toString(), "mangoUrl", "mangolive://webview?url=" + Store.base + "/agreement.html&title=Rules"))));
         r.put("/res/charge/banner", q -> a(store.banners("charge")));
         r.put("/res/package/banner", q -> a(store.banners("package")));
         r.put("/res/svga", q -> files(".svga"));
@@ -221,7 +221,9 @@ final class ApisTrade {
         r.put("/report", q -> report(q, "user"));
         r.put("/file/get/token", q -> {
             String name = String.valueOf(q.s("fileName")).replaceAll("[^A-Za-z0-9._-]", "_");
-            String url = Store.base + "/files/" + q.me().uid + "_" + store.hex(4) + "_" + name;
+            // Sign-up uploads the avatar before the account exists (FillProfileActivity), so no session is needed.
+            Store.User u = q.user();
+            String url = Store.base + "/files/" + (u == null ? "new" : String.valueOf(u.uid)) + "_" + store.hex(4) + "_" + name;
             String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "";
             String type = ext.equals("png") ? "image/png" : ext.equals("jpg") || ext.equals("jpeg") ? "image/jpeg" : ext.equals("mp4") ? "video/mp4" : "application/octet-stream";
             return o("uploadUrl", url, "downloadUrl", url, "contentType", type);
@@ -367,10 +369,10 @@ final class ApisTrade {
 
     /** Credits a paid order once; the first one also gives the first-charge reward and its official message. */
     static void pay(Order order) {
-        if (order.state.equals("SUCCESS")) {
+        if (order.state.equals("Success")) {
             return;
         }
-        order.state = "SUCCESS";
+        order.state = "Success";
         User u = store.users.get(order.uid);
         u.jewel += order.amount;
         if (!u.firstCharged) {

@@ -45,6 +45,8 @@ public final class MangoServer {
     static final SecureRandom RANDOM = new SecureRandom();
     static final Map<String, Api> ROUTES = new HashMap<>();
     private static final List<String[]> CALLS = new ArrayList<>();
+    /** Set by rejectNextSignature(): the next signed request is checked against another key. */
+    private static final java.util.concurrent.atomic.AtomicBoolean REJECT_SIGNATURE = new java.util.concurrent.atomic.AtomicBoolean();
     private static HttpServer http;
     private static java.util.concurrent.ExecutorService workers;
     static Store store;
@@ -212,7 +214,7 @@ public final class MangoServer {
         return baseUrl() + "/files/" + name;
     }
 
-    /** The uid of the account that uses this phone number (seeded hosts: Ayu 62/81100001, Nina 66/81100002, Maya 60/81100003, Budi 62/81100004, password mango123), or 0. */
+    /** The uid of the account that uses this phone number (seeded hosts: Ayu 62/81100001, Nina 66/81100002, Maya 60/81100003, Budi 62/81100004, password mango123; Budi also signs in with Facebook token fb-token-budi and Google id token google-id-token-budi), or 0. */
     public static long uidOf(String countryCode, String phone) {
         synchronized (store) {
             Store.User u = store.phones.get(countryCode + phone);
@@ -235,6 +237,14 @@ public final class MangoServer {
         return new ArrayList<>(store.acks);
     }
 
+    /** Logs uid in as a second device would and returns its IM login {clientId, username, pwd} (LoginData.messaging). */
+    public static String[] imLogin(long uid) {
+        synchronized (store) {
+            JsonObject m = store.login(store.users.get(uid)).getAsJsonObject("messaging");
+            return new String[]{m.get("clientId").getAsString(), m.get("username").getAsString(), m.get("pwd").getAsString()};
+        }
+    }
+
     /** Ends the user's session (its token answers F_AUTH) or bans the user until the given time (F_BAN). */
     public static void expireSession(long uid, long bannedUntil) {
         synchronized (store) {
@@ -246,11 +256,77 @@ public final class MangoServer {
         }
     }
 
+    /** The server checks the next request's signature with a rotated key, so it refuses it (F_AUTH, "The request signature is not valid"). */
+    public static void rejectNextSignature() {
+        REJECT_SIGNATURE.set(true);
+    }
+
+    /** Makes the host's running live secret, as /live/on does: a 4-digit password, or a ticket price, or a price per minute (the others null/0). */
+    public static void lockLive(long hostUid, String passphase, long price, long priceInPeriod) {
+        synchronized (store) {
+            Store.Live l = store.users.get(hostUid).live;
+            l.secret = true;
+            l.passphase = passphase;
+            l.price = price;
+            l.priceInPeriod = priceInPeriod;
+        }
+    }
+
+    /** Sets a user's diamond balance (what recharges and spending change). */
+    public static void setJewels(long uid, long jewels) {
+        synchronized (store) {
+            store.users.get(uid).jewel = jewels;
+        }
+    }
+
     /** Whether the user may go live (/live/prepare answers F_FORBIDDEN otherwise). */
     public static void setHost(long uid, boolean host) {
         synchronized (store) {
             store.users.get(uid).host = host;
         }
+    }
+
+    /** Calls an endpoint as uid's own device would (a viewer's gift or guest request, the other host's PK answer), without signing in anew; returns {"code","message","data"} with data in plain JSON. */
+    public static JsonObject as(long uid, String path, JsonObject params) {
+        JsonObject answer = new JsonObject();
+        try {
+            Object data;
+            synchronized (store) {
+                Store.User u = store.users.get(uid);
+                if (u.token == null) {
+                    u.token = store.hex(16);
+                    store.tokens.put(u.token, u);
+                }
+                data = ROUTES.get(path).handle(new Req(path, o("uid", uid, "token", u.token, "params", params), "device-" + uid));
+            }
+            answer.addProperty("code", "S_OK");
+            answer.add("data", data == null ? JsonNull.INSTANCE : data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        } catch (Fail f) {
+            answer.addProperty("code", f.code);
+            answer.addProperty("message", f.getMessage());
+        }
+        return answer;
+    }
+
+    /** Adds n hosts ("Host 1"…) who are live now, with fewer audience than the seeded lives; returns their uids. */
+    public static List<Long> addLiveHosts(int n) {
+        List<Long> uids = new ArrayList<>();
+        synchronized (store) {
+            for (int i = 1; i <= n; i++) {
+                Store.User u = store.newUser("Host " + i, "female", "Indonesia");
+                Store.Live l = new Store.Live();
+                l.lid = store.id();
+                l.anchor = u;
+                l.title = "Live " + i;
+                l.cover = u.avatar = u.icon("avatar_" + u.uid);
+                l.streamName = "s" + u.uid + "_" + l.lid;
+                l.startTime = System.currentTimeMillis() - 60000L * i;
+                u.live = l;
+                store.lives.put(l.lid, l);
+                uids.add(u.uid);
+            }
+        }
+        return uids;
     }
 
     /** The app version the server offers (/version) and whether updating is forced. */
@@ -325,7 +401,8 @@ public final class MangoServer {
             if (plain.isEmpty()) {
                 throw new Fail("F_ILLEGAL_PARAMS", "The request could not be read", "ERR_ILLEGAL_PARAMS");
             }
-            if (!sign(signString(plain)).equals(x.getRequestHeaders().getFirst("signature"))) {
+            String expected = REJECT_SIGNATURE.getAndSet(false) ? sign("rotated:" + signString(plain)) : sign(signString(plain));
+            if (!expected.equals(x.getRequestHeaders().getFirst("signature"))) {
                 throw new Fail("F_AUTH", "The request signature is not valid", "ERR_SIGNATURE");
             }
             Object data;

@@ -161,7 +161,7 @@ final class Store {
     }
 
     static final class Order {
-        String id, catalog, state = "PENDING", price, currency;
+        String id, catalog, state = "Waiting", price, currency;
         long uid, amount, time;
     }
 
@@ -445,6 +445,11 @@ final class Store {
             u.jewel = 2000;
             u.exp = 900;
             phones.put(u.cc + u.phone, u);
+            if (u.name.equals("Budi")) {
+                // Budi also signs in with Facebook and Google: the tokens those SDKs give the app on his device.
+                thirdParty.put("facebook:fb-token-budi", u);
+                thirdParty.put("google:google-id-token-budi", u);
+            }
             if (h[7] != null) {
                 Live l = new Live();
                 l.lid = id();

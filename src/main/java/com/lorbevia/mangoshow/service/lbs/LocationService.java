@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.lorbevia.mangoshow.event.LocationResultEvent;
+import com.lorbevia.mangoshow.event.LocationEvent;
 import com.lorbevia.mangoshow.data.repository.LocationRepo;
 import com.lorbevia.mangoshow.util.ToastUtil;
 import com.lorbevia.mangoshow.util.DebugHelper;
@@ -33,7 +33,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Started-only service that gets one geocoded fix, saves it, posts a LocationResultEvent and stops
+ * Started-only service that gets one geocoded fix, saves it, posts a LocationEvent and stops
  * itself. A run ends on the first fix, on a failure or on the timeout.
  */
 public class LocationService extends Service {
@@ -186,7 +186,7 @@ public class LocationService extends Service {
     }
 
     private void postLocationResult(boolean isSuc) {
-        LocationResultEvent event = new LocationResultEvent(isSuc);
+        LocationEvent event = new LocationEvent(isSuc);
         EventBus.getDefault().post(event);
         // This leads to onDestroy, which unregisters the listener and clears pending ticks.
         stopSelf();

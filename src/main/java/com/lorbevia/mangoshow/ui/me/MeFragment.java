@@ -264,8 +264,8 @@ public class MeFragment extends LazyFragment {
         Intent intent = new Intent(getActivity(), ContactActivity.class);
         if(user != null) {
             intent.putExtra("uid", user.getUid());
-            // position 1 marks follows; openFansContacts passes 0 for fans.
-            intent.putExtra("position", 1);
+            // ContactTabAdapter: follows at position 0, fans at 1.
+            intent.putExtra("position", 0);
             startActivity(intent);
         }
     }
@@ -274,7 +274,7 @@ public class MeFragment extends LazyFragment {
         Intent intent = new Intent(getActivity(), ContactActivity.class);
         if(user != null) {
             intent.putExtra("uid", user.getUid());
-            intent.putExtra("position", 0);
+            intent.putExtra("position", 1);
             startActivity(intent);
         }
     }

@@ -90,7 +90,7 @@ public class SearchActivity extends BaseActivity {
             Relation relation = anchor.getRelation();
             long uid = userBase.getUid();
             switch (view.getId()) {
-                case R.id.iv_header:
+                case R.id.layout_search_user:
                     if (anchor.getLive() == null) {
                         openUserInfo(uid);
                     } else {

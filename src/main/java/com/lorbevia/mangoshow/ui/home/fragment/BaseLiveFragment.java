@@ -69,7 +69,7 @@ public abstract class BaseLiveFragment extends LazyFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_live;
+        return R.layout.fragment_live_list;
     }
 
     @Override

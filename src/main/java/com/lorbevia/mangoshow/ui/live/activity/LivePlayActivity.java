@@ -57,7 +57,7 @@ import com.lorbevia.mangoshow.event.FollowEvent;
 import com.lorbevia.mangoshow.event.GuestLiveJoinEvent;
 import com.lorbevia.mangoshow.event.HangupConfirmEvent;
 import com.lorbevia.mangoshow.event.HangupEvent;
-import com.lorbevia.mangoshow.event.LiveFinishEvent;
+import com.lorbevia.mangoshow.event.ExitLiveEvent;
 import com.lorbevia.mangoshow.event.RechargeEvent;
 import com.lorbevia.mangoshow.im.ImClient;
 import com.lorbevia.mangoshow.im.payload.MessageAction;
@@ -743,7 +743,8 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
         LivePlayerStateLiveData.getInstance().reset();
         LiveRtcConnectionStateLiveData.getInstance().reset();
         if (anchor != null) {
-            liveViewModel.exitLive(liveId());
+            // The request starts only once its LiveData is observed; this activity's lifecycle is over.
+            liveViewModel.exitLive(liveId()).observeForever(result -> Logger.d(TAG, "exit " + result.getCode()));
             ImClient.unsubscribeLive(anchor.getUserBase().getUid());
         }
         if (handler != null) {
@@ -1194,8 +1195,8 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onLiveFinish(LiveFinishEvent event) {
-        if (event.isFinish()) {
+    public void onLiveFinish(ExitLiveEvent event) {
+        if (event.shouldFinish()) {
             finish();
         }
     }

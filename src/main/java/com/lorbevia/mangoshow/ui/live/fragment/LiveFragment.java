@@ -403,79 +403,87 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
         mWebpWv.reset();
     }
 
-    @OnClick({R.id.iv_avatar, R.id.iv_guest_live, R.id.iv_more, R.id.iv_switch_line, R.id.iv_key,
-            R.id.iv_audience, R.id.tv_hour_rank, R.id.iv_follow, R.id.iv_share, R.id.iv_gift,
-            R.id.iv_chat, R.id.iv_game, R.id.tv_send, R.id.tv_input, R.id.iv_input_emoji,
-            R.id.iv_rank, R.id.iv_input_mode})
+    @OnClick({R.id.avatar_fl, R.id.guest_live_fl, R.id.more_iv, R.id.live_status_tv, R.id.pk_iv,
+            R.id.audience_tv, R.id.hour_rank_tv, R.id.follow_iv, R.id.share_iv, R.id.gift_iv,
+            R.id.boy_love_iv, R.id.game_iv, R.id.send_tv, R.id.input_edt, R.id.close_iv,
+            R.id.income_tv, R.id.emoji_iv})
     void onClick(View v) {
         // Repeated fast clicks on the same view are ignored.
         if (ClickUtils.isFastClick(v)) {
             return;
         }
         switch (v.getId()) {
-            case R.id.iv_avatar:
+            case R.id.avatar_fl:
                 Analytics.getInstance().trackEvent(AnalyticsEvent.LIVE_ROOM_ANCHOR_AVATAR);
                 showProfile(getLiveId(), getUid2().longValue());
                 break;
-            case R.id.iv_guest_live:
+            case R.id.guest_live_fl:
                 requestGuestLivePermissions();
                 break;
-            case R.id.iv_more:
+            case R.id.more_iv:
                 showAnchorMore();
                 break;
-            case R.id.iv_switch_line:
+            case R.id.live_status_tv:
                 notifyHostActivity();
                 break;
-            case R.id.iv_key:
+            case R.id.pk_iv:
                 onPkClick();
                 break;
-            case R.id.iv_audience:
+            case R.id.audience_tv:
                 Analytics.getInstance().trackEvent(AnalyticsEvent.LIVE_ROOM_AUDIENCE);
                 showAudienceDialog();
                 break;
-            case R.id.tv_hour_rank:
+            case R.id.hour_rank_tv:
                 showHourRankDialog();
                 break;
-            case R.id.iv_follow:
+            case R.id.follow_iv:
                 Analytics.getInstance().trackEvent(AnalyticsEvent.LIVE_ROOM_FOLLOW);
                 followAnchor();
                 break;
-            case R.id.iv_share:
+            case R.id.share_iv:
                 Analytics.getInstance().trackEvent(AnalyticsEvent.LIVE_ROOM_SHARE);
                 ClipboardUtils.copy(mHost, "link", "http://site.example");
                 ToastUtil.showShort(mHost, R.string.copied_to_clipboard);
                 break;
-            case R.id.iv_gift:
+            case R.id.gift_iv:
                 Analytics.getInstance().trackEvent(AnalyticsEvent.LIVE_ROOM_GIFT_PANEL);
                 showGiftDialog();
                 break;
-            case R.id.iv_chat:
+            case R.id.boy_love_iv:
                 Analytics.getInstance().trackEvent(AnalyticsEvent.LIVE_ROOM_CHAT);
                 showMsgDialog();
                 break;
-            case R.id.iv_game:
+            case R.id.game_iv:
                 onGameClick();
                 break;
-            case R.id.tv_send:
+            case R.id.send_tv:
                 trySendMessage();
                 break;
             case R.id.tv_input:
                 showInputBox();
                 break;
-            case R.id.iv_input_emoji:
+            case R.id.close_iv:
+                // The push and play activities' own leave steps (confirm for the host).
+                if (mHost instanceof LivePushActivity) {
+                    ((LivePushActivity) mHost).requestCloseLive();
+                } else if (mHost instanceof LivePlayActivity) {
+                    ((LivePlayActivity) mHost).quitRoom();
+                }
+                break;
+            case R.id.input_edt:
                 hideEmojiAndShowInput();
                 break;
-            case R.id.iv_rank:
+            case R.id.income_tv:
                 Analytics.getInstance().trackEvent(AnalyticsEvent.LIVE_ROOM_RANK);
                 showRankDialog();
                 break;
-            case R.id.iv_input_mode:
+            case R.id.emoji_iv:
                 toggleInputPanel();
                 break;
         }
     }
 
-    @OnTextChanged(R.id.et_input)
+    @OnTextChanged(R.id.input_edt)
     void onInputTextChanged(CharSequence charSequence, int start, int before, int count) {
         mSendTv.setEnabled(charSequence.length() > 0);
     }

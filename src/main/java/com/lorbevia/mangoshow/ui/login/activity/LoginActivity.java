@@ -240,7 +240,7 @@ public class LoginActivity extends BaseActivity {
         logoutInfo = getIntent().getParcelableExtra("logout_info");
         loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         loginViewModel.getLoginResultLiveData().observe(this, result -> {
-            // 1: logged in, 2: failed with a message, 3 and 4: in progress, 5: third-party account without a profile
+            // 1: logged in, 2: failed with a message, 3: third-party sign-in failed, 4: cancelled, 5: third-party account without a profile
             switch (result.getCode()) {
                 case 1:
                     dismissLoading();

@@ -285,27 +285,27 @@ public class ChatActivity extends BaseActivity {
 
     void onItemChildClick(View view, ChatInfo item) {
         switch (view.getId()) {
-            case R.id.iv_user_icon_cim:
-            case R.id.iv_user_icon_lcim:
-            case R.id.iv_user_icon_rcim:
-            case R.id.iv_user_icon_rgcim:
-            case R.id.iv_user_icon_r_gift_cim:
-            case R.id.iv_user_icon_l_gift_cim:
+            case R.id.iv_self_text_avatar:
+            case R.id.iv_others_text_avatar:
+            case R.id.iv_self_img_avatar:
+            case R.id.iv_others_img_avatar:
+            case R.id.iv_chat_gift_self_avatar:
+            case R.id.iv_chat_gift_others_avatar:
                 //用户图标
                 openUserInfo(item);
                 break;
-            case R.id.iv_img_msg_lcim:
-            case R.id.iv_img_msg_rcim:
+            case R.id.iv_others_img:
+            case R.id.iv_self_img:
                 Intent photoIntent = PhotoPreviewActivity
                         .newIntent(this, item.getText());
                 startActivity(photoIntent);
                 break;
-            case R.id.tv_mango_msg_rcim:
-            case R.id.tv_mango_msg_lcim:
-            case R.id.tv_mango_msg_limg_cim:
+            case R.id.tv_official_text:
+            case R.id.ll_official_brocast_go:
+            case R.id.ll_official_mix:
                 PageRouter.open(this, item.getMangoUrl());
                 break;
-            case 2131296812:
+            case R.id.iv_official_img:
                 startActivity(PhotoPreviewActivity.newIntent(this, item.getImgUrl()));
                 break;
             default:
@@ -338,10 +338,10 @@ public class ChatActivity extends BaseActivity {
         // Only the two error tags resend. buildTextKey and buildImageKey publish the message and
         // return its topic key; for any other view id nothing is published and no key is stored.
         switch (view.getId()) {
-            case R.id.iv_error_tag_lcim:
+            case R.id.iv_self_text_error:
                 key = buildTextKey(item.getText());
                 break;
-            case R.id.iv_error_tag_img_lcim:
+            case R.id.iv_self_img_error:
                 key = buildImageKey(item.getText());
                 break;
         }

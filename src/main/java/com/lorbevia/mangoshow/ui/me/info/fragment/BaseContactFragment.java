@@ -74,10 +74,10 @@ public abstract class BaseContactFragment extends LazyFragment {
             Relation relation = liveUser.getRelation();
             long uid = user.getUid();
             switch (view.getId()) {
-                case R.id.contact_info_follow_cb:
+                case R.id.unfollow_tv:
                     followUser(relation, uid);
                     break;
-                case R.id.contact_info_icon_civ:
+                case R.id.head_container:
                     // A user with no live goes to the profile page; a user with a live opens the
                     // live page.
                     if (liveUser.getLive() == null) {
