@@ -1,7 +1,9 @@
 package com.lorbevia.mangoshow;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
@@ -10,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +24,7 @@ import org.eclipse.paho.android.service.MqttService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -53,6 +57,41 @@ public final class Harness {
         ComponentName mqtt = new ComponentName(app, MqttService.class);
         IBinder binder = Robolectric.buildService(MqttService.class).create().get().onBind(new Intent().setComponent(mqtt));
         shadowOf(app).setComponentNameAndServiceForBindService(mqtt, binder);
+        keepAlarmsFiring();
+    }
+
+    /**
+     * Robolectric never fires AlarmManager alarms by itself, so the MQTT service's keep-alive pings
+     * (AlarmPingSender) never go out and the broker drops the session 1.5 keep-alives (7.5 s) after
+     * the last packet. A daemon thread hands the due alarms to their receivers on the main looper, which the test idles.
+     */
+    static void keepAlarmsFiring() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        Handler main = new Handler(Looper.getMainLooper());
+        Thread t = new Thread(() -> {
+            while (true) {
+                main.post(() -> {
+                    for (ShadowAlarmManager.ScheduledAlarm a : new java.util.ArrayList<>(alarms.getScheduledAlarms())) {
+                        if (a.getTriggerAtMs() <= System.currentTimeMillis()) {
+                            // Straight to the receiver: a broadcast would need Guava's failureaccess.
+                            Intent intent = shadowOf(a.operation).getSavedIntent();
+                            app.getSystemService(AlarmManager.class).cancel(a.operation);
+                            for (BroadcastReceiver r : shadowOf(app).getReceiversForIntent(intent)) {
+                                r.onReceive(app, intent);
+                            }
+                        }
+                    }
+                });
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
     }
 
     /** Launches the launcher activity and follows the app until it settles; returns the top activity. */

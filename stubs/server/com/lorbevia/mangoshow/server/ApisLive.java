@@ -497,7 +497,8 @@ final class ApisLive {
             return o("state", "IDLE", "self", grade(l.anchor));
         }
         User other = pk.other(l.anchor);
-        return o("state", pk.running ? "PROCESS" : "WAIT", "agoraChannelToken", pk.running ? store.rtc("pk-" + pk.id, l.anchor) : null,
+        // The inviter joins the channel when LIVE_PK_BEGIN comes, with the token its invite answer gave it.
+        return o("state", pk.running ? "PROCESS" : "WAIT", "agoraChannelToken", store.rtc("pk-" + pk.id, l.anchor),
                 "self", grade(l.anchor), "match", grade(other));
     }
 

@@ -33,7 +33,6 @@ final class ChatSteps {
 
     /** After Harness.boot(): Budi (62/81100004) logs in and the app subscribes to its recv topic; returns his uid. */
     static long loginAndConnect() throws Exception {
-        keepAlarmsFiring();
         Harness.loginWithPassword("62", "81100004", "mango123");
         long me = MangoServer.uidOf("62", "81100004");
         for (int i = 0; i < 40 && !MangoServer.subscriptions().contains(me + " mango/chat/recv/" + me); i++) {
@@ -43,40 +42,6 @@ final class ChatSteps {
             throw new AssertionError("no recv subscription: " + MangoServer.subscriptions());
         }
         return me;
-    }
-
-    /**
-     * Robolectric never fires AlarmManager alarms by itself, so the MQTT service's keep-alive pings
-     * (AlarmPingSender) never go out and the broker drops the session 1.5 keep-alives (7.5 s) after
-     * the last packet. A daemon thread hands the due alarms to their receivers on the main looper, which the test idles.
-     */
-    static void keepAlarmsFiring() {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
-        Handler main = new Handler(Looper.getMainLooper());
-        Thread t = new Thread(() -> {
-            while (true) {
-                main.post(() -> {
-                    for (ShadowAlarmManager.ScheduledAlarm a : new java.util.ArrayList<>(alarms.getScheduledAlarms())) {
-                        if (a.getTriggerAtMs() <= System.currentTimeMillis()) {
-                            // Straight to the receiver: a broadcast would need Guava's failureaccess.
-                            Intent intent = shadowOf(a.operation).getSavedIntent();
-                            app.getSystemService(AlarmManager.class).cancel(a.operation);
-                            for (BroadcastReceiver r : shadowOf(app).getReceiversForIntent(intent)) {
-                                r.onReceive(app, intent);
-                            }
-                        }
-                    }
-                });
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        t.setDaemon(true);
-        t.start();
     }
 
     /** The server's IM envelope for a private message to uid (MessageParser's format). */

@@ -84,7 +84,6 @@ public class Hm4NearbyFeedTest {
         Intent started;
         do {
             started = shadowOf(app).getNextStartedService();
-            System.out.println("started service " + started);
         } while (started.getComponent() == null || !started.getComponent().getClassName().equals(LocationService.class.getName()));
         Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1);
         Location fix = new Location(LocationManager.GPS_PROVIDER);

@@ -26,6 +26,42 @@ final class LiveSteps {
         return Harness.tap(R.id.live_tab);
     }
 
+    /** A JSON object of request params from key/value pairs. */
+    static com.google.gson.JsonObject params(Object... kv) {
+        com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.add((String) kv[i], new com.google.gson.Gson().toJsonTree(kv[i + 1]));
+        }
+        return o;
+    }
+
+    /** An endpoint called from uid's own device; fails unless the server answers S_OK. */
+    static com.google.gson.JsonElement as(long uid, String path, Object... kv) {
+        com.google.gson.JsonObject answer = com.lorbevia.mangoshow.server.MangoServer.as(uid, path, params(kv));
+        if (!answer.get("code").getAsString().equals("S_OK")) {
+            throw new AssertionError(path + ": " + answer);
+        }
+        return answer.get("data");
+    }
+
+    static long uid(String cc, String phone) {
+        return com.lorbevia.mangoshow.server.MangoServer.uidOf(cc, phone);
+    }
+
+    /** Before Budi signs in on the app: an earlier live of his with two PKs, won against Maya (she gave up), lost to Ayu (he gave up). */
+    static void seedPkHistory() {
+        long budi = uid("62", "81100004"), maya = uid("60", "81100003"), ayu = uid("62", "81100001");
+        long lid = as(budi, "/live/on", "streamName", "earlier", "title", "Earlier").getAsJsonObject()
+                .getAsJsonObject("fullLive").getAsJsonObject("live").get("lid").getAsLong();
+        as(maya, "/live/pk/invite", "uid", budi);
+        as(budi, "/live/pk/invite/accept", "uid", maya);
+        as(maya, "/live/pk/giveup");
+        as(budi, "/live/pk/invite", "uid", ayu);
+        as(ayu, "/live/pk/invite/accept", "uid", budi);
+        as(budi, "/live/pk/giveup");
+        as(budi, "/live/off", "lid", lid);
+    }
+
     /** openPush, then a public live started with the settings as they come (/live/on, push, live room). */
     static com.lorbevia.mangoshow.ui.live.activity.LivePushActivity goLive() throws Exception {
         openPush();
@@ -69,6 +105,12 @@ final class LiveSteps {
             throw new AssertionError("no fragment " + tag);
         }
         return f;
+    }
+
+    /** Whether a fragment with that tag is on screen. */
+    static boolean shown(String tag) {
+        Fragment f = find(((FragmentActivity) Harness.top).getSupportFragmentManager(), tag);
+        return f != null && f.isAdded();
     }
 
     @SuppressWarnings("unchecked")

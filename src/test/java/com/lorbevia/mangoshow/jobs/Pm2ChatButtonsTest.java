@@ -44,9 +44,9 @@ public class Pm2ChatButtonsTest {
         Harness.tap(R.id.iv_more_ch);
         LiveSteps.<androidx.fragment.app.DialogFragment>fragment("chatMoreDialog").dismissAllowingStateLoss();
 
-        Harness.view(R.id.iv_voice_ch).performClick();
+        Harness.tap(R.id.iv_voice_ch);
         assertTrue(startedForResult(chat, MediaStore.ACTION_IMAGE_CAPTURE));
-        Harness.view(R.id.iv_call_ch).performClick();
+        Harness.tap(R.id.iv_call_ch);
         assertTrue(startedForResult(chat, Intent.ACTION_GET_CONTENT));
 
         Harness.type(R.id.edt_chat_input_ch, "ok");

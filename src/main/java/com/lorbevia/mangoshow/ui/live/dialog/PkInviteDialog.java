@@ -156,7 +156,7 @@ public class PkInviteDialog extends BaseDialog {
 
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.fl_cancel:
+        case R.id.pk_invite_fl_cancel:
             // After a timeout or rejection, cancel goes back to the anchor list. While the invite
             // is pending, cancel asks the server instead and closes only on success.
             if (timedOut) {
@@ -167,7 +167,7 @@ public class PkInviteDialog extends BaseDialog {
                 observeInviteCancel();
             }
             break;
-        case R.id.fl_retry:
+        case R.id.pk_invite_fl_retry:
             // Back and outside taps are blocked again while the retried invite is pending.
             setDialogCancelable(getDialog(), false);
             retryInvite();
