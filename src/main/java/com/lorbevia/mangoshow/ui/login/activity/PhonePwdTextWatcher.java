@@ -1,29 +1,11 @@
 package com.lorbevia.mangoshow.ui.login.activity;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
  * Enables login once a password is typed.
  */
-class PhonePwdTextWatcher implements TextWatcher {
-
-    final PhonePwdLoginActivity activity;
+class PhonePwdTextWatcher extends ActionEnablingWatcher {
 
     PhonePwdTextWatcher(PhonePwdLoginActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.mLoginTv.setEnabled(s.toString().trim().length() > 0);
+        super(activity.mLoginTv, 1);
     }
 }

@@ -1,29 +1,11 @@
 package com.lorbevia.mangoshow.ui.login.activity;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
  * Enables the code check once an SMS code is typed.
  */
-class SmsCodeTextWatcher implements TextWatcher {
-
-    final ForgetPwdActivity activity;
+class SmsCodeTextWatcher extends ActionEnablingWatcher {
 
     SmsCodeTextWatcher(ForgetPwdActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.mActionTv.setEnabled(s.toString().trim().length() > 0);
+        super(activity.mActionTv, 1);
     }
 }
