@@ -218,7 +218,15 @@ final class ApisLive {
 
         // ----- LivePkService -----
         r.put("/live/pk/get", q -> pkData(own(q)));
-        r.put("/live/pk/touch", q -> pkData(own(q)));
+        r.put("/live/pk/touch", q -> {
+            Live l = own(q);
+            JsonObject d = pkData(l);
+            // The host's heartbeat ends its PK on F_NOT_FOUND (no PK, or one just timed out).
+            if (l.pk == null || !l.pk.running) {
+                throw new Fail("F_NOT_FOUND", "No PK is running", "ERR_PK_NONE");
+            }
+            return d;
+        });
         r.put("/live/pk/list/idle", q -> {
             User me = q.me();
             List<JsonObject> l = new ArrayList<>();
@@ -349,7 +357,11 @@ final class ApisLive {
         r.put("/live/guest/hangup", q -> hangup(live(q), q.me()));
         r.put("/live/guest/hangup/by/host", q -> hangup(own(q), user(q.l("uid"))));
         r.put("/live/guest/touch", q -> {
-            live(q);
+            Live l = live(q);
+            long me = q.me().uid;
+            if (!l.waiting.containsKey(me) && !l.guests.containsKey(me)) {
+                throw new Fail("F_NOT_FOUND", "Guest session not found", "ERR_NOT_FOUND");
+            }
             return null;
         });
         r.put("/live/guest/list", q -> guestList(live(q)));

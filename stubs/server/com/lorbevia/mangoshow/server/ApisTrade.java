@@ -258,7 +258,11 @@ final class ApisTrade {
         rec.jewels = total;
         rec.lid = q.l("lid");
         rec.time = System.currentTimeMillis();
+        rec.loopId = q.l("loopId");
         store.giftRecords.add(rec);
+        // A combo (same sender, gift and loopId in one live) is shown with its running total.
+        long combo = rec.loopId == 0 ? count : store.giftRecords.stream().filter(r -> r.loopId == rec.loopId && r.from == rec.from
+                && r.gid == rec.gid && r.lid == rec.lid).mapToLong(r -> r.count).sum();
         int before = me.level();
         me.exp += total;
         if (me.level() > before) {
@@ -270,7 +274,7 @@ final class ApisTrade {
             broker.chat(to.uid, "USER_GIFT", me, o("giftIconUrl", g.get("iconUrl"), "textInList", "[Gift] " + name + " x" + count));
         } else if (l != null && !l.ended()) {
             broker.live(l.anchor.uid, "LIVE_USER_GIFT", me, o("user", me.liveUser(), "text", "sent " + name, "style", me.vip() ? 1 : 0,
-                    "count", count, "iconUrl", g.get("iconUrl"), "svgaUrl", effect(gid, ".svga"), "webpUrl", effect(gid, ".webp"),
+                    "count", combo, "iconUrl", g.get("iconUrl"), "svgaUrl", effect(gid, ".svga"), "webpUrl", effect(gid, ".webp"),
                     "webpMillisecond", 3000, "showInPub", true));
             if (to == l.anchor) {
                 l.diamonds += total;

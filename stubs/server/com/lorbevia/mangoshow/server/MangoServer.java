@@ -329,6 +329,13 @@ public final class MangoServer {
         return uids;
     }
 
+    /** Adds a game to those every live's entry offers (gameList): its title, icon file name and link. */
+    public static void addGame(String title, String icon, String mangoUrl) {
+        synchronized (store) {
+            store.games.add(o("title", title, "imgUrl", Store.base + "/files/" + icon, "mangoUrl", mangoUrl));
+        }
+    }
+
     /** The app version the server offers (/version) and whether updating is forced. */
     public static void setLatestVersion(String version, boolean force) {
         synchronized (store) {

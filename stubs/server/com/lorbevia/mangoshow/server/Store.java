@@ -54,6 +54,7 @@ final class Store {
     final Map<String, Map<String, String>> i18n = new HashMap<>();
     final List<String[]> countries = new ArrayList<>(); // {iso, name}
     final List<String> tags = Arrays.asList("Music", "Chat", "Dance", "Game", "Outdoor");
+    final List<JsonObject> games = new ArrayList<>(); // the games offered in lives (entry gameList)
     final JsonObject appConfs = o("showGoogle", true, "showPhone", true, "canChatLevel", 1);
     final JsonObject vipScene = o("code", 3001, "jewel", 3000, "days", 30, "multiple", 1, "discount", 0, "valid", true);
     String latestVersion = "1.0", ipCountry = "ID";
@@ -151,7 +152,7 @@ final class Store {
     }
 
     static final class GiftRecord {
-        long from, to, gid, count, jewels, lid, time;
+        long from, to, gid, count, jewels, lid, time, loopId;
     }
 
     static final class Car {
@@ -289,7 +290,7 @@ final class Store {
     /** LiveEntryData for me; ticket is present when me may watch a secret live. */
     JsonObject entry(Live l, User me) {
         boolean holder = l.secret && (l.tickets.contains(me.uid) || me == l.anchor);
-        JsonObject rtc = l.guests.containsKey(me.uid) || me == l.anchor ? rtc("guest-" + l.lid, me) : null;
+        JsonObject rtc = rtc("guest-" + l.lid, me); // the guest-live channel, for the host and any viewer who may be accepted
         return o("fullLive", o("live", live(l, me), "detail", liveDetail(l)), "ticket", holder ? new JsonObject() : null,
                 "bannerList", a(banners("live")), "gameList", a(banners("game")), "guestToken", rtc);
     }
@@ -329,6 +330,7 @@ final class Store {
     List<JsonObject> banners(String where) {
         List<JsonObject> l = new ArrayList<>();
         if (where.equals("game")) {
+            l.addAll(games);
             return l;
         }
         l.add(o("title", "Top up", "imgUrl", base + "/files/banner_charge.png", "mangoUrl", "mangolive://charge"));

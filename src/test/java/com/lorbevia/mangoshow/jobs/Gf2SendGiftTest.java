@@ -25,6 +25,7 @@ public class Gf2SendGiftTest {
     @Before
     public void boot() throws Exception {
         Harness.boot();
+        LiveSteps.later(); // the feed ignores a tap on an id-less row in the first 500 ms of uptime (ClickUtils)
     }
 
     /** GF2: a paid gift in a live (/gift/send) takes its price from the balance the server keeps; without enough diamonds (F_BALANCE) the app asks to recharge. */

@@ -93,6 +93,7 @@ final class HomeSteps {
 
     /** Scrolls the list to the row at adapter position pos, taps it and follows what the app opens. */
     static Activity tapRow(RecyclerView list, int pos) throws Exception {
+        LiveSteps.later(); // ClickUtils.isFastClick drops taps in the first 500 ms of uptime
         if (!row(list, pos).performClick()) {
             throw new AssertionError("row " + pos + " took no click");
         }

@@ -40,6 +40,8 @@ public class Pk2InviteHostTest {
         assertEquals(View.VISIBLE, invite.findViewById(R.id.pk_invite_fl_retry).getVisibility());
         LiveSteps.click(invite, R.id.pk_invite_fl_retry);
         assertEquals(3, MangoServer.calls("/live/pk/invite").size());
+        LiveSteps.click(invite, R.id.pk_invite_fl_cancel);
+        assertEquals(2, MangoServer.calls("/live/pk/invite/cancel").size());
     }
 
     /** PK button, invite, then Maya's row in the idle-host list (Ayu, Nina and Maya are live); returns the waiting dialog's views. */

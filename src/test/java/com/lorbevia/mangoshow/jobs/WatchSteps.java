@@ -31,6 +31,7 @@ final class WatchSteps {
         }
         Harness.settle(1000);
         View row = row(main.getWindow().getDecorView(), hostUid);
+        LiveSteps.later(); // ClickUtils.isFastClick drops taps in the first 500 ms of uptime
         if (row == null || !row.performClick()) {
             throw new AssertionError("no feed row for host " + hostUid);
         }

@@ -55,7 +55,7 @@ import com.lorbevia.mangoshow.data.model.manager.UserManager;
 import com.lorbevia.mangoshow.event.CameraSwitchEvent;
 import com.lorbevia.mangoshow.event.FollowEvent;
 import com.lorbevia.mangoshow.event.GuestLiveJoinEvent;
-import com.lorbevia.mangoshow.event.HangupConfirmEvent;
+import com.lorbevia.mangoshow.event.GuestLeaveEvent;
 import com.lorbevia.mangoshow.event.HangupEvent;
 import com.lorbevia.mangoshow.event.ExitLiveEvent;
 import com.lorbevia.mangoshow.event.RechargeEvent;
@@ -1185,7 +1185,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onHangupConfirmEvent(HangupConfirmEvent event) {
+    public void onHangupConfirmEvent(GuestLeaveEvent event) {
         showHangupConfirmDialog(false);
     }
 

@@ -29,7 +29,7 @@ import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.im.payload.MessageAction;
 import com.lorbevia.mangoshow.im.payload.MessageParser;
 import com.lorbevia.mangoshow.event.AcceptGuestLiveEvent;
-import com.lorbevia.mangoshow.event.GuestJoinEvent;
+import com.lorbevia.mangoshow.event.GuestLiveJoinEvent;
 import com.lorbevia.mangoshow.event.HangupEvent;
 import com.lorbevia.mangoshow.event.RtcConfigEvent;
 import com.lorbevia.mangoshow.data.im.payload.PayloadType;
@@ -214,7 +214,7 @@ public class GuestLiveDialog extends BaseDialog {
             long uid = user.getUid();
 
             switch (view.getId()) {
-                case R.id.item_accept_btn:
+                case R.id.iv_expel:
                     // connectedUser comes from the last loadGuests result. It is also null after a
                     // failed load, which re-enables accepting.
                     if (connectedUser == null) {
@@ -226,7 +226,7 @@ public class GuestLiveDialog extends BaseDialog {
                         showAcceptAlert();
                     }
                     break;
-                case R.id.item_accept_user_avatar:
+                case R.id.waiting_iv_avatar:
                     showProfile(uid);
                     break;
                 default:
@@ -341,7 +341,7 @@ public class GuestLiveDialog extends BaseDialog {
                 mJoinAudioFl.setVisibility(View.GONE);
                 mJoinVideoFl.setVisibility(View.GONE);
 
-                EventBus.getDefault().post(new GuestJoinEvent(true));
+                EventBus.getDefault().post(new GuestLiveJoinEvent(true));
                 refreshGuests();
             } else {
                 ToastUtil.showShortText(context, result.getMessage());
@@ -469,7 +469,7 @@ public class GuestLiveDialog extends BaseDialog {
                 mJoinAudioFl.setVisibility(View.VISIBLE);
                 mJoinVideoFl.setVisibility(View.VISIBLE);
 
-                EventBus.getDefault().post(new GuestJoinEvent(false));
+                EventBus.getDefault().post(new GuestLiveJoinEvent(false));
                 refreshGuests();
             } else {
                 ToastUtil.showShortText(context, result.getMessage());

@@ -154,7 +154,7 @@ public class HourRankDialog extends BaseDialog {
 
         adapter = new HourRankAdapter();
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.cl_item) {
+            if (view.getId() == R.id.hour_rank_item) {
                 // The lambda's own adapter parameter shadows the field, so the field is reached
                 // through HourRankDialog.this.
                 GiftRank info = HourRankDialog.this.adapter.getItem(position);

@@ -149,6 +149,8 @@ public class PkInviteDialog extends BaseDialog {
      * Retry repeats the initial sequence: pending view, animation and a new status request.
      */
     private void retryInvite() {
+        // Pending again: cancel withdraws the new invite at the server.
+        timedOut = false;
         showPending();
         loadSvga();
         observePkStart();

@@ -89,10 +89,10 @@ public class AdminFragment extends BaseFragment {
             UserRelation node = this.adapter.getItem(position);
             long uid = node.getUser().getUid();
             switch (view.getId()) {
-                case R.id.btn_update_admin:
+                case R.id.tv_admin:
                     removeAdmin(uid, position);
                     break;
-                case R.id.iv_user_info:
+                case R.id.admin_iv_avatar:
                     startUserInfo(uid);
                     break;
             }

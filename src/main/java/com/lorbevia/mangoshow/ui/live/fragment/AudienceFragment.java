@@ -92,7 +92,7 @@ public class AudienceFragment extends BaseFragment {
                 case R.id.tv_follow:
                     toggleFollow(relation, uid);
                     break;
-                case R.id.iv_audience_user_info:
+                case R.id.iv_avatar:
                     startUserInfo(uid);
                     break;
             }

@@ -471,11 +471,11 @@ public class ChatDialog extends BaseDialog {
         String text;
         String key = null;
         switch (view.getId()) {
-            case R.id.ll_msg_me_text:
+            case R.id.iv_self_text_error:
                 text = sendFail.getText();
                 key = buildTextKey(text);
                 break;
-            case R.id.iv_msg_me_img_fail:
+            case R.id.iv_self_img_error:
                 imgUrl = sendFail.getText();
                 key = buildImageKey(imgUrl);
                 break;
@@ -493,27 +493,27 @@ public class ChatDialog extends BaseDialog {
     void handleMessageClick(View view, ChatInfo messageItem) {
         Intent intent;
         switch (view.getId()) {
-            case R.id.iv_avatar_inlet:
-            case R.id.iv_avatar_me:
-            case R.id.iv_avatar_gift_inlet:
-            case R.id.iv_avatar_gift_me:
-            case R.id.iv_avatar_img_inlet:
-            case R.id.iv_avatar_img_me:
+            case R.id.iv_self_text_avatar:
+            case R.id.iv_others_text_avatar:
+            case R.id.iv_self_img_avatar:
+            case R.id.iv_others_img_avatar:
+            case R.id.iv_chat_gift_self_avatar:
+            case R.id.iv_chat_gift_others_avatar:
                 openUserInfo(messageItem);
                 break;
-            case R.id.ll_msg_inlet_img:
-            case R.id.ll_msg_me_img:
-                // Image bubbles pass their text as the image location, while gifts pass getImgUrl.
+            case R.id.iv_others_img:
+            case R.id.iv_self_img:
+                // Image bubbles pass their text as the image location, while official images pass getImgUrl.
                 intent = PhotoPreviewActivity.newIntent(context, messageItem.getText());
                 startActivity(intent);
                 break;
-            case R.id.img_msg_inlet_gift:
+            case R.id.iv_official_img:
                 startActivity(
                         PhotoPreviewActivity.newIntent(context, messageItem.getImgUrl()));
                 break;
-            case R.id.tv_msg_inlet_img_content:
-            case R.id.tv_msg_me_img_content:
-            case R.id.tv_msg_inlet_gift_content:
+            case R.id.tv_official_text:
+            case R.id.ll_official_brocast_go:
+            case R.id.ll_official_mix:
                 // Links are blocked while LivePushActivity.liveStarted is set.
                 if (LivePushActivity.liveStarted) {
                     ToastUtil.showShort(getContext(), R.string.can_not_jump_link_in_broadcast);

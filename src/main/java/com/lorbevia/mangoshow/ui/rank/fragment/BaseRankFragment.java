@@ -121,7 +121,7 @@ public class BaseRankFragment extends LazyFragment {
       GiftRank rank = this.adapter.getItem(position);
       if (rank == null) return;
       switch (view.getId()) {
-        case R.id.rank_head_iv:
+        case R.id.item_rank_root_view:
           // 打开直播间；
           if (!LivePushActivity.liveStarted && rank.getLive() != null) {
             showUserCard(rank);
@@ -129,7 +129,7 @@ public class BaseRankFragment extends LazyFragment {
             openUserInfo(rank);
           }
           break;
-        case R.id.rank_user_follow_cb:
+        case R.id.follow:
           followUser(rank);
           trackRankFollowClick();
           break;
