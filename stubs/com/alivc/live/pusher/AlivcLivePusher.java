@@ -1,7 +1,11 @@
 // Stand-in for Alivc's AlivcLivePusher: a device/server stand-in that keeps the push state and reports every step to the listeners on the main thread; no camera or stream.
+// Like the SDK, a push that loses the device's network reports the loss, retries as the config says and reports the outcome.
 package com.alivc.live.pusher;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -27,6 +31,7 @@ public class AlivcLivePusher {
     private boolean paused;
     private boolean previewMirror;
     private boolean pushMirror;
+    private ConnectivityManager.NetworkCallback networkWatch;
 
     public void init(Context context, AlivcLivePushConfig config) {
         if (context == null || config == null) {
@@ -87,6 +92,7 @@ public class AlivcLivePusher {
         pushUrl = url;
         pushing = true;
         paused = false;
+        watchNetwork();
         postInfo(listener -> {
             listener.onPushStarted(this);
             listener.onFirstAVFramePushed(this);
@@ -110,7 +116,7 @@ public class AlivcLivePusher {
         String target = TextUtils.isEmpty(url) ? pushUrl : url;
         postNetwork(listener -> {
             listener.onReconnectStart(this);
-            if (TextUtils.isEmpty(target)) {
+            if (TextUtils.isEmpty(target) || !networkConnected()) {
                 listener.onReconnectFail(this);
             } else {
                 pushUrl = target;
@@ -124,6 +130,7 @@ public class AlivcLivePusher {
         checkInit();
         pushing = false;
         paused = false;
+        unwatchNetwork();
         postInfo(listener -> listener.onPushStoped(this));
     }
 
@@ -164,6 +171,7 @@ public class AlivcLivePusher {
     /** Ends preview and push at once; no listener is called afterwards. */
     public void destroy() {
         mainHandler.removeCallbacksAndMessages(null);
+        unwatchNetwork();
         destroyFilter();
         previewing = false;
         pushing = false;
@@ -178,6 +186,57 @@ public class AlivcLivePusher {
         if (context == null) {
             throw new IllegalStateException("AlivcLivePusher is not initialised");
         }
+    }
+
+    private void watchNetwork() {
+        if (networkWatch == null) {
+            networkWatch = new ConnectivityManager.NetworkCallback() {
+                @Override
+                public void onLost(Network network) {
+                    mainHandler.post(AlivcLivePusher.this::onNetworkLost);
+                }
+            };
+            context.getSystemService(ConnectivityManager.class).registerDefaultNetworkCallback(networkWatch);
+        }
+    }
+
+    private void unwatchNetwork() {
+        if (networkWatch != null) {
+            context.getSystemService(ConnectivityManager.class).unregisterNetworkCallback(networkWatch);
+            networkWatch = null;
+        }
+    }
+
+    private boolean networkConnected() {
+        NetworkInfo info = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** The push connection drops; up to connectRetryCount reconnects, connectRetryInterval ms apart, then success or failure. */
+    private void onNetworkLost() {
+        if (!pushing) {
+            return;
+        }
+        postNetwork(listener -> {
+            listener.onConnectionLost(this);
+            listener.onReconnectStart(this);
+        });
+        retryPush(1);
+    }
+
+    private void retryPush(int attempt) {
+        mainHandler.postDelayed(() -> {
+            if (!pushing) {
+                return;
+            } else if (networkConnected()) {
+                postNetwork(listener -> listener.onReconnectSucceed(this));
+            } else if (attempt < config.getConnectRetryCount()) {
+                retryPush(attempt + 1);
+            } else {
+                pushing = false;
+                postNetwork(listener -> listener.onReconnectFail(this));
+            }
+        }, config.getConnectRetryInterval());
     }
 
     private void createFilter() {
