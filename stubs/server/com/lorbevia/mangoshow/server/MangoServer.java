@@ -47,6 +47,8 @@ public final class MangoServer {
     private static final List<String[]> CALLS = new ArrayList<>();
     /** Set by rejectNextSignature(): the next signed request is checked against another key. */
     private static final java.util.concurrent.atomic.AtomicBoolean REJECT_SIGNATURE = new java.util.concurrent.atomic.AtomicBoolean();
+    /** Set by completeNextCharge(): only then does the checkout page's Pay complete its order. */
+    private static final java.util.concurrent.atomic.AtomicBoolean COMPLETE_CHARGE = new java.util.concurrent.atomic.AtomicBoolean();
     private static HttpServer http;
     private static java.util.concurrent.ExecutorService workers;
     static Store store;
@@ -259,6 +261,15 @@ public final class MangoServer {
     /** The server checks the next request's signature with a rotated key, so it refuses it (F_AUTH, "The request signature is not valid"). */
     public static void rejectNextSignature() {
         REJECT_SIGNATURE.set(true);
+    }
+
+    /** A test's own call: the checkout page's next Pay completes its order; without it every Pay fails and the order stays waiting. */
+    public static void completeNextCharge() {
+        COMPLETE_CHARGE.set(true);
+    }
+
+    static boolean takeChargeCompletion() {
+        return COMPLETE_CHARGE.getAndSet(false);
     }
 
     /** Makes the host's running live secret, as /live/on does: a 4-digit password, or a ticket price, or a price per minute (the others null/0). */

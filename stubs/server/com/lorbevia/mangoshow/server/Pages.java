@@ -12,7 +12,9 @@ import java.util.Map;
  * and contact pages, the web checkout of an order (/h5/charge.html) and the daily check-in
  * (/h5/checkin.html). They talk to the app through its JS bridge "android"
  * (WebViewActivity.JS_BRIDGE_NAME): the charge page calls postMessage (ChargeJsInterface:
- * chargeClose(), tips), the check-in page quit() and recharge() (DialogJsInterface).
+ * chargeClose(), tips), the check-in page quit() and recharge() (DialogJsInterface). The checkout
+ * takes no payment: its Pay fails (tips) and leaves the order waiting, unless a test has called
+ * MangoServer.completeNextCharge().
  */
 final class Pages {
     private static final String BRIDGE = "<script>function post(m){if(window.android)android.postMessage(JSON.stringify(m));}"
@@ -36,7 +38,7 @@ final class Pages {
             case "/h5/charge/pay":
                 synchronized (store) {
                     Order order = store.orders.get(q.get("order"));
-                    if (order == null) {
+                    if (order == null || !MangoServer.takeChargeCompletion()) {
                         return null;
                     }
                     ApisTrade.pay(order);

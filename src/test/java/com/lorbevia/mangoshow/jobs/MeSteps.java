@@ -83,16 +83,18 @@ final class MeSteps {
         return Harness.follow();
     }
 
-    /** What the checkout page's Pay button does: the payment call, then chargeClose() through the app's JS bridge. */
+    /** What the checkout page's Pay button does: the payment call, then through the app's JS bridge chargeClose() if it was paid, else the failure tips. */
     static void payOnPage(Activity web, boolean close) throws Exception {
         android.webkit.WebView page = find(web.getWindow().getDecorView(), android.webkit.WebView.class);
-        try (java.io.InputStream in = new java.net.URL(shadowOf(page).getLastLoadedUrl().replace("/h5/charge.html", "/h5/charge/pay")).openStream()) {
-            in.readAllBytes();
+        java.net.HttpURLConnection pay = (java.net.HttpURLConnection) new java.net.URL(shadowOf(page).getLastLoadedUrl().replace("/h5/charge.html", "/h5/charge/pay")).openConnection();
+        boolean paid = pay.getResponseCode() == 200;
+        com.lorbevia.mangoshow.ui.js.ChargeJsInterface bridge = (com.lorbevia.mangoshow.ui.js.ChargeJsInterface) shadowOf(page).getJavascriptInterface("android");
+        if (!paid) {
+            bridge.postMessage("{\"type\":\"tips\",\"content\":\"Payment failed\"}");
+        } else if (close) {
+            bridge.postMessage("{\"type\":\"chargeClose()\"}");
         }
-        if (close) {
-            ((com.lorbevia.mangoshow.ui.js.ChargeJsInterface) shadowOf(page).getJavascriptInterface("android")).postMessage("{\"type\":\"chargeClose()\"}");
-            Harness.settle(300);
-        }
+        Harness.settle(300);
     }
 
     /** The dialog fragment shown under that tag by the top activity or, nested, by one of its fragments; or null. */

@@ -40,6 +40,7 @@ public class St6FirstChargeRewardTest {
         ApiResponse<ChargeOrderInfo>[] order = new ApiResponse[1];
         new WalletViewModel().createChargeOrder("idr_100", "Bank transfer").observeForever(r -> order[0] = r);
         Harness.settle(1500);
+        MangoServer.completeNextCharge();
         // The checkout page's Pay button.
         HttpURLConnection pay = (HttpURLConnection) new URL(MangoServer.baseUrl() + "/h5/charge/pay?order=" + order[0].getData().getTransactionId()).openConnection();
         assertEquals(200, pay.getResponseCode());

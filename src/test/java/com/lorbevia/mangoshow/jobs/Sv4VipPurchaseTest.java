@@ -44,6 +44,7 @@ public class Sv4VipPurchaseTest {
         Activity wallet = MeSteps.tapDialog("diamondInsufficientDialog", R.id.tv_recharge);
         assertTrue(wallet.getClass().getName(), wallet instanceof WalletActivity);
         Activity web = MeSteps.chargeCatalog(0, 2);
+        MangoServer.completeNextCharge();
         MeSteps.payOnPage(web, true);
         MeSteps.returnTo(wallet, web);
         assertEquals("3300", MeSteps.text(R.id.wallet_amount_tv).trim());

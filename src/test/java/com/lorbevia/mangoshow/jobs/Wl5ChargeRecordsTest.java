@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbevia.mangoshow.Harness;
 import com.lorbevia.mangoshow.R;
+import com.lorbevia.mangoshow.server.MangoServer;
 import com.lorbevia.mangoshow.ui.me.wallet.activity.ChargeRecordActivity;
 
 import org.junit.Before;
@@ -33,6 +34,7 @@ public class Wl5ChargeRecordsTest {
         MeSteps.toMe();
         Activity wallet = MeSteps.tapMe(R.id.wallet_rl);
         Activity web = MeSteps.chargeCatalog(1, 0);
+        MangoServer.completeNextCharge();
         MeSteps.payOnPage(web, false);
         web.onBackPressed();
         Harness.top = wallet;
