@@ -1,5 +1,5 @@
-// Stand-in for the AppsFlyer SDK: an ad-attribution service, not rebuilt. It keeps what the app
-// hands it (key, customer id, logged events) in memory and answers every event as sent.
+// Stand-in for the AppsFlyer SDK: an ad-attribution service, not rebuilt. It keeps the key the app
+// hands it in memory, logs each event and answers every event as sent.
 package com.appsflyer;
 
 import android.content.Context;
@@ -7,15 +7,11 @@ import android.util.Log;
 
 import com.appsflyer.attribution.AppsFlyerRequestListener;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
-    private final List<String> events = new ArrayList<>();
     private String devKey;
-    private String customerUserId;
     private boolean started;
 
     public static AppsFlyerLib getInstance() {
@@ -38,11 +34,6 @@ public class AppsFlyerLib {
     }
 
     public void setCustomerUserId(String id) {
-        customerUserId = id;
-    }
-
-    public String getCustomerUserId() {
-        return customerUserId;
     }
 
     public void logEvent(Context context, String name, Map<String, Object> values) {
@@ -50,7 +41,6 @@ public class AppsFlyerLib {
     }
 
     public void logEvent(Context context, String name, Map<String, Object> values, AppsFlyerRequestListener listener) {
-        events.add(name);
         Log.i("AppsFlyerLib", name + " " + values);
         if (listener == null) {
             return;
@@ -60,9 +50,5 @@ public class AppsFlyerLib {
         } else {
             listener.onError(-1, "not started");
         }
-    }
-
-    public List<String> getLoggedEvents() {
-        return events;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MobSDK: keeps the application context and the privacy-policy grant.
+// Stand-in for MobSDK: keeps the application context and acknowledges the privacy-policy grant.
 package com.mob;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.content.Context;
 public class MobSDK {
 
     private static Context context;
-    private static boolean policyGranted;
 
     public static void init(Context ctx) {
         context = ctx.getApplicationContext();
@@ -17,13 +16,8 @@ public class MobSDK {
     }
 
     public static void submitPolicyGrantResult(boolean granted, OperationCallback<Void> callback) {
-        policyGranted = granted;
         if (callback != null) {
             callback.onComplete(null);
         }
-    }
-
-    public static boolean isPolicyGranted() {
-        return policyGranted;
     }
 }

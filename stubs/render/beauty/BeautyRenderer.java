@@ -39,14 +39,11 @@ public class BeautyRenderer {
 
     private final Map<String, Object> params = new HashMap<>();
     private final Callback callback;
-    private final ErrorListener errorListener;
     private Effect effect;
     private int nextBundleId;
-    private boolean released;
 
     private BeautyRenderer(Builder builder) {
         callback = builder.callback;
-        errorListener = builder.errorListener;
         params.put("InputTextureType", builder.inputTextureType);
         params.put("MaxFaces", builder.maxFaces);
         params.put("InputOrientation", builder.inputOrientation);
@@ -96,16 +93,7 @@ public class BeautyRenderer {
     }
 
     public void release() {
-        released = true;
         effect = null;
-    }
-
-    public boolean isReleased() {
-        return released;
-    }
-
-    public ErrorListener getErrorListener() {
-        return errorListener;
     }
 
     /** Every value set so far, keyed by setter name without "set" (e.g. "ColorLevel", "MaxFaces", "Width"). */
@@ -138,7 +126,6 @@ public class BeautyRenderer {
         private int inputOrientation;
         private boolean createEglContext;
         private Callback callback;
-        private ErrorListener errorListener;
 
         public Builder(Context context) {
             // The stand-in loads no bundles from assets, so it needs no context.
@@ -149,7 +136,7 @@ public class BeautyRenderer {
         public Builder setInputOrientation(int orientation) { inputOrientation = orientation; return this; }
         public Builder setCreateEglContext(boolean create) { createEglContext = create; return this; }
         public Builder setCallback(Callback callback) { this.callback = callback; return this; }
-        public Builder setErrorListener(ErrorListener listener) { errorListener = listener; return this; }
+        public Builder setErrorListener(ErrorListener listener) { return this; }
 
         public BeautyRenderer build() {
             return new BeautyRenderer(this);

@@ -23,10 +23,6 @@ public abstract class Platform {
         this.listener = listener;
     }
 
-    public PlatformActionListener getPlatformActionListener() {
-        return listener;
-    }
-
     public void share(ShareParams params) {
         sharedParams.add(params);
         PlatformActionListener target = listener;
@@ -42,33 +38,15 @@ public abstract class Platform {
 
     public static class ShareParams {
 
-        private String url;
-        private String quote;
-        private String text;
         private String imagePath;
 
-        public String getUrl() {
-            return url;
-        }
-
         public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public String getQuote() {
-            return quote;
         }
 
         public void setQuote(String quote) {
-            this.quote = quote;
-        }
-
-        public String getText() {
-            return text;
         }
 
         public void setText(String text) {
-            this.text = text;
         }
 
         public String getImagePath() {

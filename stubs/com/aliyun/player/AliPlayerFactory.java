@@ -24,7 +24,6 @@ public class AliPlayerFactory {
     private static final class StandInPlayer implements AliPlayer {
 
         private final Handler mainHandler = new Handler(Looper.getMainLooper());
-        private ScaleMode scaleMode = ScaleMode.SCALE_ASPECT_FIT;
         private OnRenderingStartListener renderingStartListener;
         private OnErrorListener errorListener;
         private OnVideoSizeChangedListener videoSizeChangedListener;
@@ -32,21 +31,15 @@ public class AliPlayerFactory {
         private UrlSource source;
         private SurfaceHolder display;
         private boolean autoPlay;
-        private boolean logEnabled;
 
         @Override
         public void enableLog(boolean enable) {
-            logEnabled = enable;
+            // The stand-in writes no log.
         }
 
         @Override
         public void setScaleMode(ScaleMode mode) {
-            scaleMode = mode;
-        }
-
-        @Override
-        public ScaleMode getScaleMode() {
-            return scaleMode;
+            // Nothing is drawn, so there is nothing to scale.
         }
 
         @Override

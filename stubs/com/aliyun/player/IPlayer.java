@@ -9,9 +9,7 @@ import com.aliyun.player.source.UrlSource;
 public interface IPlayer {
 
     enum ScaleMode {
-        SCALE_ASPECT_FIT,
-        SCALE_ASPECT_FILL,
-        SCALE_TO_FILL
+        SCALE_ASPECT_FILL
     }
 
     interface OnRenderingStartListener {
@@ -37,8 +35,6 @@ public interface IPlayer {
     void enableLog(boolean enable);
 
     void setScaleMode(ScaleMode mode);
-
-    ScaleMode getScaleMode();
 
     void setOnRenderingStartListener(OnRenderingStartListener listener);
 

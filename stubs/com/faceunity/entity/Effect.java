@@ -40,10 +40,6 @@ public class Effect {
         this.description = description;
     }
 
-    public String getBundleName() {
-        return bundleName;
-    }
-
     public String getPath() {
         return path;
     }
@@ -54,10 +50,6 @@ public class Effect {
 
     public int getMaxFace() {
         return maxFace;
-    }
-
-    public int getEffectType() {
-        return effectType;
     }
 
     public int getState() {

@@ -15,8 +15,4 @@ public class SVGADynamicEntity {
         texts.put(forKey, text);
         paints.put(forKey, textPaint);
     }
-
-    public String getDynamicText(String forKey) {
-        return texts.get(forKey);
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for SVGAPlayer's SVGAVideoEntity: a decoded animation; the stand-in keeps the raw bytes and a fixed frame timing.
+// Stand-in for SVGAPlayer's SVGAVideoEntity: a decoded animation; the stand-in keeps only a fixed frame timing.
 package com.opensource.svgaplayer;
 
 public class SVGAVideoEntity {
@@ -6,10 +6,8 @@ public class SVGAVideoEntity {
     /** Frames per second and frames per loop of every stand-in animation (one loop lasts one second). */
     private final int fps = 20;
     private final int frames = 20;
-    private final byte[] data;
 
     SVGAVideoEntity(byte[] data) {
-        this.data = data;
     }
 
     public int getFPS() {
@@ -18,10 +16,5 @@ public class SVGAVideoEntity {
 
     public int getFrames() {
         return frames;
-    }
-
-    /** Size of the file the entity was read from. */
-    public int getSize() {
-        return data.length;
     }
 }

@@ -4,26 +4,20 @@ package io.agora.rtc;
 public abstract class IRtcEngineEventHandler {
 
     public static class RtcStats {
-        /** Seconds since joining. */
-        public int totalDuration;
         /** Users in the channel. */
         public int users;
     }
 
     public static class LocalVideoStats {
-        public int sentFrameRate;
     }
 
     public static class RemoteVideoStats {
-        public int uid;
     }
 
     public static class RemoteAudioStats {
-        public int uid;
     }
 
     public static class LastmileProbeResult {
-        public short state;
     }
 
     public void onError(int err) {}

@@ -1,12 +1,10 @@
-// Stand-in for Agora RTC 3.x RtcEngine (the real one needs native code and Agora's cloud): an in-memory engine that keeps its settings, drives a custom video source into the local renderer and reports join/leave/publish on the main thread.
+// Stand-in for Agora RTC 3.x RtcEngine (the real one needs native code and Agora's cloud): an in-memory engine that drives a custom video source into the local renderer and reports join/leave/publish on the main thread.
 package io.agora.rtc;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.TextUtils;
-import android.util.SparseArray;
 import android.view.SurfaceView;
 
 import io.agora.rtc.live.LiveTranscoding;
@@ -51,7 +49,6 @@ public abstract class RtcEngine {
         return new SurfaceView(context);
     }
 
-    public abstract void addHandler(IRtcEngineEventHandler handler);
     public abstract void removeHandler(IRtcEngineEventHandler handler);
     public abstract int setLogFile(String filePath);
     public abstract int setChannelProfile(int profile);
@@ -77,20 +74,10 @@ public abstract class RtcEngine {
         private final Handler mainHandler = new Handler(Looper.getMainLooper());
         private final List<IRtcEngineEventHandler> handlers = new CopyOnWriteArrayList<>();
         private final Set<String> publishedUrls = new LinkedHashSet<>();
-        private final SparseArray<VideoCanvas> remoteCanvases = new SparseArray<>();
-        private String logFile;
-        private int channelProfile = Constants.CHANNEL_PROFILE_COMMUNICATION;
-        private int clientRole = Constants.CLIENT_ROLE_AUDIENCE;
-        private VideoEncoderConfiguration encoderConfiguration;
-        private LiveTranscoding transcoding;
-        private VideoCanvas localCanvas;
-        private boolean videoEnabled;
         private boolean localVideoEnabled = true;
-        private boolean localVideoMuted;
         private boolean previewing;
         private String channel;
         private int uid;
-        private long joinedAt;
         private IVideoSource videoSource;
         private boolean sourceInitialized;
         private boolean sourceStarted;
@@ -98,28 +85,22 @@ public abstract class RtcEngine {
         private boolean sinkStarted;
         private volatile boolean firstLocalFrameSent;
 
-        @Override public void addHandler(IRtcEngineEventHandler handler) { if (handler != null && !handlers.contains(handler)) handlers.add(handler); }
+        private void addHandler(IRtcEngineEventHandler handler) { if (handler != null && !handlers.contains(handler)) handlers.add(handler); }
         @Override public void removeHandler(IRtcEngineEventHandler handler) { handlers.remove(handler); }
-        @Override public int setLogFile(String filePath) { logFile = filePath; return 0; }
-        @Override public int setChannelProfile(int profile) { channelProfile = profile; return 0; }
-        @Override public int setClientRole(int role) { clientRole = role; return 0; }
-        @Override public int setVideoEncoderConfiguration(VideoEncoderConfiguration config) { encoderConfiguration = config; return 0; }
-        @Override public int enableVideo() { videoEnabled = true; return 0; }
+        @Override public int setLogFile(String filePath) { return 0; }
+        @Override public int setChannelProfile(int profile) { return 0; }
+        @Override public int setClientRole(int role) { return 0; }
+        @Override public int setVideoEncoderConfiguration(VideoEncoderConfiguration config) { return 0; }
+        @Override public int enableVideo() { return 0; }
         @Override public int enableLocalVideo(boolean enabled) { localVideoEnabled = enabled; return 0; }
-        @Override public int muteLocalVideoStream(boolean muted) { localVideoMuted = muted; return 0; }
-        @Override public int setupLocalVideo(VideoCanvas local) { localCanvas = local; return 0; }
-        @Override public int setLiveTranscoding(LiveTranscoding t) { transcoding = t; return 0; }
+        @Override public int muteLocalVideoStream(boolean muted) { return 0; }
+        @Override public int setupLocalVideo(VideoCanvas local) { return 0; }
+        @Override public int setLiveTranscoding(LiveTranscoding t) { return 0; }
 
-        /** A canvas without a view unbinds that user's video. */
         @Override
         public int setupRemoteVideo(VideoCanvas remote) {
             if (remote == null) {
                 return -Constants.ERR_INVALID_ARGUMENT;
-            }
-            if (remote.view == null) {
-                remoteCanvases.remove(remote.uid);
-            } else {
-                remoteCanvases.put(remote.uid, remote);
             }
             return 0;
         }
@@ -150,7 +131,6 @@ public abstract class RtcEngine {
             }
             channel = channelName;
             uid = optionalUid != 0 ? optionalUid : 1 + new Random().nextInt(Integer.MAX_VALUE - 1);
-            joinedAt = SystemClock.elapsedRealtime();
             startVideo();
             String joined = channel;
             int joinedUid = uid;
@@ -167,10 +147,8 @@ public abstract class RtcEngine {
                 return 0;
             }
             IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
-            stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - joinedAt) / 1000);
             channel = null;
             publishedUrls.clear();
-            remoteCanvases.clear();
             if (!previewing) {
                 stopVideo();
             }

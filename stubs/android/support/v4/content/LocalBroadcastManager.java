@@ -1,4 +1,4 @@
-// Run-time shim for the pre-AndroidX LocalBroadcastManager that Paho's Android service 1.1.1 calls: delegates to androidx's LocalBroadcastManager.
+// Stand-in for the pre-AndroidX LocalBroadcastManager that Paho's Android service 1.1.1 calls: delegates to androidx's LocalBroadcastManager.
 package android.support.v4.content;
 
 import android.content.BroadcastReceiver;

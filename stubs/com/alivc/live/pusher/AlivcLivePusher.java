@@ -15,8 +15,6 @@ import com.alivc.component.custom.AlivcLivePushCustomFilter;
 
 public class AlivcLivePusher {
 
-    private static boolean debugViewVisible = true;
-
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Context context;
     private AlivcLivePushConfig config;
@@ -24,11 +22,9 @@ public class AlivcLivePusher {
     private AlivcLivePushNetworkListener networkListener;
     private AlivcLivePushCustomFilter customFilter;
     private boolean filterCreated;
-    private SurfaceView previewView;
     private String pushUrl;
     private boolean previewing;
     private boolean pushing;
-    private boolean paused;
     private boolean previewMirror;
     private boolean pushMirror;
     private ConnectivityManager.NetworkCallback networkWatch;
@@ -42,11 +38,7 @@ public class AlivcLivePusher {
     }
 
     public static void hideDebugView(Context context) {
-        debugViewVisible = false;
-    }
-
-    public static boolean isDebugViewVisible() {
-        return debugViewVisible;
+        // The stand-in shows no debug view.
     }
 
     public void setLivePushInfoListener(AlivcLivePushInfoListener listener) {
@@ -67,7 +59,6 @@ public class AlivcLivePusher {
 
     public void startPreviewAysnc(SurfaceView view) {
         checkInit();
-        previewView = view;
         previewing = true;
         createFilter();
         postInfo(listener -> {
@@ -79,7 +70,6 @@ public class AlivcLivePusher {
     public void stopPreview() {
         checkInit();
         previewing = false;
-        previewView = null;
         destroyFilter();
         postInfo(listener -> listener.onPreviewStoped(this));
     }
@@ -91,7 +81,6 @@ public class AlivcLivePusher {
         }
         pushUrl = url;
         pushing = true;
-        paused = false;
         watchNetwork();
         postInfo(listener -> {
             listener.onPushStarted(this);
@@ -101,13 +90,11 @@ public class AlivcLivePusher {
 
     public void pause() {
         checkInit();
-        paused = true;
         postInfo(listener -> listener.onPushPauesed(this));
     }
 
     public void resumeAsync() {
         checkInit();
-        paused = false;
         postInfo(listener -> listener.onPushResumed(this));
     }
 
@@ -129,7 +116,6 @@ public class AlivcLivePusher {
     public void stopPush() {
         checkInit();
         pushing = false;
-        paused = false;
         unwatchNetwork();
         postInfo(listener -> listener.onPushStoped(this));
     }
@@ -160,10 +146,6 @@ public class AlivcLivePusher {
         return pushing;
     }
 
-    public boolean isPaused() {
-        return paused;
-    }
-
     public String getPushUrl() {
         return pushUrl;
     }
@@ -175,7 +157,6 @@ public class AlivcLivePusher {
         destroyFilter();
         previewing = false;
         pushing = false;
-        previewView = null;
         infoListener = null;
         networkListener = null;
         customFilter = null;

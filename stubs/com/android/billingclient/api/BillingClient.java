@@ -35,7 +35,6 @@ public abstract class BillingClient {
 
     public @interface SkuType {
         String INAPP = "inapp";
-        String SUBS = "subs";
     }
 
     public static Builder newBuilder(Context context) {
@@ -104,12 +103,6 @@ public abstract class BillingClient {
 
         public static synchronized void completeNextPurchase() {
             completeNextPurchase = true;
-        }
-
-        public static synchronized void reset() {
-            PRODUCTS.clear();
-            HISTORY.clear();
-            completeNextPurchase = false;
         }
     }
 

@@ -12,16 +12,13 @@ public class Purchase {
         int PENDING = 2;
     }
 
-    private final String signature;
     private final JSONObject json;
 
     /** Fields: orderId, productId, purchaseTime, purchaseState (0 purchased, 4 pending), purchaseToken, developerPayload. */
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
-        this.signature = signature;
         this.json = new JSONObject(jsonPurchaseInfo);
     }
 
-    public String getSignature() { return signature; }
     public String getOrderId() { return json.optString("orderId"); }
     public String getSku() { return json.optString("productId"); }
     public String getPurchaseToken() { return json.optString("purchaseToken"); }

@@ -7,17 +7,13 @@ import org.json.JSONObject;
 public class PurchaseHistoryRecord {
 
     private final String originalJson;
-    private final String signature;
     private final JSONObject json;
 
     public PurchaseHistoryRecord(String jsonPurchaseInfo, String signature) throws JSONException {
         this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
         this.json = new JSONObject(jsonPurchaseInfo);
     }
 
-    public String getOriginalJson() { return originalJson; }
-    public String getSignature() { return signature; }
     public String getSku() { return json.optString("productId"); }
     public String getPurchaseToken() { return json.optString("purchaseToken"); }
 

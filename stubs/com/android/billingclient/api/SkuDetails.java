@@ -6,24 +6,20 @@ import org.json.JSONObject;
 
 public class SkuDetails {
 
-    private final String originalJson;
     private final JSONObject json;
 
     /** Fields: productId, type, price, price_amount_micros, price_currency_code, title, description. */
     public SkuDetails(String jsonSkuDetails) throws JSONException {
-        originalJson = jsonSkuDetails;
         json = new JSONObject(jsonSkuDetails);
         if (getSku().isEmpty()) {
             throw new IllegalArgumentException("SKU cannot be empty.");
         }
     }
 
-    public String getOriginalJson() { return originalJson; }
     public String getSku() { return json.optString("productId"); }
     public String getType() { return json.optString("type"); }
     public String getPrice() { return json.optString("price"); }
     public long getPriceAmountMicros() { return json.optLong("price_amount_micros"); }
     public String getPriceCurrencyCode() { return json.optString("price_currency_code"); }
-    public String getTitle() { return json.optString("title"); }
     public String getDescription() { return json.optString("description"); }
 }

@@ -30,10 +30,6 @@ public final class FirebaseAnalytics {
         }
     }
 
-    public String getUserProperty(String name) {
-        return userProperties.get(name);
-    }
-
     public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", "event " + name + " " + params + " " + userProperties);
     }

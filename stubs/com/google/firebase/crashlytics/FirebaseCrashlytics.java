@@ -17,10 +17,6 @@ public class FirebaseCrashlytics {
         userId = identifier == null ? "" : identifier;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void recordException(Throwable throwable) {
         Log.w("FirebaseCrashlytics", "non-fatal exception (user " + userId + ")", throwable);
     }

@@ -1,4 +1,4 @@
-// Stand-in for FCM's FirebaseMessagingService (Firebase is not rebuilt): a started service that turns a com.google.firebase.MESSAGING_EVENT intent into onMessageReceived and a NEW_TOKEN intent ("token" extra) into onNewToken.
+// Stand-in for FCM's FirebaseMessagingService (Firebase is not rebuilt): a started service that turns a com.google.firebase.MESSAGING_EVENT intent into onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -8,22 +8,15 @@ import android.os.IBinder;
 public class FirebaseMessagingService extends Service {
 
     public static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
-    public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 
     public void onMessageReceived(RemoteMessage message) {
         // Apps override this to handle a message.
-    }
-
-    public void onNewToken(String token) {
-        // Apps override this to send the token to their server.
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
             onMessageReceived(new RemoteMessage(intent.getExtras()));
-        } else if (intent != null && ACTION_NEW_TOKEN.equals(intent.getAction())) {
-            onNewToken(intent.getStringExtra("token"));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector's PictureSelectionModel: keeps the chained options and, on forResult, starts the system picker (ACTION_GET_CONTENT image/*) or the camera (ACTION_IMAGE_CAPTURE); cropping and compression are not done.
+// Stand-in for PictureSelector's PictureSelectionModel: takes the chained options (only the selection mode is kept) and, on forResult, starts the system picker (ACTION_GET_CONTENT image/*) or the camera (ACTION_IMAGE_CAPTURE); cropping and compression are not done.
 package com.luck.picture.lib;
 
 import android.content.ContentValues;
@@ -13,44 +13,26 @@ import com.luck.picture.lib.engine.ImageEngine;
 public class PictureSelectionModel {
 
     private final PictureSelector selector;
-    private final int mimeType;
     private final boolean camera;
-    private boolean cameraInGallery = true;
-    private boolean previewImage = true;
     private int selectionMode = PictureConfig.MULTIPLE;
-    private int imageSpanCount = 4;
-    private boolean compress;
-    private int minimumCompressSize;
-    private boolean enableCrop;
-    private int cutOutQuality = 90;
-    private ImageEngine imageEngine;
-    private int aspectRatioX;
-    private int aspectRatioY;
 
-    PictureSelectionModel(PictureSelector selector, int mimeType, boolean camera) {
+    PictureSelectionModel(PictureSelector selector, boolean camera) {
         this.selector = selector;
-        this.mimeType = mimeType;
         this.camera = camera;
     }
 
-    public PictureSelectionModel isCamera(boolean enable) { cameraInGallery = enable; return this; }
-    public PictureSelectionModel isPreviewImage(boolean enable) { previewImage = enable; return this; }
+    public PictureSelectionModel isCamera(boolean enable) { return this; }
+    public PictureSelectionModel isPreviewImage(boolean enable) { return this; }
     public PictureSelectionModel selectionMode(int mode) { selectionMode = mode; return this; }
-    public PictureSelectionModel imageSpanCount(int count) { imageSpanCount = count; return this; }
-    public PictureSelectionModel isCompress(boolean enable) { compress = enable; return this; }
-    public PictureSelectionModel minimumCompressSize(int kb) { minimumCompressSize = kb; return this; }
-    public PictureSelectionModel isEnableCrop(boolean enable) { enableCrop = enable; return this; }
-    public PictureSelectionModel cutOutQuality(int quality) { cutOutQuality = quality; return this; }
-    public PictureSelectionModel imageEngine(ImageEngine engine) { imageEngine = engine; return this; }
+    public PictureSelectionModel imageSpanCount(int count) { return this; }
+    public PictureSelectionModel isCompress(boolean enable) { return this; }
+    public PictureSelectionModel minimumCompressSize(int kb) { return this; }
+    public PictureSelectionModel isEnableCrop(boolean enable) { return this; }
+    public PictureSelectionModel cutOutQuality(int quality) { return this; }
+    public PictureSelectionModel imageEngine(ImageEngine engine) { return this; }
 
     public PictureSelectionModel withAspectRatio(int x, int y) {
-        aspectRatioX = x;
-        aspectRatioY = y;
         return this;
-    }
-
-    public int getSelectionMode() {
-        return selectionMode;
     }
 
     public void forResult(int requestCode) {

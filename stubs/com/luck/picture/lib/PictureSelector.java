@@ -47,11 +47,11 @@ public final class PictureSelector {
     }
 
     public PictureSelectionModel openGallery(int chooseMode) {
-        return new PictureSelectionModel(this, chooseMode, false);
+        return new PictureSelectionModel(this, false);
     }
 
     public PictureSelectionModel openCamera(int chooseMode) {
-        return new PictureSelectionModel(this, chooseMode, true);
+        return new PictureSelectionModel(this, true);
     }
 
     Context context() {
@@ -103,7 +103,7 @@ public final class PictureSelector {
             File file = newCacheFile(".jpg");
             try (OutputStream out = new FileOutputStream(file)) {
                 thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                result.add(media(file.getAbsolutePath(), "image/jpeg"));
+                result.add(media(file.getAbsolutePath()));
             } catch (IOException e) {
                 file.delete();
             }
@@ -122,7 +122,7 @@ public final class PictureSelector {
             return null;
         }
         if ("file".equals(uri.getScheme())) {
-            return media(uri.getPath(), "image/*");
+            return media(uri.getPath());
         }
         if (appContext == null) {
             return null;
@@ -143,7 +143,7 @@ public final class PictureSelector {
             file.delete();
             return null;
         }
-        return media(file.getAbsolutePath(), type == null ? "image/jpeg" : type);
+        return media(file.getAbsolutePath());
     }
 
     private static File newCacheFile(String extension) {
@@ -152,11 +152,10 @@ public final class PictureSelector {
         return new File(dir, "IMG_" + System.nanoTime() + extension);
     }
 
-    private static LocalMedia media(String path, String mimeType) {
+    private static LocalMedia media(String path) {
         LocalMedia media = new LocalMedia();
         media.setPath(path);
         media.setAndroidQToPath(path);
-        media.setMimeType(mimeType);
         return media;
     }
 }

@@ -35,8 +35,4 @@ public class LiveTranscoding {
     public ArrayList<TranscodingUser> getUsers() {
         return users;
     }
-
-    public int getUserCount() {
-        return users.size();
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Agora RTC 3.x AgoraSurfaceView: a SurfaceView video sink that counts the frames it is given (no GL drawing).
+// Stand-in for Agora RTC 3.x AgoraSurfaceView: a SurfaceView video sink that takes the frames it is given without drawing them (no GL).
 package io.agora.rtc.mediaio;
 
 import android.content.Context;
@@ -11,13 +11,8 @@ import java.nio.ByteBuffer;
 
 public class AgoraSurfaceView extends SurfaceView implements IVideoSink {
 
-    private EglBase.Context sharedContext;
     private MediaIO.BufferType bufferType = MediaIO.BufferType.BYTE_BUFFER;
     private MediaIO.PixelFormat pixelFormat = MediaIO.PixelFormat.I420;
-    private boolean started;
-    private int frameCount;
-    private int frameWidth;
-    private int frameHeight;
 
     public AgoraSurfaceView(Context context) {
         super(context);
@@ -27,13 +22,8 @@ public class AgoraSurfaceView extends SurfaceView implements IVideoSink {
         super(context, attrs);
     }
 
-    /** Shares the given EGL context (may be null). */
+    /** Takes the EGL context to share (may be null); the stand-in draws nothing, so it is not kept. */
     public void init(EglBase.Context sharedContext) {
-        this.sharedContext = sharedContext;
-    }
-
-    public EglBase.Context getSharedContext() {
-        return sharedContext;
     }
 
     public void setBufferType(MediaIO.BufferType bufferType) {
@@ -44,18 +34,6 @@ public class AgoraSurfaceView extends SurfaceView implements IVideoSink {
         this.pixelFormat = pixelFormat;
     }
 
-    public int getFrameCount() {
-        return frameCount;
-    }
-
-    public int getFrameWidth() {
-        return frameWidth;
-    }
-
-    public int getFrameHeight() {
-        return frameHeight;
-    }
-
     @Override
     public boolean onInitialize() {
         return true;
@@ -63,19 +41,15 @@ public class AgoraSurfaceView extends SurfaceView implements IVideoSink {
 
     @Override
     public boolean onStart() {
-        started = true;
         return true;
     }
 
     @Override
     public void onStop() {
-        started = false;
     }
 
     @Override
     public void onDispose() {
-        started = false;
-        sharedContext = null;
     }
 
     @Override
@@ -93,29 +67,18 @@ public class AgoraSurfaceView extends SurfaceView implements IVideoSink {
         return pixelFormat.intValue();
     }
 
-    private void onFrame(int width, int height) {
-        if (started) {
-            frameCount++;
-            frameWidth = width;
-            frameHeight = height;
-        }
-    }
-
     @Override
     public void consumeByteBufferFrame(ByteBuffer buffer, int format, int width, int height, int rotation,
                                        long timestamp) {
-        onFrame(width, height);
     }
 
     @Override
     public void consumeByteArrayFrame(byte[] data, int format, int width, int height, int rotation,
                                       long timestamp) {
-        onFrame(width, height);
     }
 
     @Override
     public void consumeTextureFrame(int textureId, int format, int width, int height, int rotation,
                                     long timestamp, float[] matrix) {
-        onFrame(width, height);
     }
 }

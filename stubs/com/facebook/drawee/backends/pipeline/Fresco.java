@@ -11,10 +11,6 @@ public class Fresco {
         appContext = context.getApplicationContext();
     }
 
-    public static boolean hasBeenInitialized() {
-        return appContext != null;
-    }
-
     public static PipelineDraweeControllerBuilder newDraweeControllerBuilder() {
         if (appContext == null) {
             throw new NullPointerException("Fresco.initialize was not called");

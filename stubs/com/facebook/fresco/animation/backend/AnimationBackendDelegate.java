@@ -9,11 +9,6 @@ public class AnimationBackendDelegate<T extends AnimationBackend> implements Ani
     }
 
     @Override
-    public int getFrameCount() {
-        return backend == null ? 0 : backend.getFrameCount();
-    }
-
-    @Override
     public int getLoopCount() {
         return backend == null ? 0 : backend.getLoopCount();
     }

@@ -1,5 +1,5 @@
-// Stand-in for Fresco's AnimatedDrawable2: shows the decoded first frame; running state and the
-// backend's loop count are kept as the real drawable keeps them.
+// Stand-in for Fresco's AnimatedDrawable2: shows the decoded first frame; running state is kept
+// as the real drawable keeps it.
 package com.facebook.fresco.animation.drawable;
 
 import android.graphics.Bitmap;
@@ -18,17 +18,6 @@ public class AnimatedDrawable2 extends Drawable implements Animatable {
 
     public AnimatedDrawable2(Bitmap frame) {
         this.frame = frame;
-        this.backend = new AnimationBackend() {
-            @Override
-            public int getFrameCount() {
-                return 1;
-            }
-
-            @Override
-            public int getLoopCount() {
-                return 0;
-            }
-        };
     }
 
     public AnimationBackend getAnimationBackend() {

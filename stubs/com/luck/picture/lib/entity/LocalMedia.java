@@ -9,7 +9,6 @@ public class LocalMedia {
     private String compressPath;
     private boolean cut;
     private boolean compressed;
-    private String mimeType;
 
     public String getPath() { return path; }
     public void setPath(String path) { this.path = path; }
@@ -20,6 +19,4 @@ public class LocalMedia {
     public boolean isCut() { return cut; }
     public String getCompressPath() { return compressPath; }
     public boolean isCompressed() { return compressed; }
-    public String getMimeType() { return mimeType; }
-    public void setMimeType(String mimeType) { this.mimeType = mimeType; }
 }
