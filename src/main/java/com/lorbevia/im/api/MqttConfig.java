@@ -15,19 +15,21 @@ public class MqttConfig {
     private final boolean cleanSession;
     private final long connectionTimeoutMs;
     private final long keepAliveMs;
+    private final int mqttVersion;
     private Named will;
     private byte[] willPayload;
     private Qos willQos;
     private boolean willRetained;
 
     public MqttConfig(String clientId, String username, String password, boolean cleanSession,
-                      long connectionTimeoutMs, long keepAliveMs) {
+                      long connectionTimeoutMs, long keepAliveMs, int mqttVersion) {
         this.clientId = clientId;
         this.username = username;
         this.password = password;
         this.cleanSession = cleanSession;
         this.connectionTimeoutMs = connectionTimeoutMs;
         this.keepAliveMs = keepAliveMs;
+        this.mqttVersion = mqttVersion;
     }
 
     public String getClientId() {
@@ -52,6 +54,10 @@ public class MqttConfig {
 
     public long getKeepAliveMs() {
         return keepAliveMs;
+    }
+
+    public int getMqttVersion() {
+        return mqttVersion;
     }
 
     public Named getWill() {

@@ -60,7 +60,7 @@ public final class ImManager {
         IMSettingFetcher fetcher = new IMSettingFetcher(new IMSettingFetcher.FetchCallback() {
             @Override
             public void onFetched(IMSettingFetcher.IMServerResponse response) {
-                connectBroker(appContext, response.getUrl(), options, messageOptions);
+                connectBroker(appContext, response.getUrl(), server.getMqttVersion(), options, messageOptions);
             }
 
             @Override
@@ -77,9 +77,9 @@ public final class ImManager {
      * The session is kept (not clean), so the broker holds QoS 2 messages while the app is away
      * and the app subscribes only after a first connect.
      */
-    private void connectBroker(Context appContext, String serverUri, ConnectOptions options, MessageOptions messageOptions) {
+    private void connectBroker(Context appContext, String serverUri, int mqttVersion, ConnectOptions options, MessageOptions messageOptions) {
         MqttConfig config = new MqttConfig(options.getClientId(), options.getUsername(), options.getPassword(),
-                false, options.getConnectionTimeout(), options.getKeepAliveInterval() * 1000L);
+                false, options.getConnectionTimeout(), options.getKeepAliveInterval() * 1000L, mqttVersion);
         MqttManager mqttManager = new MqttManager(serverUri, config);
         List<Predicate<String>> filters = new ArrayList<>();
         if (messageOptions != null && messageOptions.getFilter() != null) {

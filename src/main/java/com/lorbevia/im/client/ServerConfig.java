@@ -19,4 +19,8 @@ public class ServerConfig {
     public void setMqttVersion(int mqttVersion) {
         this.mqttVersion = mqttVersion;
     }
+
+    public int getMqttVersion() {
+        return mqttVersion;
+    }
 }

@@ -5,9 +5,8 @@ import android.text.TextUtils;
 /**
  * Developer switches. Debug mode means the app talks to a development server instead of the
  * released domains, prefills SMS codes the server echoes, and reports no analytics. The
- * development server is a setting: the Java system property "mangoshow.server", given as
- * "host:port" (the local start and the tests set it to the local stand-in server). Without it the
- * app is not in debug mode.
+ * development server is a setting: the Java system property "mangoshow.server", the
+ * development server's "host:port". Without it the app is not in debug mode.
  */
 public final class DebugHelper {
 

@@ -148,6 +148,7 @@ public class MqttManager {
         connectOptions.setPassword(config.getPassword().toCharArray());
         connectOptions.setAutomaticReconnect(true);
         connectOptions.setCleanSession(config.isCleanSession());
+        connectOptions.setMqttVersion(config.getMqttVersion());
         // Whole seconds, truncated: 30000 ms gives 30 and 1500 gives 1.
         connectOptions.setConnectionTimeout((int) config.getConnectionTimeoutMs() / 1000);
         connectOptions.setKeepAliveInterval((int) (config.getKeepAliveMs() / 1000));

@@ -32,9 +32,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Written in the shape of Room's generated code. The schema is given once, in TABLES, and both the
- * CREATE statements and the open-time validation are built from it, so they cannot disagree.
- * Column names and order follow the columns the *DaoImpl classes bind and read.
+ * The app's Room database: creates the tables in TABLES on first open, checks every table against
+ * TABLES on each open, and hands out one instance of each DAO.
  */
 @SuppressWarnings("unchecked")
 public final class AppDatabase_Impl extends AppDatabase {
@@ -58,8 +57,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   };
 
   /**
-   * Room refuses to open a file whose stored hash differs, so a schema change without a version
-   * bump fails loudly instead of reading wrong columns.
+   * The hash of TABLES; Room refuses to open a database file that stores another one.
    */
   private static final String IDENTITY_HASH = identityHash();
 

@@ -70,7 +70,7 @@ public class ApkDownloadDialog extends BaseDialog {
     }
 
     /**
-     * Same state as showDownloading; the settings screen's listener calls it by this name.
+     * Shows the downloading state, as showDownloading does.
      */
     public void showProgress() {
         showDownloading();
