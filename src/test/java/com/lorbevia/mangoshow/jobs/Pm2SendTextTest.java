@@ -31,7 +31,7 @@ public class Pm2SendTextTest {
     /**
      * PM2 / issue 8: Ayu (a second MQTT session) writes to Budi through the broker; Budi opens the
      * chat from the list, types "hello" and sends: the broker delivers it on Ayu's recv topic as
-     * USER_TEXT from Budi and the row turns SUCCEED.
+     * USER_TEXT from Budi and the row turns SUCCEED. The emoji panel opens and closes; back leaves the chat.
      */
     @Test
     public void typedLineReachesPeerThroughBroker() throws Exception {
@@ -58,6 +58,14 @@ public class Pm2SendTextTest {
         assertEquals("hello", ((TextView) row.findViewById(R.id.tv_self_text)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.pbr_self_text_uploading).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.iv_self_text_error).getVisibility());
+
+        Harness.tap(R.id.iv_emoji_ch);
+        assertEquals(View.VISIBLE, Harness.view(R.id.emoji_view_chat_ch).getVisibility());
+        Harness.tap(R.id.iv_keyboard_ch);
+        assertEquals(View.GONE, Harness.view(R.id.emoji_view_chat_ch).getVisibility());
+        android.app.Activity chat = Harness.top;
+        Harness.tap(R.id.iv_back_ch);
+        assertTrue(chat.isFinishing());
         peer.disconnect();
     }
 }

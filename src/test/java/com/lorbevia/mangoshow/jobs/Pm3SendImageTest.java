@@ -36,7 +36,7 @@ public class Pm3SendImageTest {
         Harness.boot();
     }
 
-    /** PM3: gallery pick in a chat → /file/get/token + PUT of the file → USER_IMG with the download URL reaches the peer. */
+    /** PM3: the camera button opens the camera; gallery pick in a chat → /file/get/token + PUT of the file → USER_IMG with the download URL reaches the peer. */
     @Test
     public void pickedImageIsUploadedAndSent() throws Exception {
         long me = ChatSteps.loginAndConnect(), ayu = MangoServer.uidOf("62", "81100001");
@@ -69,6 +69,8 @@ public class Pm3SendImageTest {
         View row = ChatSteps.row(R.id.rv_chat_ch, 0);
         assertEquals(View.GONE, row.findViewById(R.id.pbr_self_img_uploading).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.iv_self_img_error).getVisibility());
+        Harness.view(R.id.iv_voice_ch).performClick();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(chat).getNextStartedActivityForResult().intent.getAction());
         peer.disconnect();
     }
 }

@@ -1,8 +1,11 @@
 package com.lorbevia.mangoshow.jobs;
 
+import android.app.Activity;
+
 import com.lorbevia.mangoshow.Harness;
 import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.server.MangoServer;
+import com.lorbevia.mangoshow.ui.login.activity.PhonePwdLoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,11 +23,12 @@ public class St8LocalisedMessageTest {
         Harness.boot();
     }
 
-    /** ST8: the texts fetched at start-up replace an answer's message by its messageI18n key (wrong password → the localised text). */
+    /** ST8: the texts fetched at start-up replace an answer's message by its messageI18n key (wrong password → the localised text); the user stays on the password screen. */
     @Test
     public void answerMessageIsLocalised() throws Exception {
         MangoServer.putText("en", "ERR_PASSWORD", "Localised: the password does not match");
-        Harness.loginWithPassword("62", "81100004", "wrong-pwd");
+        Activity stays = Harness.loginWithPassword("62", "81100004", "wrong-pwd");
+        assertTrue(stays.getClass().getName(), stays instanceof PhonePwdLoginActivity);
         String shown = StSteps.dialogText("BaseActivity");
         assertTrue(shown, shown != null && shown.contains("Localised: the password does not match"));
     }
