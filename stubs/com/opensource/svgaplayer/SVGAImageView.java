@@ -14,7 +14,6 @@ public class SVGAImageView extends ImageView {
     private final Runnable tick = this::step;
     private SVGACallback callback;
     private int loops;
-    private boolean clearsAfterStop = true;
     private boolean animating;
     private int frame;
     private int loopsDone;
@@ -75,7 +74,7 @@ public class SVGAImageView extends ImageView {
     }
 
     public void stopAnimation() {
-        stopAnimation(clearsAfterStop);
+        stopAnimation(true);
     }
 
     /** Stops without calling onFinished; clear hides the frame. */
@@ -107,9 +106,7 @@ public class SVGAImageView extends ImageView {
             frame = 0;
             if (loops > 0 && loopsDone >= loops) {
                 animating = false;
-                if (clearsAfterStop) {
-                    drawable.setCleared(true);
-                }
+                drawable.setCleared(true);
                 if (callback != null) {
                     callback.onFinished();
                 }

@@ -89,7 +89,7 @@ public class SVGAParser {
             if (data == null) {
                 callback.onError();
             } else {
-                callback.onComplete(new SVGAVideoEntity(data));
+                callback.onComplete(new SVGAVideoEntity());
             }
         });
     }

@@ -7,7 +7,7 @@ public class SVGAVideoEntity {
     private final int fps = 20;
     private final int frames = 20;
 
-    SVGAVideoEntity(byte[] data) {
+    SVGAVideoEntity() {
     }
 
     public int getFPS() {
