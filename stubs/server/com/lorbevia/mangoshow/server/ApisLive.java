@@ -289,7 +289,12 @@ final class ApisLive {
             pk.running = true;
             pk.start = System.currentTimeMillis();
             broker.liveTo(pk.a.uid, pk.a.uid, "LIVE_PK_INVITE_ACCEPT", o("user", pkUser(pk, pk.b), "countdown", PK_MILLIS / 1000));
-            board(pk, "LIVE_PK_BEGIN");
+            // The app starts the PK with the channel token of this answer, so the board follows it.
+            MangoServer.afterAnswer(() -> {
+                if (pk.end == 0) {
+                    board(pk, "LIVE_PK_BEGIN");
+                }
+            });
             return pkData(l);
         });
         r.put("/live/pk/quit", q -> {

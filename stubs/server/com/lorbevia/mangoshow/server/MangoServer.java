@@ -50,7 +50,7 @@ public final class MangoServer {
     /** Set by completeNextCharge(): only then does the checkout page's Pay complete its order. */
     private static final java.util.concurrent.atomic.AtomicBoolean COMPLETE_CHARGE = new java.util.concurrent.atomic.AtomicBoolean();
     private static HttpServer http;
-    private static java.util.concurrent.ExecutorService workers;
+    private static java.util.concurrent.ScheduledExecutorService workers;
     static Store store;
     static Broker broker;
 
@@ -161,7 +161,7 @@ public final class MangoServer {
         broker = new Broker(store);
         broker.start(mqttPort);
         http.createContext("/", MangoServer::exchange);
-        workers = Executors.newFixedThreadPool(8);
+        workers = Executors.newScheduledThreadPool(8);
         http.setExecutor(workers);
         http.start();
         log("REST/H5 on " + baseUrl() + ", MQTT on " + broker.url());
@@ -400,6 +400,15 @@ public final class MangoServer {
             e.printStackTrace();
             send(x, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** Runs r under the store's lock a moment after the current call, once its answer has reached the app. */
+    static void afterAnswer(Runnable r) {
+        workers.schedule(() -> {
+            synchronized (store) {
+                r.run();
+            }
+        }, 300, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     private static byte[] api(HttpExchange x, String path, Api api, String body) {
