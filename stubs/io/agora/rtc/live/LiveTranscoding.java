@@ -12,7 +12,6 @@ public class LiveTranscoding {
         public int width;
         public int height;
         public int zOrder;
-        public float alpha = 1f;
         public int audioChannel;
     }
 
@@ -21,18 +20,11 @@ public class LiveTranscoding {
     public int videoBitrate = 400;
     public int videoFramerate = 15;
     public boolean lowLatency;
-    private ArrayList<TranscodingUser> users = new ArrayList<>();
 
     public int addUser(TranscodingUser user) {
-        users.add(user);
         return 0;
     }
 
     public void setUsers(ArrayList<TranscodingUser> users) {
-        this.users = users == null ? new ArrayList<>() : users;
-    }
-
-    public ArrayList<TranscodingUser> getUsers() {
-        return users;
     }
 }
