@@ -37,12 +37,14 @@ class Download {
         if (TextUtils.isEmpty(url)) {
             return
         }
-        if (mUrlList.contains(url)) {
-            return
+        synchronized(mUrlList) {
+            if (mUrlList.contains(url)) {
+                return
+            }
+            // Marked in flight before any file work; every exit below must reach notifySuccess or
+            // onDownloadFailed, or this url can never be requested again.
+            mUrlList.add(url)
         }
-        // Marked in flight before any file work; every exit below must reach notifySuccess or
-        // onDownloadFailed, or this url can never be requested again.
-        mUrlList.add(url)
         val dirFile = File(absolutePath)
         if (!dirFile.exists()) {
             dirFile.mkdirs()
@@ -187,7 +189,7 @@ class Download {
      * again.
      */
     fun notifySuccess(url: String, uri: Uri?, path: String?) {
-        mUrlList.remove(url)
+        synchronized(mUrlList) { mUrlList.remove(url) }
         DownloadUtils.onSuccess(url, uri, path)
         LogUtils.log("Download", url + "  onSuccess  " + uri?.toString() + " " + path)
     }
@@ -196,7 +198,7 @@ class Download {
      * Callers pass an exception message as path.
      */
     fun onDownloadFailed(url: String, path: String?) {
-        mUrlList.remove(url)
+        synchronized(mUrlList) { mUrlList.remove(url) }
         DownloadUtils.onFailure(url, path)
         LogUtils.log("Download", url + "  onFailure  " + path)
     }
