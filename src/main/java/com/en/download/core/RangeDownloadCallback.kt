@@ -21,6 +21,7 @@ class RangeDownloadCallback(
 ) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
+        runCatching { randomFile.close() }
         download.onDownloadFailed(url, e.message)
     }
 
@@ -29,6 +30,7 @@ class RangeDownloadCallback(
         // with no write or rename.
         val all: Long = response.body!!.contentLength()
         if (all == 0L) {
+            runCatching { randomFile.close() }
             download.notifySuccess(url, null, aim.absolutePath)
             return
         }
@@ -38,8 +40,10 @@ class RangeDownloadCallback(
         try {
             `is` = response.body!!.byteStream()
             bis = BufferedInputStream(`is`)
-            // Skips past the bytes already held, so the range body lands after them.
-            randomFile.seek(start)
+            // Skips past the bytes already held, so the range body lands after them. A full body
+            // (status 200) replaces them from the beginning instead.
+            if (response.code == 200) randomFile.setLength(0L)
+            randomFile.seek(if (response.code == 200) 0L else start)
             var bytesRead: Int
             val buffer = ByteArray(2 * 1024)
             bytesRead = bis.read(buffer)
@@ -56,6 +60,7 @@ class RangeDownloadCallback(
 
         } finally {
             try {
+                runCatching { randomFile.close() }
                 `is`?.close()
                 bis?.close()
             } catch (e: java.lang.Exception) {
