@@ -64,14 +64,29 @@ public final class IMSettingFetcher {
                 String respBody = response.body().string();
                 Logger.info(TAG, String.format("Fetch IM Server setting, response body: %s", respBody));
 
-                // Any HTTP status reaches this point, so non-2xx bodies are parsed too. An
-                // exception thrown inside onFetched also lands in the catch, and onFailed then
-                // follows it.
+                // Only 2xx bodies with a url are handed on. An exception thrown inside onFetched
+                // is logged, and onFailed does not follow it.
+                if (!response.isSuccessful()) {
+                    callback.onFailed();
+                    return;
+                }
+                IMServerResponse imServerResp;
                 try {
-                    IMServerResponse imServerResp = new Gson().fromJson(respBody, IMServerResponse.class);
+                    imServerResp = new Gson().fromJson(respBody, IMServerResponse.class);
+                } catch (Exception exception) {
+                    Logger.info(TAG, "Fetch IM server setting failed, invalid response body", exception);
+                    callback.onFailed();
+                    return;
+                }
+                if (imServerResp == null || imServerResp.url == null) {
+                    Logger.info(TAG, "Fetch IM server setting failed, no url in response body");
+                    callback.onFailed();
+                    return;
+                }
+                try {
                     callback.onFetched(imServerResp);
                 } catch (Exception exception) {
-                    callback.onFailed();
+                    Logger.info(TAG, "Fetch IM server setting, onFetched failed", exception);
                 }
             }
         });
@@ -109,6 +124,9 @@ public final class IMSettingFetcher {
                     Thread.sleep(10 * 1000);
                 } catch (InterruptedException ignored) {
                 }
+                if (roe.response != null) {
+                    roe.response.close();
+                }
                 roe = tryResponse(chain);
             }
             if (roe.isRespSuccessful()) {
@@ -117,6 +135,7 @@ public final class IMSettingFetcher {
 
             // The last attempt returned a non-2xx response, so there is no IOException to rethrow.
             if (roe.ioe == null) {
+                roe.response.close();
                 roe.ioe = new IOException();
             }
             throw roe.ioe;
