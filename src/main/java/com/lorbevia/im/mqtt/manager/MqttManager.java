@@ -141,7 +141,10 @@ public class MqttManager {
     }
 
     public Optional<IMqttToken> connect(Context appContext, ConnectionOptions options) {
-        // Each call builds a new client and replaces any earlier one held here.
+        // Each call builds a new client and disconnects and replaces any earlier one held here.
+        if (client != null) {
+            disconnect();
+        }
         client = new MqttAndroidClient(appContext, serverUri, config.getClientId());
         MqttConnectOptions connectOptions = new MqttConnectOptions();
         connectOptions.setUserName(config.getUsername());
@@ -180,6 +183,8 @@ public class MqttManager {
         } catch (MqttException e) {
             Logger.error(TAG, "disconnect failed: " + e.getMessage());
         }
+        client.close();
+        client.unregisterResources();
         client = null;
         subscriptions.clear();
     }
