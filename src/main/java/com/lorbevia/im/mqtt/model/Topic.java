@@ -5,6 +5,7 @@ import com.lorbevia.im.mqtt.model.name.Named;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.Locale;
 import java.util.Objects;
 
 public class Topic {
@@ -39,7 +40,7 @@ public class Topic {
 
     @Override
     public int hashCode() {
-        return Objects.hash(this.name, this.qos);
+        return Objects.hash(this.name.getName().toLowerCase(Locale.ROOT), this.qos.value);
     }
 
     @NonNull
