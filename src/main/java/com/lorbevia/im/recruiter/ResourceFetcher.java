@@ -130,6 +130,9 @@ class ResourceFetcher {
             // to 50 s in total.
             while (!resp.isRespSuccessful() && retryCnt < maxRetry) {
                 retryCnt++;
+                if (resp.response != null) {
+                    resp.response.close();
+                }
                 try {
                     Thread.sleep(10000);
                 } catch (InterruptedException e) {
@@ -142,6 +145,9 @@ class ResourceFetcher {
             } else {
                 // A response that exists but is unsuccessful leaves ioe null, so a bare
                 // IOException is thrown instead.
+                if (resp.response != null) {
+                    resp.response.close();
+                }
                 if (resp.ioe == null) {
                     resp.ioe = new IOException();
                 }
