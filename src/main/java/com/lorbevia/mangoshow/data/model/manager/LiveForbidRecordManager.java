@@ -38,7 +38,11 @@ public class LiveForbidRecordManager {
             record.setUid(uid);
             record.setLiveId(liveId);
             record.setTime(System.currentTimeMillis());
-            mRepo.save(record);
+            try {
+                mRepo.save(record);
+            } catch (Exception e) {
+                Logger.error(TAG, e.getMessage());
+            }
         });
     }
 
