@@ -151,8 +151,10 @@ public class ApkDownloader extends TimerTask {
                             .getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     int bytesSoFar = cursor.getInt(cursor
                             .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                    int progress = (int) (bytesSoFar / (float) totalSize * 100);
-                    handler.post(() -> listener.onProgress(progress));
+                    if (totalSize > 0) {
+                        int progress = (int) (bytesSoFar / (float) totalSize * 100);
+                        handler.post(() -> listener.onProgress(progress));
+                    }
                     break;
                 case DownloadManager.STATUS_SUCCESSFUL:
                     Logger.i("ApkDownloader", "Download sucessfully");
@@ -168,6 +170,9 @@ public class ApkDownloader extends TimerTask {
                     handler.post(() -> listener.onFailed());
                     break;
             }
+        } else {
+            cancel();
+            timer.cancel();
         }
         cursor.close();
     }
