@@ -34,9 +34,14 @@ public class DnsFetcher {
                     sb.append(line);
                     sb.append("\n");
                 }
-                inputStream.close();
             } catch (Exception e) {
                 Log.d("FileDownloader", e.getMessage());
+                sb.setLength(0);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
             }
         }
         return sb.toString();
