@@ -31,21 +31,21 @@ public class MangoGlideModule extends AppGlideModule {
     public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         builder.setDefaultRequestOptions(buildOptions());
 
-        builder.setMemoryCache(new com.bumptech.glide.load.engine.cache.LruResourceCache(bitmapPoolSize(context)));
-        builder.setBitmapPool(new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(memoryCacheSize(context)));
+        builder.setMemoryCache(new com.bumptech.glide.load.engine.cache.LruResourceCache(memoryCacheSize(context)));
+        builder.setBitmapPool(new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(bitmapPoolSize(context)));
 
         builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, 100 * 1024 * 1024));
     }
 
     private int bitmapPoolSize(Context context) {
         com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder builder = new com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder(context);
-        builder.setMemoryCacheScreens(2F);
+        builder.setBitmapPoolScreens(1F);
         return builder.build().getBitmapPoolSize();
     }
 
     private int memoryCacheSize(Context context) {
         com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder builder = new com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder(context);
-        builder.setBitmapPoolScreens(1F);
-        return builder.build().getBitmapPoolSize();
+        builder.setMemoryCacheScreens(2F);
+        return builder.build().getMemoryCacheSize();
     }
 }
