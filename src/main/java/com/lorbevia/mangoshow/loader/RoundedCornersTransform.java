@@ -12,6 +12,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.lorbevia.mangoshow.util.DensityUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -38,12 +39,17 @@ public class RoundedCornersTransform extends CenterCrop {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RoundedCornersTransform;
+        if (!(o instanceof RoundedCornersTransform)) {
+            return false;
+        }
+        RoundedCornersTransform other = (RoundedCornersTransform) o;
+        return radius == other.radius && cornerType == other.cornerType;
     }
 
     @Override
     public int hashCode() {
-        return "com.lorbevia.mangoshowGlideRoundedCornersTransform.1".hashCode();
+        return "com.lorbevia.mangoshowGlideRoundedCornersTransform.1".hashCode()
+                + radius * 31 + cornerType.ordinal() * 17;
     }
 
     /**
@@ -153,5 +159,7 @@ public class RoundedCornersTransform extends CenterCrop {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(keyBytes);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array());
+        messageDigest.update(cornerType.name().getBytes(com.bumptech.glide.load.Key.CHARSET));
     }
 }
