@@ -27,8 +27,16 @@ final class UploadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        if (callback != null) {
-            callback.onSuccess(token.getDownloadUrl());
+        try {
+            if (callback != null) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(token.getDownloadUrl());
+                } else {
+                    callback.onFailure("HTTP " + response.code());
+                }
+            }
+        } finally {
+            response.body().close();
         }
     }
 }
