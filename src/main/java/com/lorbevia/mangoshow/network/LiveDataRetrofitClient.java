@@ -11,17 +11,19 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class LiveDataRetrofitClient {
-    private static Retrofit retrofit;
+    private static volatile Retrofit retrofit;
 
     /**
      * Builds one shared Retrofit on first use, with the LiveData call adapter, so service methods
      * can return LiveData. The base URL is read only at that point.
      */
     public static <T> T createService(Class<T> serviceClass) {
-        if (retrofit == null) {
+        Retrofit current = retrofit;
+        if (current == null) {
             synchronized (LiveDataRetrofitClient.class) {
-                if (retrofit == null) {
-                    retrofit = new Retrofit.Builder()
+                current = retrofit;
+                if (current == null) {
+                    current = retrofit = new Retrofit.Builder()
                             .baseUrl(BaseUrlManager.getBaseUrl())
                             .client(createClient())
                             .addCallAdapterFactory(LiveDataCallAdapterFactory.create())
@@ -30,7 +32,7 @@ public class LiveDataRetrofitClient {
                 }
             }
         }
-        return retrofit.create(serviceClass);
+        return current.create(serviceClass);
     }
 
     private static OkHttpClient createClient() {
