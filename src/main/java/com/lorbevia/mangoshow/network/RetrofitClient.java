@@ -10,17 +10,19 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
-    private static Retrofit retrofit;
+    private static volatile Retrofit retrofit;
 
     /**
      * Builds one shared Retrofit on first use. The base URL is read only at that point, so a
      * changed URL takes effect only after reset().
      */
     public static <T> T createService(Class<T> serviceClass) {
-        if (retrofit == null) {
+        Retrofit result = retrofit;
+        if (result == null) {
             synchronized (LiveDataRetrofitClient.class) {
-                if (retrofit == null) {
-                    retrofit = new Retrofit.Builder()
+                result = retrofit;
+                if (result == null) {
+                    result = retrofit = new Retrofit.Builder()
                             .baseUrl(BaseUrlManager.getBaseUrl())
                             .client(createClient())
                             .addConverterFactory(GsonConverterFactory.create())
@@ -28,7 +30,7 @@ public class RetrofitClient {
                 }
             }
         }
-        return retrofit.create(serviceClass);
+        return result.create(serviceClass);
     }
 
     private static OkHttpClient createClient() {
