@@ -58,13 +58,15 @@ public class SignatureInterceptor implements Interceptor {
         Request request = chain.request();
         RequestBody requestBody = request.body();
         // Buffers the whole body once. Both the text check and the signing read from this buffer.
-        requestBody.writeTo(buffer);
+        if (requestBody != null) {
+            requestBody.writeTo(buffer);
+        }
         Logger.d(tag, String.format("url: %s", request.url()));
 
         Response response;
         // Only text bodies are signed and replaced. Other bodies go out unchanged, with no
         // signature headers.
-        if (isPlainText(buffer)) {
+        if (requestBody != null && isPlainText(buffer)) {
             String originalParams = buffer.readString(charset);
             String signParams = JsonSecurity.buildSignString(originalParams);
             String encryptParams = SecurityUtil.ae(MangoShowApplication.getInstance(), originalParams);
