@@ -170,8 +170,9 @@ public class LivePusher implements
         try {
             Logger.info("LivePusher", "stopPush");
             livePusher.stopPush();
-            // pushing is cleared only when stopPush returns, and paused is left as it is.
+            // pushing and paused are cleared only when stopPush returns.
             pushing = false;
+            paused = false;
         } catch (Exception e) {
             Logger.error("LivePusher", e.getMessage());
         }
