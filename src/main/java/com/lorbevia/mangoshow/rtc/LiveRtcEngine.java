@@ -47,6 +47,7 @@ public class LiveRtcEngine {
         } catch (Exception e) {
             Logger.error("LiveRtcEngine", "LiveRtcEngine init error.");
             e.printStackTrace();
+            throw new IllegalStateException("LiveRtcEngine init error.", e);
         }
     }
 
