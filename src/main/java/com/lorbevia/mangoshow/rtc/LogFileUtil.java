@@ -19,12 +19,11 @@ public class LogFileUtil {
             final String fileName = Environment.getExternalStorageDirectory()
                     .getAbsolutePath() + File.separator + context.getPackageName() + File.separator + "log";
             appDir = new File(fileName);
-            // mkdir creates only the last level, so the package directory must already exist.
+            // mkdirs also creates the package directory when it does not exist yet.
             if (!appDir.exists()) {
-                if (!appDir.mkdir()) {
-                    // A null parent makes the log file path resolve as a bare relative
-                    // "agora-rtc.log".
-                    appDir = null;
+                if (!appDir.mkdirs()) {
+                    // Without the directory there is no usable log file path.
+                    return "";
                 }
             }
         }
