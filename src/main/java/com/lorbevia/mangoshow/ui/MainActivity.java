@@ -374,8 +374,8 @@ public class MainActivity extends BaseActivity {
     private void processPendingScheme() {
         if (null != pendingScheme) {
             pendingScheme.handle();
-            // handle() is not expected to return normally
-            throw null;
+            // The scheme has been handled, so it is no longer pending.
+            pendingScheme = null;
         }
     }
 
