@@ -85,7 +85,11 @@ public class PageRouter {
                 break;
             case URL_LIVE:
                 String userIndex = httpUrl.queryParameter("tid");
-                openLive(context, lifecycleOwner, Long.valueOf(userIndex));
+                try {
+                    openLive(context, lifecycleOwner, Long.valueOf(userIndex));
+                } catch (NumberFormatException e) {
+                    Logger.e(TAG, "Invalid tid: " + userIndex);
+                }
                 break;
             case URL_CHARGE:
                 openWallet(context);
@@ -95,7 +99,11 @@ public class PageRouter {
                 break;
             case URL_PROFILE:
                 userIndex = httpUrl.queryParameter("tid");
-                openProfile(context, Long.valueOf(userIndex));
+                try {
+                    openProfile(context, Long.valueOf(userIndex));
+                } catch (NumberFormatException e) {
+                    Logger.e(TAG, "Invalid tid: " + userIndex);
+                }
                 break;
             default:
                 break;
