@@ -143,7 +143,7 @@ public abstract class LazyFragment extends Fragment {
         viewCreated = true;
         // setUserVisibleHint can arrive before the view exists. Its value is captured here so the
         // next onResume can load.
-        isVisibleToUser = getUserVisibleHint();
+        isVisibleToUser = getUserVisibleHint() && !isHidden();
         return decorView;
     }
 
