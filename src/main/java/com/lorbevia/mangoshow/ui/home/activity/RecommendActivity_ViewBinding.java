@@ -32,7 +32,7 @@ public class RecommendActivity_ViewBinding implements Unbinder {
         target.tvRecSkip = Utils.castView(view, R.id.tv_rec_skip, "field 'tvRecSkip'", AppCompatTextView.class);
         // Kept so unbind can clear the listener.
         skipView = view;
-        view.setOnClickListener(new RecommendBindingClickListener(this, target));
+        view.setOnClickListener(new RecommendActivityClickListener(this, target));
         target.rvRecHost = Utils.findRequiredViewAsType(source, R.id.rv_rec_host, "field 'rvRecHost'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_rec_follow, "field 'tvRecFollow' and method 'onViewClicked'");
         target.tvRecFollow = Utils.castView(view, R.id.tv_rec_follow, "field 'tvRecFollow'", AppCompatTextView.class);
