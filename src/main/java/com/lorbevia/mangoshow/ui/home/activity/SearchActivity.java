@@ -118,14 +118,12 @@ public class SearchActivity extends BaseActivity {
         searchViewModel = ViewModelProviders.of(this).get(SearchViewModel.class);
         relationViewModel = ViewModelProviders.of(this).get(RelationViewModel.class);
         handler = new Handler();
-        // If an earlier search is still refreshing, its observer is removed so its late result
-        // cannot overwrite the newer search.
+        // The observer of an earlier search or page load is removed so its late result cannot
+        // overwrite or extend the newer search.
         searchRunnable = () -> {
-            if (mRefreshSl.isRefreshing()) {
-                if (resultLiveData != null && resultObserver != null) {
-                    resultLiveData.removeObserver(resultObserver);
-                    mRefreshSl.setRefreshing(false);
-                }
+            if (resultLiveData != null && resultObserver != null) {
+                resultLiveData.removeObserver(resultObserver);
+                mRefreshSl.setRefreshing(false);
             }
             refreshData();
         };
@@ -225,7 +223,9 @@ public class SearchActivity extends BaseActivity {
                 searchAdapter.setEmptyView(netErrorView);
                 searchAdapter.setNewData(null);
             } else {
-                // A failed later page keeps the items already loaded.
+                // A failed later page keeps the items already loaded, and its retry asks for the
+                // same page again.
+                --pageIndex;
                 searchAdapter.loadMoreFail();
             }
         }
