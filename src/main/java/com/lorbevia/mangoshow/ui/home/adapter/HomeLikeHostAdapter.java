@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.model.Anchor;
 import com.lorbevia.mangoshow.loader.MangoImageLoader;
@@ -40,6 +41,7 @@ public class HomeLikeHostAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder
         builder.setFitCenter(true);
         builder.setCircleCrop(true);
         builder.build().display(item.getUserBase().getAvatar(), imgAvatar);
+        svga.setTag(R.id.svga_image_view, item);
 
         // Without a live the indicator is INVISIBLE rather than GONE, so it keeps its space in the
         // row.
@@ -48,7 +50,22 @@ public class HomeLikeHostAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder
             svga.stopAnimation();
         } else {
             // load the live indicator animation from assets
-            svgaParser.decodeFromAssets("svga/living_icon.svga", new HomeLikeHostSvgaCallback(this, svga));
+            final SVGAParser.ParseCompletion callback = new HomeLikeHostSvgaCallback(this, svga);
+            svgaParser.decodeFromAssets("svga/living_icon.svga", new SVGAParser.ParseCompletion() {
+                @Override
+                public void onComplete(@NonNull SVGAVideoEntity videoItem) {
+                    if (svga.getTag(R.id.svga_image_view) == item) {
+                        callback.onComplete(videoItem);
+                    }
+                }
+
+                @Override
+                public void onError() {
+                    if (svga.getTag(R.id.svga_image_view) == item) {
+                        callback.onError();
+                    }
+                }
+            });
         }
 
     }
