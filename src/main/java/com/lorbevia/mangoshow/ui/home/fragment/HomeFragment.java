@@ -268,9 +268,13 @@ public class HomeFragment extends BaseFragment {
         super.onDestroyView();
         if (showAnimator != null) {
             showAnimator.removeAllListeners();
+            showAnimator.cancel();
+            showAnimator = null;
         }
         if (hideAnimator != null) {
             hideAnimator.removeAllListeners();
+            hideAnimator.cancel();
+            hideAnimator = null;
         }
         if (unbinder != null) {
             unbinder.unbind();
