@@ -155,9 +155,9 @@ public class NearbyLiveFragment extends BaseLiveFragment {
         } else {
             // A stale location is dropped so that loadNearby does not send old coordinates.
             locationInfo = null;
-            // Only the failed and locating states act here. The not-permitted state waits for the
-            // user to tap the action button.
-            if (locationState == STATE_FAILED) {
+            // Only the not-permitted, failed and locating states act here. The first two check the
+            // permission without asking the system for it.
+            if (locationState == STATE_NO_PERMISSION || locationState == STATE_FAILED) {
                 requestLocationPermission(false);
             } else if (locationState == STATE_LOCATING) {
                 // 开始定位服务
