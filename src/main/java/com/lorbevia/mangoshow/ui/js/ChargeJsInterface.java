@@ -115,6 +115,9 @@ public class ChargeJsInterface {
     public void postMessage(String data) {
         Gson gson = new Gson();
         JsResponse response = gson.fromJson(data, JsResponse.class);
+        if (response == null || response.getType() == null) {
+            return;
+        }
         Message msg = handler.obtainMessage();
         switch (response.getType()) {
             case "chargeClose()":
