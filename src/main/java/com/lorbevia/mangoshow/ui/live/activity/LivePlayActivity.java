@@ -305,10 +305,12 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
     public void onJoinChannelSuccess(String channel, int uid) {
         // Once this user's own stream is in the channel, the pull-stream player is stopped. The
         // two do not play at the same time.
-        stopPreview();
         // Stream bookkeeping and fragment calls happen on the UI thread, as in the other engine
         // callbacks.
         runOnUiThread(() -> {
+            if (localPreview != null) {
+                stopPreview();
+            }
             streamIndex = uid;
             streamMap.put(uid, uid);
             containerFragment.isDialogAttached();
@@ -889,12 +891,12 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
         if (anchor.getLive().getLiveId() == newAnchor.getLive().getLiveId()) {
             return;
         }
-        if (!intent.getBooleanExtra("jump_form_container", false) && anchorList != null) {
-            anchorList = null;
-        }
         if (guestLiveActive) {
             showJumpDisabledDialog();
             return;
+        }
+        if (!intent.getBooleanExtra("jump_form_container", false) && anchorList != null) {
+            anchorList = null;
         }
         clearLiveDialogs();
         stopPreview();
