@@ -23,8 +23,8 @@ class LivePlayCaptureListener implements CameraCapture.VideoCaptureListener {
 
     @Override
     public void onCaptureSize(int newWidth, int newHeight) {
-        // This requires audioMixer to be set; there is no null check here.
-        activity.audioMixer.setSize(newWidth, newHeight);
+        // Without a mixer the size change is ignored.
+        if (activity.audioMixer != null) activity.audioMixer.setSize(newWidth, newHeight);
     }
 
     @Override
