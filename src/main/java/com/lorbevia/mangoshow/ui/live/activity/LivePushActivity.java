@@ -445,7 +445,7 @@ public class LivePushActivity extends BaseActivity
     public void onCarmeraMirrorEvent(AnchorOptionTwoEvent anchorOptionTwoEvent) {
         // Mirroring only applies to the pusher, so it is ignored while an RTC session owns the
         // camera.
-        if (!pkStarted && !guestLinked) {
+        if (!pkStarted && !guestLinked && streamPusher != null) {
             streamPusher.toggleMirror();
         }
     }
@@ -458,7 +458,7 @@ public class LivePushActivity extends BaseActivity
             if (cameraController != null) {
                 cameraController.switchCamera();
             }
-        } else {
+        } else if (streamPusher != null) {
             streamPusher.switchCamera();
         }
     }
@@ -748,15 +748,18 @@ public class LivePushActivity extends BaseActivity
                 livePrepare.getPushVideoProfile());
         streamPusher.startPreview(mPreviewSv);
         streamPusher.setFilter(rtcEngine);
+        final LivePusher pusher = streamPusher;
         new Thread(() -> {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (streamPusher != null) {
-                streamPusher.startPush(pushUrl);
-            }
+            runOnUiThread(() -> {
+                if (streamPusher != null && streamPusher == pusher) {
+                    streamPusher.startPush(pushUrl);
+                }
+            });
         }).start();
     }
 
@@ -769,6 +772,7 @@ public class LivePushActivity extends BaseActivity
             rtcManager.removeRemoteView(remoteUid);
             rtcManager.stopPushStream();
             rtcManager.stopPreview();
+            rtcManager.destroy();
             rtcManager = null;
         }
         if (cameraController != null) {
