@@ -36,6 +36,7 @@ public class LiveFinishRecommendHostAdapter extends BaseQuickAdapter<Anchor, Bas
 
         Live live = item.getLive();
         if (live == null) {
+            tvLiveTitle.setText("");
             svgaLiving.setVisibility(View.GONE);
             svgaLiving.startAnimation();
         } else {
