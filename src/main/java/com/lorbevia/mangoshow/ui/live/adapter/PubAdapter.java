@@ -173,16 +173,16 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return;
         }
         PayloadWrapper payloadWrapper = payloads.get(position);
-        // For follow rows the first payload is the new followed flag. It is written into the model
+        // For follow rows the latest payload is the new followed flag. It is written into the model
         // so a later full bind shows the same state.
         if (holder instanceof PubFollowViewHolder) {
             LiveFollow liveFollow = (LiveFollow) payloadWrapper.getPayload();
-            boolean isFollow = (boolean) payloadWrappers.get(0);
+            boolean isFollow = (boolean) payloadWrappers.get(payloadWrappers.size() - 1);
             liveFollow.setFollowed(isFollow);
             setFollowState(((PubFollowViewHolder) holder).followTv, isFollow);
         } else if (holder instanceof PubTextViewHolder && payloadWrapper.getPayloadType() == PayloadType.LIVE_USER_ACTION) {
             LiveEntry liveFollow = (LiveEntry) payloadWrapper.getPayload();
-            LiveEntry entry = (LiveEntry) payloadWrappers.get(0);
+            LiveEntry entry = (LiveEntry) payloadWrappers.get(payloadWrappers.size() - 1);
             liveFollow.setUser(entry.getUser());
             liveFollow.setHtml(entry.getHtml());
             ((PubTextViewHolder) holder).textTv.setUsernameHtml(liveFollow.getUser().getUid(), liveFollow.getHtml());
