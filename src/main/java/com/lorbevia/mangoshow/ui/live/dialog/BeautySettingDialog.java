@@ -182,6 +182,9 @@ public class BeautySettingDialog extends BaseDialog {
 
     // While the preview is pressed the filter is turned off; releasing restores its intensity.
     void onPreviewTouch(View view, MotionEvent event) {
+        if (currentFilter == null) {
+            return;
+        }
         switch (event.getAction()) {
 
             // Zeroing repeats on every move event while the finger stays down.
@@ -192,6 +195,7 @@ public class BeautySettingDialog extends BaseDialog {
                 beautyViewModel.startLoading();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Writes back filterIntensity, so that field must hold the wanted value when the
                 // press ends.
                 currentFilter.setLevel(filterIntensity);
