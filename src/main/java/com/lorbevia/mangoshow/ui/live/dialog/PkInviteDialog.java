@@ -143,6 +143,7 @@ public class PkInviteDialog extends BaseDialog {
         showPending();
         loadSvga();
         observePkStart();
+        mHandler.sendEmptyMessageDelayed(0, 1000);
     }
 
     /**
@@ -151,9 +152,12 @@ public class PkInviteDialog extends BaseDialog {
     private void retryInvite() {
         // Pending again: cancel withdraws the new invite at the server.
         timedOut = false;
+        countdown = 90;
+        mHandler.removeMessages(0);
         showPending();
         loadSvga();
         observePkStart();
+        mHandler.sendEmptyMessageDelayed(0, 1000);
     }
 
     public void onClick(View v) {
@@ -211,6 +215,8 @@ public class PkInviteDialog extends BaseDialog {
 
         EventBus.getDefault().unregister(this);
 
+        mHandler.removeMessages(0);
+
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -219,6 +225,7 @@ public class PkInviteDialog extends BaseDialog {
     private void showAccepted() {
         // INVISIBLE keeps the buttons' space, so the layout does not shift. From here the invite
         // can no longer be cancelled or retried.
+        mHandler.removeMessages(0);
         mCancelFl.setVisibility(View.INVISIBLE);
         mRetryFl.setVisibility(View.INVISIBLE);
         mTipsTv.setText(R.string.pk_prepare_tips);
@@ -228,6 +235,7 @@ public class PkInviteDialog extends BaseDialog {
     }
 
     private void showRejected() {
+        mHandler.removeMessages(0);
         mRetryFl.setVisibility(View.VISIBLE);
         mTipsTv.setText(R.string.pk_invite_reject);
         mCancelFl.setVisibility(View.VISIBLE);
@@ -355,6 +363,7 @@ public class PkInviteDialog extends BaseDialog {
     }
 
     private void showError(String errMsg) {
+        mHandler.removeMessages(0);
         mCancelFl.setVisibility(View.GONE);
         mRetryFl.setVisibility(View.VISIBLE);
         mTipsTv.setText(errMsg);
