@@ -67,8 +67,7 @@ public class PkMatchDialog extends BaseDialog {
 
     private long liveId;
     /**
-     * Seconds left in the search. onTick decrements it and nothing here restores it, so a retry
-     * continues from the remaining value.
+     * Seconds left in the search. onTick decrements it and a retry restores it to 90.
      */
     private int countdown = 90;
 
@@ -127,8 +126,9 @@ public class PkMatchDialog extends BaseDialog {
             case R.id.pk_match_fl_cancel:
                 cancelMatch();
                 break;
-            // Restarts the animation, tick chain and status request, but not the countdown value.
+            // Restarts the animation, countdown value, tick chain and status request.
             case R.id.pk_match_fl_retry:
+                countdown = 90;
                 loadSvga();
                 resetViews();
                 observeMatch();
