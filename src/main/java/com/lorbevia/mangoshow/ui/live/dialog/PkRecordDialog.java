@@ -187,6 +187,8 @@ public class PkRecordDialog extends BaseDialog {
                 mAdapter.setEmptyView(mErrorView);
                 mAdapter.setNewData(null);
             } else {
+                mPage--;
+                mOffset = mPage * mPageSize;
                 mAdapter.loadMoreFail();
             }
         }
