@@ -32,6 +32,12 @@ public class ShareDialog extends BaseDialog {
         this.listener = listener;
     }
 
+    /**
+     * Used by the framework when the dialog is recreated; no listener is set then.
+     */
+    public ShareDialog() {
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.dialog_share, null);
@@ -61,6 +67,10 @@ public class ShareDialog extends BaseDialog {
      * The names passed match those listed on OnShareClickListener.
      */
     public void onViewClicked(View view) {
+        if (listener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_fb:
                 listener.onShare("FACEBOOK");
