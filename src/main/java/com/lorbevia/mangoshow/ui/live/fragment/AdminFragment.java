@@ -108,13 +108,16 @@ public class AdminFragment extends BaseFragment {
 
     /**
      * The row is removed only after the server accepts the change. On failure the list stays as it
-     * is and the server message is shown. position is the one captured at click time.
+     * is and the server message is shown. The row is looked up by uid when the response arrives.
      */
     private void removeAdmin(long uid, int position) {
         liveUserViewModel.setAdmin(liveId, uid, false)
                 .observe(this, response -> {
                     if (response.isSuccess()) {
-                        adapter.remove(position);
+                        int index = indexOfUid(uid);
+                        if (index >= 0) {
+                            adapter.remove(index);
+                        }
                         // Removing the last row leads to the same empty state as a load that
                         // returns nothing.
                         if (adapter.getData().isEmpty()) {
@@ -125,6 +128,16 @@ public class AdminFragment extends BaseFragment {
                         ToastUtil.showShortText(context, response.getMessage());
                     }
                 });
+    }
+
+    private int indexOfUid(long uid) {
+        List<UserRelation> data = adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getUser().getUid() == uid) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
