@@ -216,6 +216,9 @@ public class AudienceFragment extends BaseFragment {
                 adapter.setEmptyView(netErrorView);
                 adapter.setNewData(null);
             } else {
+                // Step back so the next load-more asks for the same page again.
+                pageIndex--;
+                offset = pageIndex * pageSize;
                 adapter.loadMoreFail();
             }
         }
