@@ -135,13 +135,13 @@ public class LiveContainerFragment extends BaseFragment {
 
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
   public void onShowQuicklySendView(GiftSendEvent event) {
-    // Every GiftSendEvent overwrites gift, even when it returns early below, and sendGift uses
-    // whatever is stored here.
-    gift = event.getGift();
+    // Only a combo gift is stored in gift, and sendGift uses whatever is stored here.
+    Gift sentGift = event.getGift();
     // 判断送出去的礼物是否是连击礼物
-    if (gift == null || !gift.showQuicklySendView()) {
+    if (sentGift == null || !sentGift.showQuicklySendView()) {
       return;
     }
+    gift = sentGift;
 
     // Taken once when the combo starts; sendGift passes this value, not the gift's later loopId.
     loopId = gift.getLoopId();
