@@ -369,6 +369,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
                 mHost.finish();
             }
         } else {
+            stopAllSounds();
             soundStreams.clear();
             anchor = newAnchor;
             entryLoaded = false;
@@ -1439,7 +1440,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
 
     private void playComboAnim(int index, View comboView, AppCompatTextView comboCountTv) {
         Animation outAnim = RewardAnimations.createComboOutAnimation(mHost);
-        outAnim.setStartTime(500L);
+        outAnim.setStartOffset(500L);
         // The listener gets the slot index so that it can act on that slot's views when the
         // animation ends.
         outAnim.setAnimationListener(new ViewVisibilityAnimListener(this, comboCountTv, index));
@@ -1589,7 +1590,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
     }
 
     private void showFollowRemind() {
-        if (!following) {
+        if (!following && !isSelfLive()) {
             // Shown only to users who do not follow yet.
             FollowRemindDialog.newInstance(((LivePlayActivity) getActivity()).getAnchor()).show(getChildFragmentManager(), "followRemindDialog");
         }
