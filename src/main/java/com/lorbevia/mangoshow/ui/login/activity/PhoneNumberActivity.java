@@ -159,20 +159,20 @@ public class PhoneNumberActivity extends BaseActivity {
             return;
         }
         showDefaultLoading();
-        // The observer reads the number from the field again, so edits made while the request runs
-        // are what gets passed on.
-        loginViewModel.checkRegister(country.getCode(), mPhoneEdt.getText().toString().trim()).observe(this, response -> {
+        // The number is read once here, so the next screen gets the same number the server checked.
+        String checkedPhone = mPhoneEdt.getText().toString().trim();
+        loginViewModel.checkRegister(country.getCode(), checkedPhone).observe(this, response -> {
             // S_OK: the number is registered, so continue to password login. F_NEED_REG: the
             // number is new, so keep the register token and continue to sign-up.
             if (response.getCode() == ResultCode.S_OK) {
                 dismissLoading();
-                String phone = mPhoneEdt.getText().toString().trim();
+                String phone = checkedPhone;
                 startActivity(PhonePwdLoginActivity.createIntent(this, country, phone));
             } else if (response.getCode() == ResultCode.F_NEED_REG) {
                 dismissLoading();
                 // Held in a static field so the sign-up screens can read it.
                 RegisterToken.sToken = response.getData().getRegisterToken();
-                String phone = mPhoneEdt.getText().toString().trim();
+                String phone = checkedPhone;
                 startActivity(SignUpActivity.newIntent(this, country, phone));
             } else {
                 showLoading(response.getMessage(), false);
