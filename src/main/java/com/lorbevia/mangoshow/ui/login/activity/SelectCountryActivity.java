@@ -62,7 +62,7 @@ public class SelectCountryActivity extends BaseActivity {
         mIndexSb.setOnLetterChangedListener((l, s) -> {
             Map<String, Integer> sectionsMap = viewModel.getSectionIndexLiveData().getValue();
             Integer position = sectionsMap.get(s);
-            layoutManager.scrollToPositionWithOffset(position == null ? 0 : position, 0);
+            layoutManager.scrollToPositionWithOffset(position == null ? 0 : toShownPosition(position), 0);
         });
     }
 
@@ -110,12 +110,23 @@ public class SelectCountryActivity extends BaseActivity {
         });
         viewModel = ViewModelProviders.of(this).get(SelectCountryViewModel.class);
         viewModel.getCountriesLiveData().observe(this, countries -> {
-            // Refills the same list the adapter was built with instead of replacing it, so the
-            // adapter keeps showing it.
+            // Refills the same list the adapter was built with instead of replacing it, then shows
+            // it through the current search query.
             this.countries.clear();
             this.countries.addAll(countries);
-            adapter.notifyDataSetChanged();
+            filterCountries(mWordEdt.getText().toString());
         });
+    }
+
+    // Maps a position in the full country list to the first shown row at or after it
+    private int toShownPosition(int fullPosition) {
+        List<Country> shown = adapter.getData();
+        for (int i = 0; i < shown.size(); i++) {
+            if (countries.indexOf(shown.get(i)) >= fullPosition) {
+                return i;
+            }
+        }
+        return Math.max(0, shown.size() - 1);
     }
 
     // Digits match the dialing code, anything else the country name
