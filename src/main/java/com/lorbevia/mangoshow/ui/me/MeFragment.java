@@ -103,8 +103,8 @@ public class MeFragment extends LazyFragment {
             updateHeadwear(user.getVipLevelEnum());
             loadVipLevelIcon(user.getVipLevelIcon());
         }
-        // Only handleUserInfoResult turns the spinner off. With no user no request is made, so the
-        // spinner stays on.
+        // handleUserInfoResult turns the spinner off. With no user no request is made, and
+        // isDialogAttached turns it off at once.
         refreshLayout.setRefreshing(true);
         isDialogAttached();
     }
@@ -138,6 +138,7 @@ public class MeFragment extends LazyFragment {
     private void isDialogAttached() {
         // The request needs the cached uid.
         if (user == null) {
+            refreshLayout.setRefreshing(false);
             return;
         }
 
@@ -308,11 +309,12 @@ public class MeFragment extends LazyFragment {
         if (vipLevel == null) {
             mHeadwearIv.setVisibility(View.GONE);
         } else {
-            mHeadwearIv.setVisibility(View.VISIBLE);
-            // Only vip1 sets an image. Other levels show the view with whatever image it already
-            // holds.
+            // Only vip1 has a headwear image. Other levels hide the view.
             if (vipLevel == Vip.Level.vip1) {
+                mHeadwearIv.setVisibility(View.VISIBLE);
                 mHeadwearIv.setImageResource(R.mipmap.ic_head_wear_third);
+            } else {
+                mHeadwearIv.setVisibility(View.GONE);
             }
         }
     }
