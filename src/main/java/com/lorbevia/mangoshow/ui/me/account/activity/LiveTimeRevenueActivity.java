@@ -122,17 +122,18 @@ public class LiveTimeRevenueActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(tabTitles.length);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                // The summary is switched on every scroll step, not only when a page settles.
+            public void onPageScrolled(int i, float v, int i1) {}
+
+            @Override
+            public void onPageSelected(int i) {
+                // The summary is switched only when a new page is selected.
                 selectTab(i);
             }
 
             @Override
-            public void onPageSelected(int i) {}
-
-            @Override
             public void onPageScrollStateChanged(int i) {}
         });
+        selectTab(viewPager.getCurrentItem());
     }
 
     @Override
