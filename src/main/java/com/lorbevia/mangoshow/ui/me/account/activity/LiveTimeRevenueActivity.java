@@ -24,7 +24,8 @@ import com.lorbevia.mangoshow.ui.me.account.fragment.LiveTimeFragment;
  * Two-page screen: page 0 shows live time and page 1 shows revenue. A summary above the pager
  * shows the value for whichever page is current.
  */
-public class LiveTimeRevenueActivity extends BaseActivity {
+public class LiveTimeRevenueActivity extends BaseActivity
+        implements LiveTimeFragment.TimeCallback, LiveRevenueFragment.RevenueCallback {
 
     LinearLayoutCompat tabLl;
     LinearLayoutCompat timeLl;
@@ -68,6 +69,17 @@ public class LiveTimeRevenueActivity extends BaseActivity {
             updateRevenueText();
         }
     };
+
+    // Pages restored by the system find these through their host, as they have no listener.
+    @Override
+    public void onTime(LiveTime time) {
+        timeListener.onTime(time);
+    }
+
+    @Override
+    public void onIncome(LiveIncome income) {
+        revenueListener.onIncome(income);
+    }
 
     /**
      * Index 0 shows the time summary and any other index shows the revenue summary. tabLl is

@@ -48,7 +48,8 @@ public class LiveRevenueFragment extends LazyFragment {
     private UserViewModel userViewModel;
     private LiveRevenueAdapter adapter;
     /**
-     * Optional; with the no-arg constructor it stays null and the income callback is skipped.
+     * Optional; with the no-arg constructor it is taken from a host implementing RevenueCallback,
+     * else it stays null and the income callback is skipped.
      */
     private RevenueCallback listener;
     private NetErrorView netErrorView;
@@ -144,6 +145,18 @@ public class LiveRevenueFragment extends LazyFragment {
             adapter.setNewData(null);
         } else {
             adapter.setNewData(records);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (listener == null) {
+            if (getParentFragment() instanceof RevenueCallback) {
+                listener = (RevenueCallback) getParentFragment();
+            } else if (context instanceof RevenueCallback) {
+                listener = (RevenueCallback) context;
+            }
         }
     }
 
