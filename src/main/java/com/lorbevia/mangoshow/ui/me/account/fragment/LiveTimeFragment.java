@@ -46,7 +46,8 @@ public class LiveTimeFragment extends LazyFragment {
     private UserViewModel userViewModel;
     private LiveTimeAdapter adapter;
     /**
-     * Optional; with the no-arg constructor it stays null and the time callback is skipped.
+     * Optional; with the no-arg constructor it is taken from a parent fragment or host that
+     * implements TimeCallback, else it stays null and the time callback is skipped.
      */
     private TimeCallback listener;
     private NetErrorView netErrorView;
@@ -65,6 +66,13 @@ public class LiveTimeFragment extends LazyFragment {
     @Override
     protected void initData(@Nullable Bundle bundle) {
         context = getContext();
+        if (listener == null) {
+            if (getParentFragment() instanceof TimeCallback) {
+                listener = (TimeCallback) getParentFragment();
+            } else if (context instanceof TimeCallback) {
+                listener = (TimeCallback) context;
+            }
+        }
         adapter = new LiveTimeAdapter();
         userViewModel = ViewModelProviders.of(this).get(UserViewModel.class);
     }
