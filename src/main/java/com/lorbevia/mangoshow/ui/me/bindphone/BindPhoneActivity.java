@@ -225,6 +225,7 @@ public class BindPhoneActivity extends BaseActivity {
             }
         } else {
             bindPhoneTvSendSms.setEnabled(false);
+            bindPhoneTvAction.setEnabled(false);
         }
     }
 
