@@ -364,7 +364,7 @@ public class UserInfoActivity extends BaseActivity {
     private void openLiveRoom() {
         // Does nothing on one's own profile, while LivePushActivity.liveStarted is set, or when
         // the user has no live session.
-        if (UserManager.getInstance().getUser().getUid() == userId) {
+        if (UserManager.getInstance().getUser() != null && UserManager.getInstance().getUser().getUid() == userId) {
             return;
         }
         if (LivePushActivity.liveStarted) {
@@ -377,7 +377,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private void openChat() {
         // Does nothing until user info has loaded. The chat labels carry only the level icon.
-        if (userInfo != null) {
+        if (userInfo != null && userInfo.getUserBase() != null) {
             UserBase base = userInfo.getUserBase();
             ChatUser target = new ChatUser();
             target.setId(base.getUid());
@@ -512,7 +512,7 @@ public class UserInfoActivity extends BaseActivity {
             }
             // Keeps the cached relation in step, so updateBottomBar and the next menu reflect the
             // new state without refetching.
-            if (userInfo != null) {
+            if (userInfo != null && userInfo.getRelation() != null) {
                 userInfo.getRelation().setFollow(followed);
             }
             // The FollowEvent carries the new follow state.
@@ -524,7 +524,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void onBlackResult(boolean black, ApiResponse<UserInfo> result) {
-        if (result.isSuccess()) {
+        if (result.isSuccess() && userInfo.getRelation() != null) {
             userInfo.getRelation().setBlack(black);
         }
         // The message is toasted whether the call succeeded or not.
