@@ -100,6 +100,7 @@ public class UserInfoEditActivity extends BaseActivity {
      * update returns. While set, every choice in the photo dialog is ignored.
      */
     private boolean uploading; // 正在上传照片
+    private int uploadIndex; // slot of the running upload, kept apart from later taps
     private List<AppCompatImageView> photoViews = new ArrayList<>();
     /**
      * Cover URLs in display order; slot i shows covers.get(i). After each cover update it is
@@ -128,12 +129,12 @@ public class UserInfoEditActivity extends BaseActivity {
         imagePicker.setCallback(file -> uploadImageFile(file));
 
         fileUploadViewModel = ViewModelProviders.of(this).get(FileUploadViewModel.class);
-        // One observer serves every upload, and coverIndex picks avatar or cover. On success the
+        // One observer serves every upload, and uploadIndex picks avatar or cover. On success the
         // loading dialog stays up until the profile update returns.
         fileUploadViewModel.getUploadResult().observe(this, response -> {
             if (response.isSuccess()) {
                 String url = response.getData();
-                if (coverIndex == -1) {
+                if (uploadIndex == -1) {
                     updateAvatar2(url);
                 } else {
                     updateCover(url);
@@ -150,6 +151,7 @@ public class UserInfoEditActivity extends BaseActivity {
     private void uploadImageFile(File file) {
         showDialogResCancelable(2131755806);
         uploading = true;
+        uploadIndex = coverIndex;
         fileUploadViewModel.upload(this, file);
     }
 
@@ -247,7 +249,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
     private void openBioEditor() {
         Intent intent = new Intent(UserInfoEditActivity.this, EditNameBioActivity.class);
-        intent.putExtra("content", userInfo.getUserDetail().getBio() == null ? "" : userInfo.getUserDetail().getBio());
+        intent.putExtra("content", userInfo.getUserDetail() == null || userInfo.getUserDetail().getBio() == null ? "" : userInfo.getUserDetail().getBio());
         intent.putExtra("type", 1);
         // The name editor uses the same request code. onActivityResult tells the two apart by the
         // "type" extra that comes back.
@@ -376,8 +378,12 @@ public class UserInfoEditActivity extends BaseActivity {
                 edit.setUsername(content);
                 submitEdit(edit);
             } else if (type == 1) { // 个人简介
-                userInfo.getUserDetail().setBio(content);
-                refreshBio();
+                if (userInfo.getUserDetail() != null) {
+                    userInfo.getUserDetail().setBio(content);
+                    refreshBio();
+                } else {
+                    bioTv.setText(content);
+                }
                 UserInfoEdit edit = new UserInfoEdit();
                 edit.setBio(content);
                 submitEdit(edit);
@@ -497,8 +503,8 @@ public class UserInfoEditActivity extends BaseActivity {
         list.addAll(covers);
         // Tapping a filled slot replaces it and tapping the placeholder appends. With 2 covers,
         // slot 1 replaces the second URL and slot 2 adds a third.
-        if (coverIndex < list.size()) {
-            list.set(coverIndex, url);
+        if (uploadIndex < list.size()) {
+            list.set(uploadIndex, url);
         } else {
             list.add(url);
         }
