@@ -53,7 +53,9 @@ public class ContactInfoAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolde
         if (live == null) {
             liveIconImg.setVisibility(View.GONE);
             liveIconImg.stopAnimation();
+            liveIconImg.setTag(R.id.live_icon_img, null);
         } else {
+            liveIconImg.setTag(R.id.live_icon_img, liveUser);
             if (svgaParser == null) {
                 svgaParser = new SVGAParser(mContext);
             }
@@ -67,6 +69,9 @@ public class ContactInfoAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolde
                 svgaParser.decodeFromAssets("svga/living_icon.svga", new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
+                        if (liveIconImg.getTag(R.id.live_icon_img) != liveUser) {
+                            return;
+                        }
                         liveIconImg.setVisibility(View.VISIBLE);
                         liveIconImg.setVideoItem(videoItem);
                         liveIconImg.startAnimation();
