@@ -154,6 +154,10 @@ public abstract class BaseContactFragment extends LazyFragment {
         } else {
             // On failure the error view becomes the adapter's empty view, and the server message
             // is shown as a toast.
+            if (!isRefresh) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
             netErrorView.setVisibility(View.VISIBLE);
             adapter.setEmptyView(netErrorView);
             ToastUtil.showShortText(context, response.getMessage());
