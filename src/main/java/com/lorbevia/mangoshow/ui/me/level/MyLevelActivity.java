@@ -116,8 +116,9 @@ public class MyLevelActivity extends BaseActivity {
         // The progress is a percentage within the current level. Multiplying before dividing keeps
         // integer precision. For example, with currentLevelExp 100, nextLevelExp 300 and
         // currentExp 250: 150 * 100 / 200 = 75.
-        int progress = (level.getCurrentExp() - level.getCurrentLevelExp()) * 100
-                / (level.getNextLevelExp() - level.getCurrentLevelExp());
+        int levelExpRange = level.getNextLevelExp() - level.getCurrentLevelExp();
+        int progress = levelExpRange == 0 ? 100
+                : (level.getCurrentExp() - level.getCurrentLevelExp()) * 100 / levelExpRange;
 
         mLevelTv.setText(levelText);
         // mLevelTv and mCurLevelTv both show the current level.
