@@ -147,6 +147,10 @@ public class BlacklistActivity extends BaseActivity {
             netErrorView.setVisibility(View.VISIBLE);
             adapter.setEmptyView(netErrorView);
             ToastUtil.showShortText(this, data.getMessage());
+            if (!refresh) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
@@ -183,10 +187,14 @@ public class BlacklistActivity extends BaseActivity {
     }
 
     private void removeFromBlacklist(int pos, long uid) {
-        // The row is removed only on success, at the position captured when it was tapped.
+        // The row is removed only on success, at the current position of the item that was tapped.
+        LiveUser item = adapter.getItem(pos);
         relationViewModel.setFollow(false, uid).observe(this, followResult -> {
             if (followResult.isSuccess()) {
-                adapter.remove(pos);
+                int current = adapter.getData().indexOf(item);
+                if (current >= 0) {
+                    adapter.remove(current);
+                }
                 adapter.notifyDataSetChanged();
             } else {
                 ToastUtil.showShortText(BlacklistActivity.this, followResult.getMessage());
