@@ -185,6 +185,7 @@ public class FeedbackRecordActivity extends BaseActivity {
             adapter.setEmptyView(netErrorView);
             adapter.setNewData(null);
         } else {
+            pageIndex--;
             adapter.loadMoreFail();
         }
     }
