@@ -55,6 +55,12 @@ public class FeedbackRecordAdapter extends BaseQuickAdapter<FeedbackRecord, Base
             replyTextTv.setVisibility(8);
             bindImage(replyImg, replyImageIv);
             bindTime(replyTimeTv, record.getReplyTime(), "yyyy/MM/dd HH:mm");
+        } else {
+            replyLayout.setVisibility(0);
+            replyTextTv.setVisibility(0);
+            replyTextTv.setText(replyText);
+            bindImage(replyImg, replyImageIv);
+            bindTime(replyTimeTv, record.getReplyTime(), "yyyy/MM/dd HH:mm");
         }
         // The feedback time is always shown, even when its text and image are both empty.
         bindTime(feedbackTimeTv, record.getFeedbackTime(), "yyyy/MM/dd HH:mm");
