@@ -271,9 +271,12 @@ public class CarDetailDialog extends BaseDialog {
 
             // Clears selection flags carried in with the arguments, so bindCarInfo's preselection
             // is the only one.
-            for(final Price price : this.car.getPrices())
+            if(this.car.getPrices() != null)
             {
-                price.setSelected(false);
+                for(final Price price : this.car.getPrices())
+                {
+                    price.setSelected(false);
+                }
             }
             this.vip = this.car.getCodeForVip() > 0;
         }
