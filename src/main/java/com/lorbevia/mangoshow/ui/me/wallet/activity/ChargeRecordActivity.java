@@ -169,6 +169,9 @@ public class ChargeRecordActivity extends BaseActivity {
             chargeRecordAdapter.setEmptyView(netErrorView);
             chargeRecordAdapter.setNewData(null);
         } else {
+            // Step back so the adapter's retry asks for the same page again.
+            page--;
+            offset = page * pageSize;
             chargeRecordAdapter.loadMoreFail();
         }
     }
