@@ -194,9 +194,9 @@ public class MsgFragment extends LazyFragment {
             showLiveRemindDialog(chatOfficalBrocasting, payloadWrapper.getUser().getId());
         }
 
-        // While muted, official handling and saving are skipped for every message, not only
-        // official ones.
-        if (MsgSettings.officialMuted) {
+        // While a chat screen is open, its peer's messages are left to that screen, which saves
+        // them itself.
+        if (MsgSettings.officialMuted && payloadWrapper.getUser().getId() == MsgSettings.openChatUid) {
             return;
         }
 

@@ -603,6 +603,7 @@ public class ChatActivity extends BaseActivity {
         // their publish result.
         pendingMessages = new HashMap<>();
         chatUser = getIntent().getParcelableExtra("chat_user");
+        MsgSettings.openChatUid = chatUser.getId();
 
         imagePicker = new PictureHelper(this);
         imagePicker.setCallback(this::uploadImage);

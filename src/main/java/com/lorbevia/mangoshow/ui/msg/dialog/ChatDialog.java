@@ -193,6 +193,7 @@ public class ChatDialog extends BaseDialog {
         Bundle arguments = getArguments();
         if (arguments != null) {
             chatUser = arguments.getParcelable("chat_user");
+            MsgSettings.openChatUid = chatUser.getId();
         }
         keyboardWatcher = new KeyboardWatcher(context);
         imagePicker = new PictureHelper(this);
