@@ -410,6 +410,9 @@ public class ChatActivity extends BaseActivity {
         }
 
         String text = mInputEdt.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
         // This publishes before the row is added. The result event is delivered MAIN_ORDERED,
         // which queues it on the main thread, so the put below happens before it can be handled.
         String key = buildTextKey(text);
