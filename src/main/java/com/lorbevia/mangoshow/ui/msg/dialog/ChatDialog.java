@@ -372,6 +372,9 @@ public class ChatDialog extends BaseDialog {
             return;
         }
         String text = mInputEdt.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
         // Trimming happens before sending, so the published body and the shown text match.
         String key = buildTextKey(text);
         ChatInfo send = addTextMessage(text);
