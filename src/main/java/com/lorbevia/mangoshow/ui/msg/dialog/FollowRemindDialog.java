@@ -78,7 +78,6 @@ public class FollowRemindDialog extends BaseDialog {
                         mFollowTv.setEnabled(false);
                         mFollowTv.setText(getString(2131755260));
                         mFollowTv.setBackgroundResource(2131231564);
-                        EventBus.getDefault().post(new FollowEvent(true));
                         Handler handler = new Handler();
                         handler.postDelayed(this::dismissAllowingStateLoss, 200);
                     } else {
