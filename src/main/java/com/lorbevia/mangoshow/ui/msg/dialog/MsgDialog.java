@@ -163,8 +163,8 @@ public class MsgDialog extends BaseDialog {
     if (payloadWrapper == null) {
       return;
     }
-    // While muted, every parsed chat message is dropped here, whatever its type.
-    if (MsgSettings.officialMuted) {
+    // While a chat screen is open, its peer's messages are left to that screen.
+    if (MsgSettings.officialMuted && payloadWrapper.getUser().getId() == MsgSettings.openChatUid) {
       return;
     }
     if (PayloadType.OFFICIAL_BROADCASTING.name().equals(payloadWrapper.getPayloadType().name())) {
