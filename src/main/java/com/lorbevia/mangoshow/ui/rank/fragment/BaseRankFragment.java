@@ -218,7 +218,7 @@ public class BaseRankFragment extends LazyFragment {
     // 更改国家
     country = event.getCountry();
     // 重新读取数据
-    fetchRank(true);
+    refresh();
   }
 
   private void refresh() {
