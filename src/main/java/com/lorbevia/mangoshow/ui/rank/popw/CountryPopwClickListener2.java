@@ -21,6 +21,5 @@ class CountryPopwClickListener2 extends DebouncingOnClickListener {
     @Override
     public void doClick(View view) {
         popw.onClick(view);
-        throw null;
     }
 }
