@@ -157,8 +157,8 @@ public class RankTopHeaderView extends LinearLayoutCompat {
         }
         int size = ranks.size();
 
-        // Only the slots covered by size are reassigned. For example, two ranks set first and
-        // second only.
+        // Slots beyond size are cleared. For example, two ranks set first and second and clear
+        // third.
         if (size >= 3) {
             firstRank = ranks.get(0);
             secondRank = ranks.get(1);
@@ -166,8 +166,11 @@ public class RankTopHeaderView extends LinearLayoutCompat {
         } else if (size >= 2) {
             firstRank = ranks.get(0);
             secondRank = ranks.get(1);
+            thirdRank = null;
         } else {
             firstRank = ranks.get(0);
+            secondRank = null;
+            thirdRank = null;
         }
         // Every slot is bound, and a null rank shows the empty placeholder state.
         bindRankItem(isSelected, firstRank, mFirstUsernameTv, mFirstCountTv, mFirstFollowTv, mFirstAvatarIv, mFirstLiveStateIv);
@@ -188,6 +191,7 @@ public class RankTopHeaderView extends LinearLayoutCompat {
             countTv.setVisibility(GONE);
             followTv.setVisibility(GONE);
             liveIv.setVisibility(GONE);
+            avatarIv.setOnClickListener(null);
             return;
         }
         UserBase user = rank.getUser();
