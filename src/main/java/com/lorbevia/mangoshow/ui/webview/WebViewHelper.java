@@ -25,10 +25,11 @@ public class WebViewHelper {
                 webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
                 webView.clearHistory();
 
-                // If the view has no parent, this throws. The catch below logs it and destroy is
-                // skipped.
+                // The view is removed from its parent, if it has one, before destroy runs.
                 ViewGroup parent = (ViewGroup) webView.getParent();
-                parent.removeView(webView);
+                if (parent != null) {
+                    parent.removeView(webView);
+                }
                 webView.removeAllViews();
                 // The view is detached from the hierarchy before destroy runs.
                 webView.destroy();
@@ -71,7 +72,7 @@ public class WebViewHelper {
 
         // setMixedContentMode exists only from API 21, so older versions skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         return webSettings;
     }
