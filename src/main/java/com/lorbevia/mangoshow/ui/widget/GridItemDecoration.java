@@ -12,8 +12,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;  // 每个Item的处于 四周 或 横纵 的间隔
     private int spanCount;  // 每行或每列显示的Item数量（span尺寸保持一致的情况下可简单计算得出该参数）
     /**
-     * Set by a first-column item and used by the item that follows it. This relies on offsets
-     * being requested in position order.
+     * Set by a first-column item and cleared by the items in the other columns.
      */
     private boolean pendingLeftEdge;
     public GridItemDecoration(int spacing, int spanCount) {
@@ -40,7 +39,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             pendingLeftEdge = false;
             outRect.right = 0;
             outRect.left = borderWidth;
-        } else if (pendingLeftEdge) {
+        } else if (curPos % spanCount == 1) {
             pendingLeftEdge = false;
             outRect.left = spacing - borderWidth;
             if ((curPos + 2) % spanCount == 0) {
