@@ -101,19 +101,22 @@ public class LiveEntryAnim extends LinearLayoutCompat {
             // posted block below.
             PubView.resolveI18n((LiveText) entry);
             PubView.buildEntryHtml(entry);
-            entries.add(entry);
-            // Only the first queued entry starts the animation; the rest follow from the listener
-            if (entries.size() == 1) {
-                // The handler was created on the constructing thread, so the view work and the
-                // animator start run there.
-                handler.post(() -> {
+            // The handler was created on the constructing thread, so the list, the view work and
+            // the animator start run there.
+            handler.post(() -> {
+                if (entries == null) {
+                    return;
+                }
+                entries.add(entry);
+                // Only the first queued entry starts the animation; the rest follow from the listener
+                if (entries.size() == 1) {
                     setVisibility(View.VISIBLE);
                     pubTextView.setUsernameHtml(entry.getUser().getUid(), entry.getHtml());
                     if (animatorSet != null) {
                         animatorSet.start();
                     }
-                });
-            }
+                }
+            });
         });
     }
 
