@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Moves each typed entry into NumView.digits, up to four digits, and shows them in digitViews.
+ * Moves each typed entry into NumView.digits, up to one digit per box, and shows them in digitViews.
  */
 class NumTextWatcher implements TextWatcher {
     final NumView numView;
@@ -30,8 +30,8 @@ class NumTextWatcher implements TextWatcher {
         if (s.toString().equals("")) {
             return;
         }
-        // Once more than three digits are held, new input is discarded.
-        if (numView.digits.length() > 3) {
+        // Once every box holds a digit, new input is discarded.
+        if (numView.digits.length() >= numView.digitViews.length) {
             numView.editText.setText("");
             return;
         }
@@ -41,8 +41,8 @@ class NumTextWatcher implements TextWatcher {
         numView.cursor = numView.digits.length();
         numView.content = numView.digits.toString();
 
-        // The completion callback fires when the fourth digit arrives.
-        if (numView.digits.length() == 4) {
+        // The completion callback fires when the digit for the last box arrives.
+        if (numView.digits.length() == numView.digitViews.length) {
             if (numView.inputCompleteListener != null) {
                 numView.inputCompleteListener.onComplete();
             }
