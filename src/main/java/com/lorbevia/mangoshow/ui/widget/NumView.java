@@ -80,6 +80,7 @@ public class NumView extends FrameLayout {
 		digitViews = new AppCompatTextView[number];
 		LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(childWidth, childHeight);
 		for (int i = 0; i < number; i++) {
+			params = new LinearLayoutCompat.LayoutParams(childWidth, childHeight);
 			if (i > 0) {
 				params.leftMargin = childPadding;
 			}
