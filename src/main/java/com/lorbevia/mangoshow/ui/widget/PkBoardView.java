@@ -362,11 +362,13 @@ public class PkBoardView extends LinearLayoutCompat {
 	public void startMatchCountdown(long countdown) {
 		this.matchCountdown = countdown;
 		statusText.setText(2131755486);
+		timerHandler.removeMessages(0);
 		timerHandler.sendEmptyMessage(0);
 	}
 
 	private void startRushCountdown(int second) {
 		this.rushCountdown = second;
+		timerHandler.removeMessages(1);
 		timerHandler.sendEmptyMessage(1);
 	}
 
@@ -375,6 +377,7 @@ public class PkBoardView extends LinearLayoutCompat {
 		statusText.setText(2131755500);
 		// Stops the match countdown so the two countdowns do not both write to countdownText.
 		timerHandler.removeMessages(0);
+		timerHandler.removeMessages(2);
 		timerHandler.sendEmptyMessage(2);
 	}
 
