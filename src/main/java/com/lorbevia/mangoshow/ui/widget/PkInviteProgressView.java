@@ -107,6 +107,10 @@ public class PkInviteProgressView extends View {
 	 * each new run.
 	 */
 	public void startAnimation() {
+		if (animator != null) {
+			animator.removeAllListeners();
+			animator.cancel();
+		}
 		sweepAngle = 0;
 		stopped = false;
 		animator = ValueAnimator.ofInt(0, 360);
