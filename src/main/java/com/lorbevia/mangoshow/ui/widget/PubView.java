@@ -95,9 +95,9 @@ public class PubView extends FrameLayout {
         // and removes.
         this.pendingMessages = new CopyOnWriteArrayList<>();
         this.highlightQueue = new CopyOnWriteArrayList<>();
-        // A cached pool runs tasks at the same time, so messages can reach the queues in a
-        // different order than addMessage received them.
-        this.executor = Executors.newCachedThreadPool();
+        // A single thread runs tasks one at a time, so messages reach the queues in the
+        // order addMessage received them.
+        this.executor = Executors.newSingleThreadExecutor();
         int combineCount = 205;
         this.adapter = new PubAdapter(context, combineCount);
         this.handler = new ViewHandler(this);
