@@ -156,6 +156,10 @@ public class VipLiveEntryAnim extends LinearLayoutCompat {
     public void hide() {
         setVisibility(GONE);
         svgaImage.clearAnimation();
+        if (entryQueue.size() > 1) {
+            // keep only the running entry so cancelling does not start the next one
+            entryQueue.subList(1, entryQueue.size()).clear();
+        }
         animatorSet.cancel();
         entryQueue.clear();
     }
