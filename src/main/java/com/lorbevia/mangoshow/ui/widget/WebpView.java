@@ -135,7 +135,7 @@ public class WebpView extends FrameLayout{
      * Takes the oldest pending item first. With an empty queue this does nothing.
      */
     final void playNext() {
-        if(pendingItems!=null && pendingItems.size()>0) {
+        if(!paused && pendingItems!=null && pendingItems.size()>0) {
             Logger.log("WebpView", "start next webp");
             show(pendingItems.remove(0));
         }
@@ -174,6 +174,13 @@ public class WebpView extends FrameLayout{
 
     public void resume() {
         paused = false;
+        // The end-of-item message was removed on pause, so end the current item here, then go on
+        // with the queue.
+        if (getChildCount() > 0) {
+            setVisibility(GONE);
+            removeAllViews();
+        }
+        playNext();
     }
 
     /**
