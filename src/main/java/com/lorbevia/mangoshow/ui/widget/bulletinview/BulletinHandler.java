@@ -22,6 +22,10 @@ class BulletinHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        if (view.bulletins.size() == 0) {
+            view.handler.sendEmptyMessageDelayed(BulletinHandler.WHAT, BulletinHandler.DELAY);
+            return;
+        }
         // Wraps past the end: with 3 bulletins, index goes 1, 2, 0.
         view.index++;
         if (view.index >= view.bulletins.size()) {
