@@ -41,14 +41,17 @@ public class BulletinItemView extends FrameLayout {
     }
 
     /**
-     * The bulletin is parsed in place first. If parsing throws, the row keeps whatever it showed
-     * before.
+     * The bulletin is parsed in place first. If parsing throws, the row is cleared so it does not
+     * keep showing the previous bulletin.
      */
     public void showBulletin(Bulletin bulletin) {
         try {
             Bulletin.parse(bulletin);   //解析内容
         } catch (Exception e) {
             e.printStackTrace();
+            tagView.setText("");
+            tipsView.setText("");
+            avatarView.setImageResource(R.drawable.circle_placeholder_drawable);
             return;
         }
         tagView.setText(bulletin.getTag() + " ");
