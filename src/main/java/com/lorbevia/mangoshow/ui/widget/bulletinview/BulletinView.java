@@ -139,6 +139,9 @@ public class BulletinView extends FrameLayout {
         // from queueing a second message chain.
         if (this.bulletins.size() > 1 && !running) {
             running = true;
+            if (handler == null) {
+                handler = new BulletinHandler(this);
+            }
             handler.sendEmptyMessageDelayed(BulletinHandler.WHAT, BulletinHandler.DELAY);
         }
     }
