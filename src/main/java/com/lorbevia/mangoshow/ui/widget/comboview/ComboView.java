@@ -22,6 +22,7 @@ public class ComboView extends FrameLayout {
     private final ComboProgress progress;
     private final AppCompatTextView comboText;
     private AnimatorSet animatorSet;
+    private AnimatorSet showAnimatorSet;
     boolean running;
     ComboListener listener;
 
@@ -72,13 +73,14 @@ public class ComboView extends FrameLayout {
     //播放开始动画
     private void show() {
         setVisibility(VISIBLE);
-        animateScale(this, 300, 0, 0.0f, 1.0f)
-                .addListener(new ComboShowAnimListener(this));
+        showAnimatorSet = animateScale(this, 300, 0, 0.0f, 1.0f);
+        showAnimatorSet.addListener(new ComboShowAnimListener(this));
     }
 
     //移除
     public void dismiss() {
         // Hides at once, with no hide animation and no onProgressEnd call.
+        cancelShow();
         progress.reset();
         if (animatorSet != null) {
             animatorSet.cancel();
@@ -91,11 +93,20 @@ public class ComboView extends FrameLayout {
     public void stop() {
         // Unlike dismiss, this animates out. The hide listener then notifies the listener and
         // clears running.
+        cancelShow();
         progress.reset();
         if (animatorSet != null) {
             animatorSet.cancel();
         }
         hide();
+    }
+
+    private void cancelShow() {
+        if (showAnimatorSet != null) {
+            showAnimatorSet.removeAllListeners();
+            showAnimatorSet.cancel();
+            showAnimatorSet = null;
+        }
     }
 
     //播放结束动画
