@@ -159,9 +159,10 @@ public class GiftFragment extends BaseFragment {
     private void sendBagGift(int position, Gift gift) {
         // Each call adds an observer tied to this fragment's lifecycle. The quantity sent is
         // always 1.
-        viewModel.sendGiftBatch(gift.getGid(), liveId, targetId, loopId, 1).observe(this, response -> {
-            // Reads loopId when the response arrives, not when the request was sent.
-            gift.setLoopId(loopId);
+        final Long sentLoopId = loopId;
+        viewModel.sendGiftBatch(gift.getGid(), liveId, targetId, sentLoopId, 1).observe(this, response -> {
+            // Uses the loopId captured when the request was sent.
+            gift.setLoopId(sentLoopId);
             GiftRecord giftRecord = new GiftRecord(from);
             giftRecord.add(gift);
 
@@ -181,8 +182,8 @@ public class GiftFragment extends BaseFragment {
                 if (newCount > 0) {
                     adapter.notifyItemChanged(position, newCount);
                 } else {
-                    adapter.remove(position);
                     adapter.notifyItemChanged(position, "delete");
+                    adapter.remove(position);
                 }
             }
 
@@ -193,8 +194,9 @@ public class GiftFragment extends BaseFragment {
     }
 
     private void sendGift(int position, Gift gift) {
-        viewModel.sendGift(gift.getGid(), liveId, targetId, loopId, 1).observe(this, response -> {
-            gift.setLoopId(loopId);
+        final Long sentLoopId = loopId;
+        viewModel.sendGift(gift.getGid(), liveId, targetId, sentLoopId, 1).observe(this, response -> {
+            gift.setLoopId(sentLoopId);
             GiftRecord giftRecord = new GiftRecord(from);
             giftRecord.add(gift);
 
