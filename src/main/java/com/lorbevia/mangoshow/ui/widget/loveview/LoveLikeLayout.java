@@ -255,7 +255,7 @@ public class LoveLikeLayout extends RelativeLayout {
         if (bitmaps.size() >= 1) {
             target.setImageBitmap(bitmaps.get(random.nextInt(bitmaps.size())));
         } else {
-            target.setImageDrawable(drawables[random.nextInt(4)]);
+            target.setImageDrawable(drawables[random.nextInt(3)]);
         }
         target.setLayoutParams(heartParams);
         //透明度变化、放大变化
