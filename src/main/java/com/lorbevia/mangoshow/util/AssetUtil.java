@@ -43,8 +43,8 @@ public class AssetUtil {
                 }
             } else {
                 String outPath = dir + File.separator + assetDir;
-                FileOutputStream out = new FileOutputStream(outPath);
-                InputStream is = context.getAssets().open(assetDir);
+                try (FileOutputStream out = new FileOutputStream(outPath);
+                     InputStream is = context.getAssets().open(assetDir)) {
                 int length;
                 // Copies in 8 KB chunks until read() returns no more bytes.
                 byte[] buffer = new byte[1024 * 8];
@@ -54,6 +54,7 @@ public class AssetUtil {
                 out.flush();
                 is.close();
                 out.close();
+                }
                 Logger.d("ResourceUtil", String.format("Copy assets: %s to %s", assetDir, outPath));
             }
         } catch (IOException e) {
@@ -68,10 +69,9 @@ public class AssetUtil {
             return null;
         }
         String text = "";
-        try {
-            InputStream is = context.getAssets().open(path);
-            InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader bufferedReader = new BufferedReader(isr);
+        try (InputStream is = context.getAssets().open(path);
+             InputStreamReader isr = new InputStreamReader(is);
+             BufferedReader bufferedReader = new BufferedReader(isr)) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 // Lines are joined without line separators.
