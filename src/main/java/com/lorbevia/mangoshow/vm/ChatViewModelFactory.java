@@ -11,6 +11,13 @@ public class ChatViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     private long chatId;
 
+    public ChatViewModelFactory() {
+    }
+
+    public ChatViewModelFactory(long chatId) {
+        this.chatId = chatId;
+    }
+
     @NonNull
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
