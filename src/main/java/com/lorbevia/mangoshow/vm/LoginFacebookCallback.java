@@ -17,12 +17,6 @@ class LoginFacebookCallback implements FacebookCallback<LoginResult> {
 
     @Override
     public void onSuccess(LoginResult loginResult) {
-        // Without an activity the token is not exchanged and nothing is posted, so observers
-        // receive no result for this login.
-        if (null == model.activity) {
-            return;
-        }
-
         String token = loginResult.getAccessToken().getToken();
         model.loginFacebookWithToken(token);
     }

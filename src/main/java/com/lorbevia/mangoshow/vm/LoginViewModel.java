@@ -2,6 +2,8 @@ package com.lorbevia.mangoshow.vm;
 
 import android.content.Intent;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -59,8 +61,7 @@ import java.util.Arrays;
 
 /**
  * Drives every login path and posts outcomes to loginResultLiveData. Login methods return nothing,
- * so screens must observe that LiveData. The activity is kept because Google and Facebook results
- * arrive later.
+ * so screens must observe that LiveData. The activity is kept only until it is destroyed.
  */
 public class LoginViewModel extends ViewModel {
     private CallbackManager callbackManager;
@@ -204,11 +205,11 @@ public class LoginViewModel extends ViewModel {
     }
 
     /**
-     * Stores the activity for loginGoogleWithToken. If privacy is not agreed, nothing starts and
+     * Stores the activity until it is destroyed. If privacy is not agreed, nothing starts and
      * no loading is shown.
      */
     public void startGoogleLogin(BaseActivity activity) {
-        this.activity = activity;
+        bindActivity(activity);
         if (!PrivacyHelper.checkAgreed(this.activity, true)) {
             return;
         }
@@ -249,17 +250,33 @@ public class LoginViewModel extends ViewModel {
     }
 
     /**
-     * Does nothing when no activity is stored, since the observer is bound to that activity's
-     * lifecycle.
+     * The observer is not bound to any activity, so the result is posted even if the screen was
+     * recreated meanwhile.
      */
     private void loginGoogleWithToken(String idToken) {
-        if (activity == null) {
-            return;
-        }
         GoogleLoginParam param = new GoogleLoginParam(idToken);
-        LiveDataRetrofitClient.createService(LoginService.class)
-                .loginByGoogle(new BaseParam<>(param))
-                .observe(activity, createLoginObserver());
+        observeLoginOnce(LiveDataRetrofitClient.createService(LoginService.class)
+                .loginByGoogle(new BaseParam<>(param)));
+    }
+
+    private void bindActivity(BaseActivity activity) {
+        this.activity = activity;
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY && this.activity == activity) {
+                this.activity = null;
+            }
+        });
+    }
+
+    private void observeLoginOnce(LiveData<ApiResponse<LoginData>> data) {
+        Observer<ApiResponse<LoginData>> loginObserver = createLoginObserver();
+        data.observeForever(new Observer<ApiResponse<LoginData>>() {
+            @Override
+            public void onChanged(ApiResponse<LoginData> response) {
+                data.removeObserver(this);
+                loginObserver.onChanged(response);
+            }
+        });
     }
 
     /**
@@ -267,7 +284,7 @@ public class LoginViewModel extends ViewModel {
      * registered in the constructor.
      */
     public void loginFacebook(BaseActivity activity) {
-        this.activity = activity;
+        bindActivity(activity);
         if (AccessToken.isCurrentAccessTokenActive()) {
             loginFacebookWithToken(AccessToken.getCurrentAccessToken().getToken());
         } else {
@@ -277,9 +294,8 @@ public class LoginViewModel extends ViewModel {
 
     void loginFacebookWithToken(String accessToken) {
         FacebookLoginParam param = new FacebookLoginParam(accessToken);
-        LiveDataRetrofitClient.createService(LoginService.class)
-                .loginByFacebook(new BaseParam<>(param))
-                .observe(activity, createLoginObserver());
+        observeLoginOnce(LiveDataRetrofitClient.createService(LoginService.class)
+                .loginByFacebook(new BaseParam<>(param)));
     }
 
     private void saveLoginData(ApiResponse<LoginData> response) {
