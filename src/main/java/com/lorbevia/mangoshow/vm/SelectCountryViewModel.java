@@ -101,4 +101,10 @@ public class SelectCountryViewModel extends ViewModel {
             sectionIndexes.postValue(indexes);
         });
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        executor.shutdown();
+    }
 }
