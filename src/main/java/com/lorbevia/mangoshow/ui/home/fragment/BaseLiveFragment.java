@@ -169,6 +169,9 @@ public abstract class BaseLiveFragment extends LazyFragment {
             adapter.setEmptyView(netErrorView);
             adapter.setNewData(null);
         } else {
+            // Step back so the next load-more asks for the same page again.
+            pageIndex--;
+            offset = pageIndex * pageSize;
             adapter.loadMoreFail();
         }
     }

@@ -213,6 +213,9 @@ public class PkChooseDialog extends BaseDialog {
                 anchorAdapter.setEmptyView(netErrorView);
                 anchorAdapter.setNewData(null);
             } else {
+                // Step back so the next load-more asks for the same page again.
+                pageIndex--;
+                offset = pageIndex * pageSize;
                 anchorAdapter.loadMoreFail();
             }
         }

@@ -362,6 +362,9 @@ public class BaseRankFragment extends LazyFragment {
       adapter.setEmptyView(netErrorView);
       adapter.setNewData(null);
     } else {
+      // Step back so the next load-more asks for the same page again.
+      page--;
+      offset = page * pageSize;
       adapter.loadMoreFail();
     }
   }
