@@ -140,7 +140,7 @@ public class LiveEntryAnim extends LinearLayoutCompat {
      */
     public void hide() {
         setVisibility(View.GONE);
-        animatorSet.cancel();
         entries.clear();
+        animatorSet.cancel();
     }
 }
