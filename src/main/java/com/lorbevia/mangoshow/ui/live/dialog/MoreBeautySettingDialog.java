@@ -108,6 +108,7 @@ public class MoreBeautySettingDialog extends BaseDialog {
                 beautyViewModel.startLoading();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 filter.setLevel(intensity);
                 filterViewModel.notifySelectFilter(filter);
                 beautyViewModel.stopLoading();
