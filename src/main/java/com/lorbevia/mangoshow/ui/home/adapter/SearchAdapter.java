@@ -50,6 +50,7 @@ public class SearchAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder> {
         helper.addOnClickListener(R.id.layout_search_user, R.id.tv_follow);
 
         Live live = item.getLive();
+        svga.setTag(R.id.svga_search_living, item);
 
         if (live == null) {
             svga.setVisibility(View.GONE);
@@ -65,7 +66,7 @@ public class SearchAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder> {
                 svga.startAnimation();
             } else {
                 // load the live indicator animation from assets
-                svgaParser.decodeFromAssets("svga/living_icon.svga", new SearchSvgaCallback(this, svga));
+                svgaParser.decodeFromAssets("svga/living_icon.svga", new SearchSvgaCallback(this, svga, item));
             }
         }
 

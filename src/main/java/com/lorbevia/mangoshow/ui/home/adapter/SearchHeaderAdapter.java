@@ -35,6 +35,7 @@ public class SearchHeaderAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder
         SVGAImageView svga = helper.getView(R.id.svga_header_living);
 
         Live live = item.getLive();
+        svga.setTag(R.id.svga_header_living, item);
 
         if (live == null) {
             svga.setVisibility(View.GONE);
@@ -50,7 +51,7 @@ public class SearchHeaderAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder
                 svga.startAnimation();
             } else {
                 // load the live indicator animation from assets
-                svgaParser.decodeFromAssets("svga/living_icon.svga", new SearchHeaderSvgaCallback(this, svga));
+                svgaParser.decodeFromAssets("svga/living_icon.svga", new SearchHeaderSvgaCallback(this, svga, item));
             }
         }
 

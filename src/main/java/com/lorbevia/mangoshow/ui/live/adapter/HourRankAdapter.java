@@ -68,6 +68,7 @@ public class HourRankAdapter extends BaseQuickAdapter<GiftRank, BaseViewHolder> 
         avatarBuilder.setCircleCrop(true);
         avatarBuilder.build().display(user.getAvatar(), ivAvatar);
 
+        svgaLiving.setTag(R.id.svg_iv_living, item);
         // The live indicator shows only when the local push activity has not started a live and
         // the ranked user has one.
         if (!LivePushActivity.liveStarted && item.getLive() != null) {
@@ -81,7 +82,7 @@ public class HourRankAdapter extends BaseQuickAdapter<GiftRank, BaseViewHolder> 
                 svgaLiving.setVisibility(View.VISIBLE);
                 svgaLiving.startAnimation();
             } else {
-                svgaPlayer.decodeFromAssets("svga/living_icon.svga", new HourRankSvgaCallback(this, svgaLiving));
+                svgaPlayer.decodeFromAssets("svga/living_icon.svga", new HourRankSvgaCallback(this, svgaLiving, item));
             }
         } else {
             svgaLiving.setVisibility(View.GONE);

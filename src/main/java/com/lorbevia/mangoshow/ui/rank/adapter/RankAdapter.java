@@ -107,6 +107,7 @@ public class RankAdapter extends BaseQuickAdapter<GiftRank, BaseViewHolder> {
         builder.setCircleCrop(true);
         builder.build().display(user.getAvatar(), avatarIv);
 
+        liveSv.setTag(R.id.living, item);
         // The badge shows only while LivePushActivity.liveStarted is false and the entry has a
         // live. Otherwise it is hidden so a recycled view does not keep it.
         if (!LivePushActivity.liveStarted && item.getLive() != null) {
@@ -124,7 +125,7 @@ public class RankAdapter extends BaseQuickAdapter<GiftRank, BaseViewHolder> {
             } else {
                 String name = "svga/living_icon.svga";
                 // The view is only made visible from the callback once parsing completes.
-                svgaParser.decodeFromAssets(name, new SvgaLoadCallback(this, liveSv));
+                svgaParser.decodeFromAssets(name, new SvgaLoadCallback(this, liveSv, item));
             }
         } else {
             liveSv.setVisibility(View.GONE);
