@@ -1,10 +1,12 @@
 package com.lorbevia.mangoshow.jobs;
 
+import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lorbevia.mangoshow.Harness;
 import com.lorbevia.mangoshow.R;
+import com.lorbevia.mangoshow.data.db.AppDatabase;
 import com.lorbevia.mangoshow.server.MangoServer;
 
 import org.junit.Before;
@@ -43,5 +45,20 @@ public class Pm4ReceiveMessageTest {
         assertEquals("1", ((TextView) row.findViewById(R.id.btv_msg_badge_unread_count)).getText().toString());
         assertEquals(View.VISIBLE, Harness.view(R.id.fl_unread_count).getVisibility());
         assertTrue(MangoServer.acks().toString(), MangoServer.acks().contains("7001"));
+
+        // while Sari's chat is open, her next line is saved once, by the chat, and Rina's is kept too
+        ChatSteps.openChat(0);
+        ChatSteps.publishChat(me, 7002, "USER_TEXT", 9, "Sari", "{\"text\":\"lagi\"}");
+        ChatSteps.publishChat(me, 7003, "USER_TEXT", 12, "Rina", "{\"text\":\"hai\"}");
+        assertEquals(2, chatRows(9));
+        assertEquals(1, chatRows(12));
+    }
+
+    private static long chatRows(long peerUid) {
+        try (Cursor c = AppDatabase.getInstance().getOpenHelper().getReadableDatabase()
+                .query("SELECT COUNT(*) FROM chat_msg WHERE uid = ?", new Object[]{peerUid})) {
+            c.moveToFirst();
+            return c.getLong(0);
+        }
     }
 }
