@@ -42,7 +42,7 @@ public class Lg5SignUpTest {
     }
 
     /**
-     * LG5 (and issue 8): a new number signs up from the start (SMS code, password, avatar from the
+     * LG5: a new number signs up from the start (SMS code, password, avatar from the
      * gallery, gender, birthday past the age gate), skips the recommended hosts and sees the
      * server's live hosts in the main screen's hot list.
      */

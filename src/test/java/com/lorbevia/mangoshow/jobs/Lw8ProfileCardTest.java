@@ -34,7 +34,7 @@ public class Lw8ProfileCardTest {
         Harness.boot();
     }
 
-    /** LW8 (issue 4): the host's card in a live; follow, chat, report, manage and avatar each reach their handler. */
+    /** LW8: the host's card in a live; follow, chat, report, manage and avatar each reach their handler. */
     @Test
     public void profileCardButtons() throws Exception {
         long maya = MangoServer.uidOf("60", "81100003");

@@ -29,7 +29,7 @@ public class Pm2SendTextTest {
     }
 
     /**
-     * PM2 / issue 8: Ayu (a second MQTT session) writes to Budi through the broker; Budi opens the
+     * PM2: Ayu (a second MQTT session) writes to Budi through the broker; Budi opens the
      * chat from the list, types "hello" and sends: the broker delivers it on Ayu's recv topic as
      * USER_TEXT from Budi and the row turns SUCCEED. The emoji panel opens and closes; back leaves the chat.
      */

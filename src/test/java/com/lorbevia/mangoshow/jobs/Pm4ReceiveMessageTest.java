@@ -27,7 +27,7 @@ public class Pm4ReceiveMessageTest {
     }
 
     /**
-     * PM4 / issue 9 / issue 6: ImManager connects through MqttManager to the broker and subscribes; a
+     * PM4: ImManager connects through MqttManager to the broker and subscribes; a
      * message the server publishes on mango/chat/recv/<uid> goes through MessageRouter to the message
      * list with its unread count and the main badge, and the app acks its msgId.
      */
