@@ -196,7 +196,7 @@ public class MsgFragment extends LazyFragment {
 
         // While a chat screen is open, its peer's messages are left to that screen, which saves
         // them itself.
-        if (MsgSettings.officialMuted && payloadWrapper.getUser().getId() == MsgSettings.openChatUid) {
+        if (MsgSettings.chatScreenOpen && payloadWrapper.getUser().getId() == MsgSettings.openChatUid) {
             return;
         }
 

@@ -88,9 +88,9 @@ public class PkInviteProgressView extends View {
 		arcBounds.bottom = origin - strokeWidth;
 	}
 
-	public void setInterval(int intervalSeconds) {
+	public void setInterval(int intervalMillis) {
 		// Takes effect only on the next startAnimation.
-		this.duration = intervalSeconds;
+		this.duration = intervalMillis;
 	}
 
 	public void setProgressColor(@ColorInt int color) {

@@ -269,7 +269,7 @@ public class ChatActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Undoes the flag set in initData once this screen is gone.
-        MsgSettings.officialMuted = false;
+        MsgSettings.chatScreenOpen = false;
         // Pairs with the register call in initData. After this no publish, gift or instant message
         // events reach this instance.
         EventBus.getDefault().unregister(this);
@@ -601,7 +601,7 @@ public class ChatActivity extends BaseActivity {
     protected void initData(@Nullable Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         // Stays set while this screen exists. onDestroy resets it.
-        MsgSettings.officialMuted = true;
+        MsgSettings.chatScreenOpen = true;
         // Keys are topic keys returned by ImClient.sendMessage. Values are the rows waiting for
         // their publish result.
         pendingMessages = new HashMap<>();

@@ -185,7 +185,7 @@ public class ChatDialog extends BaseDialog {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MangoLiveRoom_BpDialogTheme);
         EventBus.getDefault().register(this);
         // This static flag stays true until onDestroyView resets it.
-        MsgSettings.officialMuted = true;
+        MsgSettings.chatScreenOpen = true;
         context = getContext();
         // Maps the id returned by ImClient.sendMessage to the shown ChatInfo.
         // OnPublishMessageEvent matches PublishOperation topics against these keys.
@@ -229,7 +229,7 @@ public class ChatDialog extends BaseDialog {
     public void onDestroyView() {
         // Undoes view-scoped state. unbinder is null if onCreateView never ran.
         super.onDestroyView();
-        MsgSettings.officialMuted = false;
+        MsgSettings.chatScreenOpen = false;
         EventBus.getDefault().unregister(this);
         imagePicker.clearCache();
         if (unbinder != null) {

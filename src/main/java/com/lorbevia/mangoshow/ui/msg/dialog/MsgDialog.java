@@ -164,7 +164,7 @@ public class MsgDialog extends BaseDialog {
       return;
     }
     // While a chat screen is open, its peer's messages are left to that screen.
-    if (MsgSettings.officialMuted && payloadWrapper.getUser().getId() == MsgSettings.openChatUid) {
+    if (MsgSettings.chatScreenOpen && payloadWrapper.getUser().getId() == MsgSettings.openChatUid) {
       return;
     }
     if (PayloadType.OFFICIAL_BROADCASTING.name().equals(payloadWrapper.getPayloadType().name())) {
