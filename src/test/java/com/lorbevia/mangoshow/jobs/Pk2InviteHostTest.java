@@ -1,5 +1,6 @@
 package com.lorbevia.mangoshow.jobs;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,13 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Pk2InviteHostTest {
-    /** PK2: the host picks Maya from the idle hosts and can withdraw; invited again, her refusal shows "declined" and retry invites anew. */
+    /** PK2: the host picks Maya from the idle hosts and can withdraw; invited again, her refusal shows "declined" and retry invites anew; unanswered, the invite times out. */
     @Test
     public void inviteChosenHostCancelRejectRetry() throws Exception {
         Harness.boot();
@@ -42,6 +46,13 @@ public class Pk2InviteHostTest {
         assertEquals(3, MangoServer.calls("/live/pk/invite").size());
         LiveSteps.click(invite, R.id.pk_invite_fl_cancel);
         assertEquals(2, MangoServer.calls("/live/pk/invite/cancel").size());
+
+        // an invite nobody answers counts down and times out after 90 s, offering a retry
+        LiveSteps.later();
+        invite = inviteMaya();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(92));
+        assertEquals(Harness.top.getString(R.string.pk_invite_reject), LiveSteps.text(invite, R.id.pk_invite_tv_tips));
+        assertEquals(View.VISIBLE, invite.findViewById(R.id.pk_invite_fl_retry).getVisibility());
     }
 
     /** PK button, invite, then Maya's row in the idle-host list (Ayu, Nina and Maya are live); returns the waiting dialog's views. */
