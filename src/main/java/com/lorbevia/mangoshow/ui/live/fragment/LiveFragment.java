@@ -118,7 +118,7 @@ import com.lorbevia.mangoshow.util.PermissionUtil;
 import com.lorbevia.mangoshow.util.ShareHelper;
 import com.lorbevia.mangoshow.util.ToastUtil;
 import com.lorbevia.mangoshow.util.UiUtil;
-import com.lorbevia.mangoshow.loader.BannerImageLoader2;
+import com.lorbevia.mangoshow.loader.LiveBannerImageLoader;
 import com.lorbevia.mangoshow.loader.MangoImageLoader;
 import com.lorbevia.mangoshow.ui.PageRouter;
 import com.lorbevia.mangoshow.ui.base.BaseFragment;
@@ -416,7 +416,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
         switch (v.getId()) {
             case R.id.avatar_fl:
                 Analytics.getInstance().trackEvent(AnalyticsEvent.LIVE_ROOM_ANCHOR_AVATAR);
-                showProfile(getLiveId(), getUid2().longValue());
+                showProfile(getLiveId(), getAnchorUid().longValue());
                 break;
             case R.id.guest_live_fl:
                 requestGuestLivePermissions();
@@ -836,7 +836,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
     }
 
     private void setupBanner() {
-        mBanner.setImageLoader(new BannerImageLoader2());
+        mBanner.setImageLoader(new LiveBannerImageLoader());
         mBanner.setOnBannerListener(position -> {
             // The list can change after the images were set, so a stale position is ignored.
             if (banners == null || banners.isEmpty()) {
@@ -1609,11 +1609,11 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
 
     private void sendChatText() {
         // The text is trimmed before sending. The target pairs the current user's uid with
-        // getUid2().
+        // getAnchorUid().
         String text = mInputEdt.getText().toString().trim();
         LiveSendBody payload = new LiveSendBody(text);
         long uid = UserManager.getInstance().getUser().getUid();
-        LiveChatTarget target = new LiveChatTarget(uid, getUid2().longValue());
+        LiveChatTarget target = new LiveChatTarget(uid, getAnchorUid().longValue());
         ImClient.sendMessage(target, payload.toString());
     }
 
@@ -1627,7 +1627,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
     }
 
     private void showRankDialog() {
-        RankDialog.newInstance(getUid2(), false).show(getChildFragmentManager(), "rankDialog");
+        RankDialog.newInstance(getAnchorUid(), false).show(getChildFragmentManager(), "rankDialog");
     }
 
     private void showShareDialog() {
@@ -1671,7 +1671,7 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
         // A successful follow updates the view here and also posts FollowEvent. This fragment is
         // subscribed to that event, so onFollowAnchor repeats the same updates and they must stay
         // idempotent.
-        relationViewModel.followUser(true, getUid2().longValue()).observe(this, resource -> {
+        relationViewModel.followUser(true, getAnchorUid().longValue()).observe(this, resource -> {
             if (resource.isSuccess()) {
                 dismissLoading();
                 following = true;
@@ -1839,11 +1839,11 @@ public class LiveFragment extends BaseFragment implements PlatformActionListener
     }
 
     private boolean isSameAnchor(PayloadWrapper wrapper) {
-        // getUid2 must not be null here, or unboxing throws.
-        return wrapper.getAnchorUid() == getUid2().longValue();
+        // getAnchorUid must not be null here, or unboxing throws.
+        return wrapper.getAnchorUid() == getAnchorUid().longValue();
     }
 
-    private Long getUid2() {
+    private Long getAnchorUid() {
         if (isSelfLive()) {
             User user = UserManager.getInstance().getUser();
             return user != null ? user.getUid() : null;

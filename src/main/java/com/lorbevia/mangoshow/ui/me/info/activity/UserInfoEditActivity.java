@@ -135,7 +135,7 @@ public class UserInfoEditActivity extends BaseActivity {
             if (response.isSuccess()) {
                 String url = response.getData();
                 if (uploadIndex == -1) {
-                    updateAvatar2(url);
+                    updateAvatar(url);
                 } else {
                     updateCover(url);
                 }
@@ -490,7 +490,7 @@ public class UserInfoEditActivity extends BaseActivity {
     }
 
     // 修改头像
-    private void updateAvatar2(String path) {
+    private void updateAvatar(String path) {
         UserInfoEdit userInfoEdit = new UserInfoEdit();
         userInfoEdit.setAvatar(path);
         userViewModel.updateUserInfo(userInfoEdit).observe(this, response -> onAvatarUpdated(response));

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.lorbevia.mangoshow.R;
 import com.youth.banner.loader.ImageLoader;
 
-public class BannerImageLoader2 extends ImageLoader {
+public class LiveBannerImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(context);
