@@ -32,17 +32,17 @@ public class AnchorMoreDialog_ViewBinding implements Unbinder {
         target.mMirrorTv = Utils.castView(view, R.id.tv_mirror, "field 'mMirrorTv'", AppCompatTextView.class);
         // Each clickable view is kept in a field so unbind can detach its listener.
         mirrorView = view;
-        view.setOnClickListener(new AnchorMoreDialogClickListener1(this, target));
+        view.setOnClickListener(new AnchorMoreDialogMirrorClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_flip, "field 'mFlipTv' and method 'onClick'");
         target.mFlipTv = Utils.castView(view, R.id.tv_flip, "field 'mFlipTv'", AppCompatTextView.class);
         flipView = view;
-        view.setOnClickListener(new AnchorMoreDialogClickListener2(this, target));
+        view.setOnClickListener(new AnchorMoreDialogFlipClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.btn_first, "method 'onClick'");
         firstView = view;
-        view.setOnClickListener(new AnchorMoreDialogClickListener3(this, target));
+        view.setOnClickListener(new AnchorMoreDialogFirstButtonClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.btn_second, "method 'onClick'");
         secondView = view;
-        view.setOnClickListener(new AnchorMoreDialogClickListener4(this, target));
+        view.setOnClickListener(new AnchorMoreDialogSecondButtonClickListener(this, target));
     }
 
     @Override

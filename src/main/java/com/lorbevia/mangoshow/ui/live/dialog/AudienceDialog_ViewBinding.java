@@ -35,10 +35,10 @@ public class AudienceDialog_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, 2131296350, "method 'onClick'");
         // The tab views are kept in fields so unbind can remove their listeners.
         audienceTabView = view;
-        view.setOnClickListener(new AudienceDialogClickListener1(this, target));
+        view.setOnClickListener(new AudienceDialogListTabClickListener(this, target));
         view = Utils.findRequiredView(source, 2131296349, "method 'onClick'");
         adminTabView = view;
-        view.setOnClickListener(new AudienceDialogClickListener2(this, target));
+        view.setOnClickListener(new AudienceDialogAdminTabClickListener(this, target));
     }
 
     @Override

@@ -47,10 +47,10 @@ public class BeautySettingDialog_ViewBinding implements Unbinder {
     view.setOnTouchListener(new BeautySettingDialogTouchListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_reset, "method 'onClick'");
     resetView = view;
-    view.setOnClickListener(new BeautySettingDialogClickListener1(this, target));
+    view.setOnClickListener(new BeautySettingDialogResetClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_more_beauty_setting, "method 'onClick'");
     moreSettingView = view;
-    view.setOnClickListener(new BeautySettingDialogClickListener2(this, target));
+    view.setOnClickListener(new BeautySettingDialogMoreBeautySettingClickListener(this, target));
   }
 
   @Override

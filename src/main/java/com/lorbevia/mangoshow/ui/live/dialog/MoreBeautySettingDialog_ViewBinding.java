@@ -35,7 +35,7 @@ public class MoreBeautySettingDialog_ViewBinding implements Unbinder {
         view.setOnClickListener(new MoreBeautySettingClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_setting, "method 'onClick'");
         settingView = view;
-        view.setOnClickListener(new MoreBeautySettingClickListener2(this, target));
+        view.setOnClickListener(new MoreBeautySettingSettingClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.fl_preview, "method 'onPreviewTouch'");
         previewView = view;
         view.setOnTouchListener(new MoreBeautyPreviewTouchListener(this, target));

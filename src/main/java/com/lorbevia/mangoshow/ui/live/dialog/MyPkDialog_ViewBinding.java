@@ -45,7 +45,7 @@ public class MyPkDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new MyPkDialogClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_record, "method 'onClick'");
     recordView = view;
-    view.setOnClickListener(new MyPkClickListener2(this, target));
+    view.setOnClickListener(new MyPkRecordClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_invite, "method 'onClick'");
     inviteView = view;
     view.setOnClickListener(new MyPkClickListenerAlt(this, target));

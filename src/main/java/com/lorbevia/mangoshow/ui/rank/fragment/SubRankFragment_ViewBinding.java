@@ -39,11 +39,11 @@ public class SubRankFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tab_by_week_rb, "field 'mWeekRankRb' and method 'onTabCheckedChanged'");
     target.mWeekRankRb = Utils.castView(view, R.id.tab_by_week_rb, "field 'mWeekRankRb'", AppCompatRadioButton.class);
     weekRankView = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new TabCheckListener2(this, target));
+    ((CompoundButton) view).setOnCheckedChangeListener(new TabByWeekCheckListener(this, target));
     view = Utils.findRequiredView(source, R.id.tab_by_month_rb, "field 'mMonthRankRb' and method 'onTabCheckedChanged'");
     target.mMonthRankRb = Utils.castView(view, R.id.tab_by_month_rb, "field 'mMonthRankRb'", AppCompatRadioButton.class);
     monthRankView = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new TabCheckListener3(this, target));
+    ((CompoundButton) view).setOnCheckedChangeListener(new TabByMonthCheckListener(this, target));
   }
 
   @Override

@@ -32,7 +32,7 @@ public class SelectRankCountryPopw_ViewBinding implements Unbinder {
 
         view1 = Utils.findRequiredView(view, R.id.mHostCountryTv, "method 'onClick'");
         hostCountryView = view1;
-        view1.setOnClickListener(new CountryPopwClickListener2(this, target));
+        view1.setOnClickListener(new CountryPopwHostCountryClickListener(this, target));
     }
 
     @CallSuper

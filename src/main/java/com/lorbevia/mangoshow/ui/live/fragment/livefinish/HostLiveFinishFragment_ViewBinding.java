@@ -69,10 +69,10 @@ public class HostLiveFinishFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new HostLiveFinishClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.share_other_iv, "method 'onClick'");
         view2131296996 = view;
-        view.setOnClickListener(new HostLiveFinishClickListener2(this, target));
+        view.setOnClickListener(new HostLiveFinishShareOtherClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'onClick'");
         view2131296998 = view;
-        view.setOnClickListener(new HostLiveFinishClickListener3(this, target));
+        view.setOnClickListener(new HostLiveFinishBackClickListener(this, target));
     }
 
     /**

@@ -51,20 +51,20 @@ public class UserLiveFinishFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.follow_iv, "field 'mFollowStateIv' and method 'onClick'");
         target.mFollowStateIv = Utils.castView(view, R.id.follow_iv, "field 'mFollowStateIv'", AppCompatImageView.class);
         view2131296995 = view;
-        view.setOnClickListener(new UserLiveFinishClickListener2(this, target));
+        view.setOnClickListener(new UserLiveFinishFollowClickListener(this, target));
         target.mRecRv = Utils.findRequiredViewAsType(source, R.id.rec_rv, "field 'mRecRv'", RecyclerView.class);
         target.mStatusBarView = Utils.findRequiredView(source, R.id.status_bar_view, "field 'mStatusBarView'");
         // share_iv, share_other_iv and back_iv are click-only and are kept just so unbind can
         // clear their listeners.
         view = Utils.findRequiredView(source, R.id.share_iv, "method 'onClick'");
         view2131296999 = view;
-        view.setOnClickListener(new UserLiveFinishClickListener3(this, target));
+        view.setOnClickListener(new UserLiveFinishShareClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.share_other_iv, "method 'onClick'");
         view2131296996 = view;
-        view.setOnClickListener(new UserLiveFinishClickListener4(this, target));
+        view.setOnClickListener(new UserLiveFinishShareOtherClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'onClick'");
         view2131296998 = view;
-        view.setOnClickListener(new UserLiveFinishClickListener5(this, target));
+        view.setOnClickListener(new UserLiveFinishBackClickListener(this, target));
     }
 
     /**

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Same forwarding as UserLiveFinishClickListener, for a fifth view; the target's onClick receives
  * only this view to tell taps apart.
  */
-class UserLiveFinishClickListener5 extends DebouncingOnClickListener {
+class UserLiveFinishBackClickListener extends DebouncingOnClickListener {
     final UserLiveFinishFragment_ViewBinding binding;
     final UserLiveFinishFragment target;
 
-    UserLiveFinishClickListener5(UserLiveFinishFragment_ViewBinding userLiveFinishFragment_ViewBinding, UserLiveFinishFragment userLiveFinishFragment) {
+    UserLiveFinishBackClickListener(UserLiveFinishFragment_ViewBinding userLiveFinishFragment_ViewBinding, UserLiveFinishFragment userLiveFinishFragment) {
         this.binding = userLiveFinishFragment_ViewBinding;
         this.target = userLiveFinishFragment;
     }

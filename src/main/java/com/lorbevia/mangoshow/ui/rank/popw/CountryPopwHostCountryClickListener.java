@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click on the host country entry, passed on to the popup's onClick.
  */
-class CountryPopwClickListener2 extends DebouncingOnClickListener {
+class CountryPopwHostCountryClickListener extends DebouncingOnClickListener {
 
     final SelectRankCountryPopw_ViewBinding binding;
 
     final SelectRankCountryPopw popw;
 
-    CountryPopwClickListener2(SelectRankCountryPopw_ViewBinding binding, SelectRankCountryPopw popw) {
+    CountryPopwHostCountryClickListener(SelectRankCountryPopw_ViewBinding binding, SelectRankCountryPopw popw) {
         this.binding = binding;
         this.popw = popw;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards to BeautySettingDialog.onClick; debouncing stops a double tap from running the handler
  * twice.
  */
-class BeautySettingDialogClickListener1 extends DebouncingOnClickListener {
+class BeautySettingDialogResetClickListener extends DebouncingOnClickListener {
   final BeautySettingDialog_ViewBinding binding;
   final BeautySettingDialog target;
 
-  BeautySettingDialogClickListener1(BeautySettingDialog_ViewBinding binding, BeautySettingDialog target) {
+  BeautySettingDialogResetClickListener(BeautySettingDialog_ViewBinding binding, BeautySettingDialog target) {
     this.binding = binding;
     this.target = target;
   }

@@ -4,19 +4,21 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class AnchorMoreDialogClickListener4 extends DebouncingOnClickListener {
+/**
+ * Forwards to AnchorMoreDialog.onClick, shared by four listeners, so the handler must branch on
+ * the received view.
+ */
+class AnchorMoreDialogMirrorClickListener extends DebouncingOnClickListener {
   final AnchorMoreDialog_ViewBinding binding;
   final AnchorMoreDialog target;
 
-  AnchorMoreDialogClickListener4(AnchorMoreDialog_ViewBinding binding, AnchorMoreDialog target) {
+  AnchorMoreDialogMirrorClickListener(AnchorMoreDialog_ViewBinding binding, AnchorMoreDialog target) {
     this.binding = binding;
     this.target = target;
   }
 
   @Override
   public void doClick(View view) {
-    // Passes the clicked view unchanged, so AnchorMoreDialog.onClick can tell this control from
-    // the others.
     this.target.onClick(view);
   }
 }

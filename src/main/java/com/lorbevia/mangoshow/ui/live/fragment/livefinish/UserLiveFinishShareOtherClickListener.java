@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Same forwarding as UserLiveFinishClickListener, for a fourth view; the target's onClick receives
  * only this view to tell taps apart.
  */
-class UserLiveFinishClickListener4 extends DebouncingOnClickListener {
+class UserLiveFinishShareOtherClickListener extends DebouncingOnClickListener {
     final UserLiveFinishFragment_ViewBinding binding;
     final UserLiveFinishFragment target;
 
-    UserLiveFinishClickListener4(UserLiveFinishFragment_ViewBinding userLiveFinishFragment_ViewBinding, UserLiveFinishFragment userLiveFinishFragment) {
+    UserLiveFinishShareOtherClickListener(UserLiveFinishFragment_ViewBinding userLiveFinishFragment_ViewBinding, UserLiveFinishFragment userLiveFinishFragment) {
         this.binding = userLiveFinishFragment_ViewBinding;
         this.target = userLiveFinishFragment;
     }

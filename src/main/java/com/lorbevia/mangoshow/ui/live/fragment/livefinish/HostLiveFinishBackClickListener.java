@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same forwarding as HostLiveFinishClickListener, for a second view; only the view argument
- * differs in what onClick receives.
+ * Same forwarding as HostLiveFinishClickListener, for a third view; only the view argument differs
+ * in what onClick receives.
  */
-class HostLiveFinishClickListener2 extends DebouncingOnClickListener {
+class HostLiveFinishBackClickListener extends DebouncingOnClickListener {
     final HostLiveFinishFragment_ViewBinding binding;
     final HostLiveFinishFragment target;
 
-    HostLiveFinishClickListener2(HostLiveFinishFragment_ViewBinding hostLiveFinishFragment_ViewBinding, HostLiveFinishFragment hostLiveFinishFragment) {
+    HostLiveFinishBackClickListener(HostLiveFinishFragment_ViewBinding hostLiveFinishFragment_ViewBinding, HostLiveFinishFragment hostLiveFinishFragment) {
         this.binding = hostLiveFinishFragment_ViewBinding;
         this.target = hostLiveFinishFragment;
     }

@@ -4,18 +4,19 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class AnchorMoreDialogClickListener2 extends DebouncingOnClickListener {
+class AnchorMoreDialogSecondButtonClickListener extends DebouncingOnClickListener {
   final AnchorMoreDialog_ViewBinding binding;
   final AnchorMoreDialog target;
 
-  AnchorMoreDialogClickListener2(AnchorMoreDialog_ViewBinding binding, AnchorMoreDialog target) {
+  AnchorMoreDialogSecondButtonClickListener(AnchorMoreDialog_ViewBinding binding, AnchorMoreDialog target) {
     this.binding = binding;
     this.target = target;
   }
 
   @Override
   public void doClick(View view) {
-    // A second tap before clicks are re-enabled is dropped, so onClick runs once for a double tap.
+    // Passes the clicked view unchanged, so AnchorMoreDialog.onClick can tell this control from
+    // the others.
     this.target.onClick(view);
   }
 }

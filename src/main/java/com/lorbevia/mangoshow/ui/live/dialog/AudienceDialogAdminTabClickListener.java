@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class AudienceDialogClickListener2 extends DebouncingOnClickListener {
+class AudienceDialogAdminTabClickListener extends DebouncingOnClickListener {
   final AudienceDialog_ViewBinding binding;
   final AudienceDialog target;
 
-  AudienceDialogClickListener2(AudienceDialog_ViewBinding binding, AudienceDialog target) {
+  AudienceDialogAdminTabClickListener(AudienceDialog_ViewBinding binding, AudienceDialog target) {
     this.binding = binding;
     this.target = target;
   }

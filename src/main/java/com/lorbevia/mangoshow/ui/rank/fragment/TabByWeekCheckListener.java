@@ -5,13 +5,13 @@ import android.widget.CompoundButton;
 /**
  * Forwards check changes of one tab button to the fragment's shared onTabCheckedChanged handler.
  */
-class TabCheckListener3 implements CompoundButton.OnCheckedChangeListener {
+class TabByWeekCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final SubRankFragment_ViewBinding binding;
 
     final SubRankFragment fragment;
 
-    TabCheckListener3(SubRankFragment_ViewBinding binding, SubRankFragment fragment) {
+    TabByWeekCheckListener(SubRankFragment_ViewBinding binding, SubRankFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -5,13 +5,13 @@ import android.widget.CompoundButton;
 /**
  * Forwards check changes of one tab button to the fragment's shared onTabCheckedChanged handler.
  */
-class TabCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+class TabByMonthCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final SubRankFragment_ViewBinding binding;
 
     final SubRankFragment fragment;
 
-    TabCheckListener2(SubRankFragment_ViewBinding binding, SubRankFragment fragment) {
+    TabByMonthCheckListener(SubRankFragment_ViewBinding binding, SubRankFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

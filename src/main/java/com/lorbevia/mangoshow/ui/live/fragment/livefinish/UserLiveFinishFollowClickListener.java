@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same forwarding as UserLiveFinishClickListener, for a third view; the target's onClick receives
+ * Same forwarding as UserLiveFinishClickListener, for a second view; the target's onClick receives
  * only this view to tell taps apart.
  */
-class UserLiveFinishClickListener3 extends DebouncingOnClickListener {
+class UserLiveFinishFollowClickListener extends DebouncingOnClickListener {
     final UserLiveFinishFragment_ViewBinding binding;
     final UserLiveFinishFragment target;
 
-    UserLiveFinishClickListener3(UserLiveFinishFragment_ViewBinding userLiveFinishFragment_ViewBinding, UserLiveFinishFragment userLiveFinishFragment) {
+    UserLiveFinishFollowClickListener(UserLiveFinishFragment_ViewBinding userLiveFinishFragment_ViewBinding, UserLiveFinishFragment userLiveFinishFragment) {
         this.binding = userLiveFinishFragment_ViewBinding;
         this.target = userLiveFinishFragment;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards each clicked view unchanged to MyPkDialog.onClick.
  */
-class MyPkClickListener2 extends DebouncingOnClickListener {
+class MyPkRecordClickListener extends DebouncingOnClickListener {
   final MyPkDialog_ViewBinding binding;
   final MyPkDialog dialog;
 
-  MyPkClickListener2(MyPkDialog_ViewBinding binding, MyPkDialog dialog) {
+  MyPkRecordClickListener(MyPkDialog_ViewBinding binding, MyPkDialog dialog) {
     this.binding = binding;
     this.dialog = dialog;
   }

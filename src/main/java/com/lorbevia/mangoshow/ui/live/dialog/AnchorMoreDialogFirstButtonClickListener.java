@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounce state is global, so a tap here right after any other bound click is ignored.
  */
-class AnchorMoreDialogClickListener3 extends DebouncingOnClickListener {
+class AnchorMoreDialogFirstButtonClickListener extends DebouncingOnClickListener {
   final AnchorMoreDialog_ViewBinding binding;
   final AnchorMoreDialog target;
 
-  AnchorMoreDialogClickListener3(AnchorMoreDialog_ViewBinding binding, AnchorMoreDialog target) {
+  AnchorMoreDialogFirstButtonClickListener(AnchorMoreDialog_ViewBinding binding, AnchorMoreDialog target) {
     this.binding = binding;
     this.target = target;
   }

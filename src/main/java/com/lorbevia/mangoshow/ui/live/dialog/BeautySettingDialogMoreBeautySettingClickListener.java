@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class BeautySettingDialogClickListener2 extends DebouncingOnClickListener {
+class BeautySettingDialogMoreBeautySettingClickListener extends DebouncingOnClickListener {
   final BeautySettingDialog_ViewBinding binding;
   final BeautySettingDialog target;
 
-  BeautySettingDialogClickListener2(BeautySettingDialog_ViewBinding binding, BeautySettingDialog target) {
+  BeautySettingDialogMoreBeautySettingClickListener(BeautySettingDialog_ViewBinding binding, BeautySettingDialog target) {
     this.binding = binding;
     this.target = target;
   }

@@ -4,21 +4,18 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-/**
- * Forwards to AnchorMoreDialog.onClick, shared by four listeners, so the handler must branch on
- * the received view.
- */
-class AnchorMoreDialogClickListener1 extends DebouncingOnClickListener {
+class AnchorMoreDialogFlipClickListener extends DebouncingOnClickListener {
   final AnchorMoreDialog_ViewBinding binding;
   final AnchorMoreDialog target;
 
-  AnchorMoreDialogClickListener1(AnchorMoreDialog_ViewBinding binding, AnchorMoreDialog target) {
+  AnchorMoreDialogFlipClickListener(AnchorMoreDialog_ViewBinding binding, AnchorMoreDialog target) {
     this.binding = binding;
     this.target = target;
   }
 
   @Override
   public void doClick(View view) {
+    // A second tap before clicks are re-enabled is dropped, so onClick runs once for a double tap.
     this.target.onClick(view);
   }
 }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards to AudienceDialog.onClick, shared with the second listener, so it must branch on the
  * view.
  */
-class AudienceDialogClickListener1 extends DebouncingOnClickListener {
+class AudienceDialogListTabClickListener extends DebouncingOnClickListener {
   final AudienceDialog_ViewBinding binding;
   final AudienceDialog target;
 
-  AudienceDialogClickListener1(AudienceDialog_ViewBinding binding, AudienceDialog target) {
+  AudienceDialogListTabClickListener(AudienceDialog_ViewBinding binding, AudienceDialog target) {
     this.binding = binding;
     this.target = target;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click relay into MoreBeautySettingDialog.onClick. Repeat taps in quick succession
  * reach it once.
  */
-class MoreBeautySettingClickListener2 extends DebouncingOnClickListener {
+class MoreBeautySettingSettingClickListener extends DebouncingOnClickListener {
     final MoreBeautySettingDialog_ViewBinding binding;
     final MoreBeautySettingDialog dialog;
 
-    MoreBeautySettingClickListener2(MoreBeautySettingDialog_ViewBinding moreBeautySettingDialog_ViewBinding, MoreBeautySettingDialog moreBeautySettingDialog) {
+    MoreBeautySettingSettingClickListener(MoreBeautySettingDialog_ViewBinding moreBeautySettingDialog_ViewBinding, MoreBeautySettingDialog moreBeautySettingDialog) {
         this.binding = moreBeautySettingDialog_ViewBinding;
         this.dialog = moreBeautySettingDialog;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same forwarding as HostLiveFinishClickListener, for a third view; only the view argument differs
- * in what onClick receives.
+ * Same forwarding as HostLiveFinishClickListener, for a second view; only the view argument
+ * differs in what onClick receives.
  */
-class HostLiveFinishClickListener3 extends DebouncingOnClickListener {
+class HostLiveFinishShareOtherClickListener extends DebouncingOnClickListener {
     final HostLiveFinishFragment_ViewBinding binding;
     final HostLiveFinishFragment target;
 
-    HostLiveFinishClickListener3(HostLiveFinishFragment_ViewBinding hostLiveFinishFragment_ViewBinding, HostLiveFinishFragment hostLiveFinishFragment) {
+    HostLiveFinishShareOtherClickListener(HostLiveFinishFragment_ViewBinding hostLiveFinishFragment_ViewBinding, HostLiveFinishFragment hostLiveFinishFragment) {
         this.binding = hostLiveFinishFragment_ViewBinding;
         this.target = hostLiveFinishFragment;
     }
