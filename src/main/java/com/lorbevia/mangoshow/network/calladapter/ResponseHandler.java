@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.lorbevia.mangoshow.MangoShowApplication;
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.model.Ban;
 import com.lorbevia.mangoshow.data.model.LogoutInfo;
 import com.lorbevia.mangoshow.data.model.manager.ActivityManager;
@@ -33,7 +34,7 @@ class ResponseHandler implements Callback {
         // Network failures and non-2xx responses both end up as F_NET_ERROR with a localized
         // message. The throwable is not used.
         ApiResponse response = ApiResponse.fromCode(ResultCode.F_NET_ERROR);
-        response.setMessage(MangoShowApplication.getInstance().getString(2131755385));
+        response.setMessage(MangoShowApplication.getInstance().getString(R.string.network_error));
         liveData.postValue(response);
     }
 

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lorbevia.im.mqtt.event.message.InstantMessage;
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.analytics.Analytics;
 import com.lorbevia.mangoshow.analytics.AnalyticsEvent;
 import com.lorbevia.mangoshow.im.payload.MessageAction;
@@ -82,7 +83,7 @@ public class MsgFragment extends LazyFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493011;
+        return R.layout.fragment_msg;
     }
 
     @Override
@@ -244,7 +245,7 @@ public class MsgFragment extends LazyFragment {
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         emptyView.setGravity(Gravity.CENTER);
         emptyView.setRefreshVisible(false);
-        emptyView.setTips(2131755394);
+        emptyView.setTips(R.string.msg_empty);
     }
 
     void onOpenNotification() {
@@ -280,8 +281,8 @@ public class MsgFragment extends LazyFragment {
         switch (reconnectState) {
             case CONNECT_FAIL:
                 mReconnectTv.setVisibility(View.VISIBLE);
-                mReconnectTv.setText(2131755386);
-                mReconnectTv.setBackgroundResource(2131230933);
+                mReconnectTv.setText(R.string.msg_connect_failed);
+                mReconnectTv.setBackgroundResource(R.drawable.bg_reconnect_tips);
                 break;
             case CONNECT_SUCCESS:
                 mReconnectTv.setVisibility(View.GONE);

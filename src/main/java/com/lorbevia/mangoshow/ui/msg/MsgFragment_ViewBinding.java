@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
+
 /**
  * Binds the four views and the notification-tip click. Must be unbound exactly once.
  */
@@ -23,13 +25,13 @@ public class MsgFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleTv = Utils.findRequiredViewAsType(source, 2131297155, "field 'mTitleTv'", AppCompatTextView.class);
-        target.mMsgRv = Utils.findRequiredViewAsType(source, 2131297152, "field 'mMsgRv'", RecyclerView.class);
-        target.mReconnectTv = Utils.findRequiredViewAsType(source, 2131297154, "field 'mReconnectTv'", AppCompatTextView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.msg_title_tv, "field 'mTitleTv'", AppCompatTextView.class);
+        target.mMsgRv = Utils.findRequiredViewAsType(source, R.id.msg_fragment_rv, "field 'mMsgRv'", RecyclerView.class);
+        target.mReconnectTv = Utils.findRequiredViewAsType(source, R.id.msg_reconnect_tv, "field 'mReconnectTv'", AppCompatTextView.class);
         // One view serves both the field and the click handler, so it is kept to clear the
         // listener in unbind.
-        view = Utils.findRequiredView(source, 2131297153, "field 'mNotificationNotOpenTv' and method 'onOpenNotification'");
-        target.mNotificationNotOpenTv = Utils.castView(view, 2131297153, "field 'mNotificationNotOpenTv'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.msg_notification_not_open_tv, "field 'mNotificationNotOpenTv' and method 'onOpenNotification'");
+        target.mNotificationNotOpenTv = Utils.castView(view, R.id.msg_notification_not_open_tv, "field 'mNotificationNotOpenTv'", AppCompatTextView.class);
         notificationTipView = view;
         view.setOnClickListener(new OpenNotificationListener(this, target));
     }

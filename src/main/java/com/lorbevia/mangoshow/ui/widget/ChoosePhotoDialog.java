@@ -84,11 +84,11 @@ public class ChoosePhotoDialog extends BaseDialog {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        View root = View.inflate(getActivity(), 2131492954, null);
+        View root = View.inflate(getActivity(), R.layout.dialog_choose_photo, null);
         // Binding must happen before the visibility lines below, which use the bound views.
         unbinder = ButterKnife.bind(this, root);
 
-        Dialog dialog = new Dialog(getContext(), 2131820712);
+        Dialog dialog = new Dialog(getContext(), R.style.MangoBottomDialog);
         dialog.setContentView(root);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

@@ -36,12 +36,12 @@ public class CommListDialog extends Dialog {
     private CommListAdapter adapter;
 
     public CommListDialog(Context context, ItemClickListener listener) {
-        super(context, 2131820735);
+        super(context, R.style.CommListDialogTheme);
 
         itemListener = listener;
 
         inflater = LayoutInflater.from(context);
-        contentView = inflater.inflate(2131492967, null);
+        contentView = inflater.inflate(R.layout.dialog_comm_list, null);
 
         recyclerView = contentView.findViewById(R.id.content_rv);
         closeTv = contentView.findViewById(R.id.close_tv);
@@ -85,7 +85,7 @@ public class CommListDialog extends Dialog {
             attributes.width = -1;
             attributes.height = -2;
             attributes.gravity = 80;
-            attributes.windowAnimations = 2131820711;
+            attributes.windowAnimations = R.style.BottomDialogAnimation;
             // Clearing the decor padding lets the content reach the window edges.
             window.getDecorView().setPadding(0, 0, 0, 0);
             window.setAttributes(attributes);
@@ -137,7 +137,7 @@ public class CommListDialog extends Dialog {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // The row is inflated against parent but not attached; RecyclerView attaches it.
-            View view = inflater.inflate(2131493085, parent, false);
+            View view = inflater.inflate(R.layout.item_comm_list, parent, false);
             return new InfoViewHolder(view);
         }
     }

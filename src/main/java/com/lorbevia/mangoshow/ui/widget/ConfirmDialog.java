@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.util.DensityUtils;
 import com.lorbevia.mangoshow.ui.dialog.ListenerDialog;
 import com.lorbevia.mangoshow.ui.base.BaseDialog;
@@ -80,9 +81,9 @@ public class ConfirmDialog extends BaseDialog {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        View root = View.inflate(getActivity(), 2131492955, null);
+        View root = View.inflate(getActivity(), R.layout.dialog_confirm, null);
         unbinder = ButterKnife.bind(this, root);
-        ListenerDialog dialog = new ListenerDialog(getContext(), 2131820718);
+        ListenerDialog dialog = new ListenerDialog(getContext(), R.style.MangoCenterDialog);
         dialog.setContentView(root);
         dialog.setCancelable(mCancelable);
         dialog.setCanceledOnTouchOutside(mCancelable);
@@ -99,8 +100,8 @@ public class ConfirmDialog extends BaseDialog {
 
         // Null or empty button text falls back to string resources, and the fallback is written
         // back into the field.
-        okText = TextUtils.isEmpty(okText) ? getString(2131755405) : okText;
-        cancelText = TextUtils.isEmpty(cancelText) ? getString(2131755096) : cancelText;
+        okText = TextUtils.isEmpty(okText) ? getString(R.string.common_confirm) : okText;
+        cancelText = TextUtils.isEmpty(cancelText) ? getString(R.string.cancel) : cancelText;
         // The layout has no title view: a title goes on its own line above the message.
         mMsgTv.setText(TextUtils.isEmpty(title) ? message : title + "\n" + message);
         mOKTv.setText(okText);

@@ -24,7 +24,7 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
 
     target.mMsgTv = Utils.findRequiredViewAsType(source, R.id.customer_title_tv, "field 'mMsgTv'", AppCompatTextView.class);
     target.mOKTv = Utils.findRequiredViewAsType(source, R.id.ok_tv, "field 'mOKTv'", AppCompatTextView.class);
-    target.mCancelTv = Utils.findRequiredViewAsType(source, 2131296522, "field 'mCancelTv'", AppCompatTextView.class);
+    target.mCancelTv = Utils.findRequiredViewAsType(source, R.id.confirm_cancel_tv, "field 'mCancelTv'", AppCompatTextView.class);
   }
 
   @Override

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.ButterKnife;
 
+import com.lorbevia.mangoshow.R;
+
 /**
  * Placeholder with a tip line and an optional refresh line. Setting refresh text also makes the
  * refresh line visible.
@@ -33,7 +35,7 @@ public class EmptyView extends LinearLayoutCompat {
         LayoutInflater inflater = LayoutInflater.from(context);
         // The layout is inflated into this view itself, so its views become children of EmptyView.
         // Binding must come after that.
-        View root = inflater.inflate(2131492994, this);
+        View root = inflater.inflate(R.layout.view_empty, this);
         ButterKnife.bind(this, root);
     }
 

@@ -62,7 +62,7 @@ public class NumView extends FrameLayout {
 
 	public NumView(final Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		View.inflate(context, 2131493119, this);
+		View.inflate(context, R.layout.view_num, this);
 		// Attributes are read by raw index into R.styleable.NumView, so each index must match that
 		// styleable's attribute order. Defaults are 40dp boxes, an 8dp gap, 4 boxes and 20sp text.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NumView, defStyleAttr, 0);
@@ -71,7 +71,7 @@ public class NumView extends FrameLayout {
 		int childPadding = a.getDimensionPixelSize(3, DensityUtils.dp2px(8));
 		int number = a.getInt(1, 4);
 		Drawable background = a.getDrawable(0);
-		int textColor = a.getColor(4, context.getResources().getColor(2131099869));
+		int textColor = a.getColor(4, context.getResources().getColor(R.color.accent_pink));
 		int childTextSize = a.getDimensionPixelSize(5, DensityUtils.sp2px(20));
 		editText = findViewById(R.id.editView);
 		// The digit boxes show what was entered, so the edit text's own cursor stays hidden.

@@ -87,7 +87,7 @@ public class PkBoardView extends LinearLayoutCompat {
 	}
 
 	private void bindViews(Context context) {
-		View inflate = View.inflate(context, 2131493145, this);
+		View inflate = View.inflate(context, R.layout.view_pk_board, this);
 		RelativeLayout selfContainer = inflate.findViewById(R.id.selfContainer);
 		FrameLayout userAvatar1View = inflate.findViewById(R.id.userAvatar1View);
 		FrameLayout userAvatar2View = inflate.findViewById(R.id.userAvatar2View);
@@ -225,24 +225,24 @@ public class PkBoardView extends LinearLayoutCompat {
 		case WIN:
 			opponentWinEffect.setVisibility(GONE);
 			selfResultIcon.setVisibility(VISIBLE);
-			selfResultIcon.setImageResource(2131231379);
+			selfResultIcon.setImageResource(R.drawable.ic_pk_result_win);
 			opponentResultIcon.setVisibility(GONE);
 			playWinAnim(selfWinEffect);
 			break;
 		case LOSE:
 			selfWinEffect.setVisibility(GONE);
 			opponentResultIcon.setVisibility(VISIBLE);
-			opponentResultIcon.setImageResource(2131231379);
+			opponentResultIcon.setImageResource(R.drawable.ic_pk_result_win);
 			selfResultIcon.setVisibility(GONE);
 			playWinAnim(opponentWinEffect);
 			break;
 		case TIE:
 			selfWinEffect.setVisibility(GONE);
 			opponentResultIcon.setVisibility(VISIBLE);
-			opponentResultIcon.setImageResource(2131231385);
+			opponentResultIcon.setImageResource(R.drawable.ic_pk_result_draw);
 			opponentWinEffect.setVisibility(GONE);
 			selfResultIcon.setVisibility(VISIBLE);
-			selfResultIcon.setImageResource(2131231385);
+			selfResultIcon.setImageResource(R.drawable.ic_pk_result_draw);
 			break;
 		default:
 			break;
@@ -308,15 +308,15 @@ public class PkBoardView extends LinearLayoutCompat {
 		} else if (size == 2) {
 			loadAvatar(contributors.get(0).getAvatar(), selfAvatar1);
 			loadAvatar(contributors.get(1).getAvatar(), selfAvatar2);
-			selfAvatar3.setImageResource(2131231406);
+			selfAvatar3.setImageResource(R.drawable.ic_pk_self_seat);
 		} else if (size == 1) {
 			loadAvatar(contributors.get(0).getAvatar(), selfAvatar1);
-			selfAvatar2.setImageResource(2131231406);
-			selfAvatar3.setImageResource(2131231406);
+			selfAvatar2.setImageResource(R.drawable.ic_pk_self_seat);
+			selfAvatar3.setImageResource(R.drawable.ic_pk_self_seat);
 		} else {
-			selfAvatar1.setImageResource(2131231406);
-			selfAvatar2.setImageResource(2131231406);
-			selfAvatar3.setImageResource(2131231406);
+			selfAvatar1.setImageResource(R.drawable.ic_pk_self_seat);
+			selfAvatar2.setImageResource(R.drawable.ic_pk_self_seat);
+			selfAvatar3.setImageResource(R.drawable.ic_pk_self_seat);
 		}
 	}
 
@@ -333,15 +333,15 @@ public class PkBoardView extends LinearLayoutCompat {
 		} else if (size == 2) {
 			loadAvatar(opponentContributor.get(0).getAvatar(), opponentAvatar1);
 			loadAvatar(opponentContributor.get(1).getAvatar(), opponentAvatar2);
-			opponentAvatar3.setImageResource(2131231248);
+			opponentAvatar3.setImageResource(R.drawable.ic_pk_opponent_seat);
 		} else if (size == 1) {
 			loadAvatar(opponentContributor.get(0).getAvatar(), opponentAvatar1);
-			opponentAvatar2.setImageResource(2131231248);
-			opponentAvatar3.setImageResource(2131231248);
+			opponentAvatar2.setImageResource(R.drawable.ic_pk_opponent_seat);
+			opponentAvatar3.setImageResource(R.drawable.ic_pk_opponent_seat);
 		} else {
-			opponentAvatar1.setImageResource(2131231248);
-			opponentAvatar2.setImageResource(2131231248);
-			opponentAvatar3.setImageResource(2131231248);
+			opponentAvatar1.setImageResource(R.drawable.ic_pk_opponent_seat);
+			opponentAvatar2.setImageResource(R.drawable.ic_pk_opponent_seat);
+			opponentAvatar3.setImageResource(R.drawable.ic_pk_opponent_seat);
 		}
 	}
 
@@ -351,8 +351,8 @@ public class PkBoardView extends LinearLayoutCompat {
 	private void loadAvatar(String avatar, AppCompatImageView imageView) {
 		MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(context);
 		builder.setCircleCrop(true);
-		builder.setPlaceholderId(Integer.valueOf(2131230908));
-		builder.setErrorId(Integer.valueOf(2131231239));
+		builder.setPlaceholderId(Integer.valueOf(R.drawable.ic_avatar_placeholder));
+		builder.setErrorId(Integer.valueOf(R.drawable.ic_avatar_error_default));
 		builder.build().display(avatar, imageView);
 	}
 
@@ -361,7 +361,7 @@ public class PkBoardView extends LinearLayoutCompat {
 	 */
 	public void startMatchCountdown(long countdown) {
 		this.matchCountdown = countdown;
-		statusText.setText(2131755486);
+		statusText.setText(R.string.pk_status_fighting);
 		timerHandler.removeMessages(0);
 		timerHandler.sendEmptyMessage(0);
 	}
@@ -374,7 +374,7 @@ public class PkBoardView extends LinearLayoutCompat {
 
 	private void startEndCountdown(long second) {
 		this.endCountdown = second;
-		statusText.setText(2131755500);
+		statusText.setText(R.string.pk_status_penalty);
 		// Stops the match countdown so the two countdowns do not both write to countdownText.
 		timerHandler.removeMessages(0);
 		timerHandler.removeMessages(2);
@@ -401,7 +401,7 @@ public class PkBoardView extends LinearLayoutCompat {
 			return;
 		}
 
-		String pattern = context.getString(2131755543);
+		String pattern = context.getString(R.string.pk_rush_countdown);
 		rushText.setVisibility(VISIBLE);
 		rushText.setText(String.format(pattern, this.rushCountdown));
 		rushCountdown--;
@@ -431,13 +431,13 @@ public class PkBoardView extends LinearLayoutCompat {
 	 */
 	public void reset() {
 		timerHandler.removeCallbacksAndMessages(null);
-		selfAvatar1.setImageResource(2131231406);
-		selfAvatar2.setImageResource(2131231406);
-		selfAvatar3.setImageResource(2131231406);
+		selfAvatar1.setImageResource(R.drawable.ic_pk_self_seat);
+		selfAvatar2.setImageResource(R.drawable.ic_pk_self_seat);
+		selfAvatar3.setImageResource(R.drawable.ic_pk_self_seat);
 
-		opponentAvatar1.setImageResource(2131231248);
-		opponentAvatar2.setImageResource(2131231248);
-		opponentAvatar3.setImageResource(2131231248);
+		opponentAvatar1.setImageResource(R.drawable.ic_pk_opponent_seat);
+		opponentAvatar2.setImageResource(R.drawable.ic_pk_opponent_seat);
+		opponentAvatar3.setImageResource(R.drawable.ic_pk_opponent_seat);
 
 		resultLabel.setVisibility(GONE);
 		selfWinEffect.stopAnimation();
@@ -446,8 +446,8 @@ public class PkBoardView extends LinearLayoutCompat {
 		opponentWinEffect.stopAnimation();
 		opponentWinEffect.setVisibility(GONE);
 		selfResultIcon.setVisibility(GONE);
-		statusText.setText(2131755486);
-		countdownText.setText(2131755487);
+		statusText.setText(R.string.pk_status_fighting);
+		countdownText.setText(R.string.pk_countdown_zero);
 		opponentName.setText("");
 		followButton.setVisibility(GONE);
 		selfScoreText.setText(String.valueOf(0));

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.util.DensityUtils;
 
 /**
@@ -53,13 +54,13 @@ public class PkInviteProgressView extends View {
 		strokeWidth = DensityUtils.dp2px(4);
 
 		ringPaint = new Paint();
-		ringPaint.setColor(context.getResources().getColor(2131099734));
+		ringPaint.setColor(context.getResources().getColor(R.color.pk_invite_ring));
 		ringPaint.setStyle(Paint.Style.STROKE);
 		ringPaint.setAntiAlias(true);
 		ringPaint.setStrokeWidth(strokeWidth);
 
 		sweepPaint = new Paint();
-		sweepPaint.setColor(context.getResources().getColor(2131099869));
+		sweepPaint.setColor(context.getResources().getColor(R.color.accent_pink));
 		sweepPaint.setStyle(Paint.Style.STROKE);
 		sweepPaint.setAntiAlias(true);
 		sweepPaint.setStrokeWidth(sweepWidth);

@@ -13,6 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
+
 /**
  * Binds SearchActivity's views and listeners. unbind reverses every step and may run only once.
  */
@@ -38,16 +40,16 @@ public class SearchActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails when the view is absent. The description string names the field and
     // method that needed it.
-    view = Utils.findRequiredView(source, 2131297455, "field 'mKeywordEdt' and method 'onWordChanged'");
-    target.mKeywordEdt = Utils.castView(view, 2131297455, "field 'mKeywordEdt'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.search_keyword_edt, "field 'mKeywordEdt' and method 'onWordChanged'");
+    target.mKeywordEdt = Utils.castView(view, R.id.search_keyword_edt, "field 'mKeywordEdt'", AppCompatEditText.class);
     keywordView = view;
     // The watcher instance is stored because only the same instance can be removed later.
     keywordTextWatcher = new SearchKeywordWatcher(this,target);
     ((TextView) view).addTextChangedListener(keywordTextWatcher);
-    target.mRefreshSl = Utils.findRequiredViewAsType(source, 2131297461, "field 'mRefreshSl'", SwipeRefreshLayout.class);
-    target.mSearchRv = Utils.findRequiredViewAsType(source, 2131297460, "field 'mSearchRv'", RecyclerView.class);
+    target.mRefreshSl = Utils.findRequiredViewAsType(source, R.id.search_refresh_sl, "field 'mRefreshSl'", SwipeRefreshLayout.class);
+    target.mSearchRv = Utils.findRequiredViewAsType(source, R.id.search_rv, "field 'mSearchRv'", RecyclerView.class);
     // Only a click listener is bound here. This view is not assigned to any field on the target.
-    view = Utils.findRequiredView(source, 2131297463, "method 'onCancel'");
+    view = Utils.findRequiredView(source, R.id.search_cancel_tv, "method 'onCancel'");
     cancelView = view;
     view.setOnClickListener(new SearchCancelClickListener(this,target));
   }

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lorbevia.im.mqtt.event.message.InstantMessage;
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.analytics.Analytics;
 import com.lorbevia.mangoshow.analytics.AnalyticsEvent;
 import com.lorbevia.mangoshow.beauty.BeautyManager;
@@ -180,7 +181,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
 
     @Override
     protected int getLayoutId() {
-        return 2131492906;
+        return R.layout.activity_live_play;
     }
 
     /**
@@ -342,7 +343,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
             // while the activity is finishing.
             EventBus.getDefault().post(new HangupEvent());
             if (!isFinishing()) {
-                ToastUtil.showShort(this, 2131755411);
+                ToastUtil.showShort(this, R.string.guest_host_offline);
             }
         });
     }
@@ -361,7 +362,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
     }
 
     private void layoutPkView(PayloadWrapper wrapper) {
-        mRootFl.setBackgroundResource(2131230904);
+        mRootFl.setBackgroundResource(R.drawable.bg_live_room);
         mPkCoverLl.setVisibility(View.VISIBLE);
         mCoverIv.setVisibility(View.GONE);
         mPreviewSv.setVisibility(View.VISIBLE);
@@ -381,7 +382,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
     private void setPkCovers(String selfCover, String opponentCover) {
         mSelfCoverIv.setVisibility(View.VISIBLE);
         mOpponentCoverIv.setVisibility(View.VISIBLE);
-        Integer placeholder = 2131230911;
+        Integer placeholder = R.drawable.ic_cover_placeholder;
         MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(this);
         builder.setFitCenter(true);
         builder.setPlaceholderId(placeholder);
@@ -399,7 +400,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
 
     private void showCover() {
         MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(this);
-        Integer placeholder = 2131230911;
+        Integer placeholder = R.drawable.ic_cover_placeholder;
         builder.setPlaceholderId(placeholder);
         builder.setErrorId(placeholder);
         builder.setFitCenter(true);
@@ -459,8 +460,8 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
         if (authorName.length() > 4) {
             authorName = authorName.substring(0, 4) + "...";
         }
-        String title = String.format(getString(2131755334), authorName);
-        String message = getString(2131755333);
+        String title = String.format(getString(R.string.live_notification_title), authorName);
+        String message = getString(R.string.live_notification_message);
         // The id is the current time narrowed to int. It is kept in a field so onResume cancels
         // the same notification.
         notificationId = (int) System.currentTimeMillis();
@@ -492,7 +493,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
             containerFragment = com.lorbevia.mangoshow.ui.live.fragment.LiveContainerFragment.newInstance2(anchorIndex, anchor);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(2131297035, containerFragment);
+            fragmentTransaction.replace(R.id.live_play_container, containerFragment);
             fragmentTransaction.commit();
         } else {
             containerFragment.hideSpecialContainer();
@@ -529,9 +530,9 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
 
     private void showRechargeDialog() {
         ConfirmDialog dialog = ConfirmDialog.newInstance(false);
-        dialog.setMessage(getString(2131755795));
+        dialog.setMessage(getString(R.string.diamond_not_enough));
         dialog.setCancelListener(v -> dialog.dismissAllowingStateLoss());
-        dialog.setOkText(getString(2131755510));
+        dialog.setOkText(getString(R.string.recharge));
         dialog.setOkListener(v -> {
             dialog.dismissAllowingStateLoss();
             startActivity(new Intent(this, WalletActivity.class));
@@ -545,7 +546,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
      */
     private void showHangupConfirmDialog(boolean finishAfter) {
         ConfirmDialog dialog = ConfirmDialog.newInstance(true);
-        dialog.setMessage(getString(2131755287));
+        dialog.setMessage(getString(R.string.guest_hangup_confirm));
         dialog.setCancelListener(v -> dialog.dismissAllowingStateLoss());
         dialog.setOkListener(v -> {
             dialog.dismissAllowingStateLoss();
@@ -996,7 +997,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
     private void onForbidUser(PayloadWrapper payloadWrapper) {
         Onoff fobid = (Onoff) payloadWrapper.getPayload();
         if (fobid.isOn()) {
-            ToastUtil.showShort(this, 2131755830);
+            ToastUtil.showShort(this, R.string.muted_by_host);
             UserManager manager = UserManager.getInstance();
             long uid = manager.getUser().getUid();
             LiveForbidRecordManager recordManager = new LiveForbidRecordManager();
@@ -1007,14 +1008,14 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
     private void onKickUser(PayloadWrapper payloadWrapper) {
         Onoff kick = (Onoff) payloadWrapper.getPayload();
         if (kick.isOn()) {
-            ToastUtil.showShort(this, 2131755831);
+            ToastUtil.showShort(this, R.string.kicked_out);
             finish();
         }
     }
 
     private void onAdmin(PayloadWrapper payloadWrapper) {
         if (((Onoff) payloadWrapper.getPayload()).isOn()) {
-            ToastUtil.showShort(this, 2131755833);
+            ToastUtil.showShort(this, R.string.made_admin);
         }
     }
 
@@ -1255,7 +1256,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventCallback {
         if (confirmDialog == null) {
             confirmDialog = ConfirmDialog.newInstance(true);
             confirmDialog.setCancelVisible(false);
-            confirmDialog.setMessage(getString(2131755332));
+            confirmDialog.setMessage(getString(R.string.guest_jump_disabled));
             confirmDialog.setOkListener(v -> confirmDialog.dismissAllowingStateLoss());
         }
         if (!confirmDialog.isAdded()) {

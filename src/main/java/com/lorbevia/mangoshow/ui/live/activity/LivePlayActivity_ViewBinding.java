@@ -12,6 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.ui.widget.GuestLiveView;
 
 /**
@@ -27,13 +28,13 @@ public class LivePlayActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the view is missing or has the wrong class, and the message names the
     // field.
-    target.mRootFl = Utils.findRequiredViewAsType(source, 2131297036, "field \'mRootFl\'", FrameLayout.class);
-    target.mPreviewSv = Utils.findRequiredViewAsType(source, 2131297042, "field \'mPreviewSv\'", SurfaceView.class);
-    target.mCoverIv = Utils.findRequiredViewAsType(source, 2131297038, "field \'mCoverIv\'", AppCompatImageView.class);
-    target.mSelfCoverIv = Utils.findRequiredViewAsType(source, 2131297040, "field \'mSelfCoverIv\'", AppCompatImageView.class);
-    target.mOpponentCoverIv = Utils.findRequiredViewAsType(source, 2131297039, "field \'mOpponentCoverIv\'", AppCompatImageView.class);
-    target.mPkCoverLl = Utils.findRequiredViewAsType(source, 2131297041, "field \'mPkCoverLl\'", LinearLayoutCompat.class);
-    target.mGuestLiveGv = Utils.findRequiredViewAsType(source, 2131297037, "field \'mGuestLiveGv\'", GuestLiveView.class);
+    target.mRootFl = Utils.findRequiredViewAsType(source, R.id.live_play_root_fl, "field \'mRootFl\'", FrameLayout.class);
+    target.mPreviewSv = Utils.findRequiredViewAsType(source, R.id.live_play_preview_sv, "field \'mPreviewSv\'", SurfaceView.class);
+    target.mCoverIv = Utils.findRequiredViewAsType(source, R.id.live_play_cover_iv, "field \'mCoverIv\'", AppCompatImageView.class);
+    target.mSelfCoverIv = Utils.findRequiredViewAsType(source, R.id.live_play_self_cover_iv, "field \'mSelfCoverIv\'", AppCompatImageView.class);
+    target.mOpponentCoverIv = Utils.findRequiredViewAsType(source, R.id.live_play_opponent_cover_iv, "field \'mOpponentCoverIv\'", AppCompatImageView.class);
+    target.mPkCoverLl = Utils.findRequiredViewAsType(source, R.id.live_play_pk_cover_ll, "field \'mPkCoverLl\'", LinearLayoutCompat.class);
+    target.mGuestLiveGv = Utils.findRequiredViewAsType(source, R.id.live_play_guest_live_gv, "field \'mGuestLiveGv\'", GuestLiveView.class);
   }
 
   @Override

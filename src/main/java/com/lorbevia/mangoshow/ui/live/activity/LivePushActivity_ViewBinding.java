@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.ui.widget.GuestLiveView;
 import com.lorbevia.mangoshow.ui.widget.PkView;
 
@@ -26,12 +27,12 @@ public class LivePushActivity_ViewBinding implements Unbinder {
 
     // Required lookups, so a missing view or a mismatched class fails here rather than at first
     // use.
-    target.mPreviewSv = Utils.findRequiredViewAsType(source, 2131297047, "field \'mPreviewSv\'", SurfaceView.class);
-    target.mCountdownTv = Utils.findRequiredViewAsType(source, 2131297048, "field \'mCountdownTv\'", AppCompatTextView.class);
-    target.mPkPv = Utils.findRequiredViewAsType(source, 2131297046, "field \'mPkPv\'", PkView.class);
-    target.mGuestLiveGv = Utils.findRequiredViewAsType(source, 2131297045, "field \'mGuestLiveGv\'", GuestLiveView.class);
-    target.mEffectDesTv = Utils.findRequiredViewAsType(source, 2131297049, "field \'mEffectDesTv\'", AppCompatTextView.class);
-    target.mFaceTipTv = Utils.findRequiredViewAsType(source, 2131297050, "field \'mFaceTipTv\'", AppCompatTextView.class);
+    target.mPreviewSv = Utils.findRequiredViewAsType(source, R.id.preview_sv, "field \'mPreviewSv\'", SurfaceView.class);
+    target.mCountdownTv = Utils.findRequiredViewAsType(source, R.id.countdown_tv, "field \'mCountdownTv\'", AppCompatTextView.class);
+    target.mPkPv = Utils.findRequiredViewAsType(source, R.id.pk_pv, "field \'mPkPv\'", PkView.class);
+    target.mGuestLiveGv = Utils.findRequiredViewAsType(source, R.id.guest_live_gv, "field \'mGuestLiveGv\'", GuestLiveView.class);
+    target.mEffectDesTv = Utils.findRequiredViewAsType(source, R.id.effect_des_tv, "field \'mEffectDesTv\'", AppCompatTextView.class);
+    target.mFaceTipTv = Utils.findRequiredViewAsType(source, R.id.face_tip, "field \'mFaceTipTv\'", AppCompatTextView.class);
   }
 
   @Override

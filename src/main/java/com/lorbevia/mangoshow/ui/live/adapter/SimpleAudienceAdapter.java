@@ -28,8 +28,8 @@ public class SimpleAudienceAdapter extends BaseQuickAdapter<LiveSimpleUser, Base
         // The loader is built on every bind, with its placeholder, error image and circle crop set
         // each time.
         MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(mContext);
-        builder.setPlaceholderId(2131230908);
-        builder.setErrorId(2131231239);
+        builder.setPlaceholderId(R.drawable.ic_avatar_placeholder);
+        builder.setErrorId(R.drawable.ic_avatar_error_default);
         builder.setCircleCrop(true);
         builder.build()
                 .display(item.getAvatar(), (ImageView) helper.getView(R.id.iv_audience_avatar));

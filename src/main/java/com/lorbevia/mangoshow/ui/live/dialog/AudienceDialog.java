@@ -107,11 +107,11 @@ public class AudienceDialog extends BaseDialog {
      */
     void onClick(View view) {
         switch (view.getId()) {
-            case 2131296350:
+            case R.id.audience_list_tab:
                 updateTabColors(0);
                 mContainerVpr.setCurrentItem(0);
                 break;
-            case 2131296349:
+            case R.id.audience_admin_tab:
                 updateTabColors(1);
                 mContainerVpr.setCurrentItem(1);
                 break;

@@ -32,11 +32,11 @@ public class AudienceDialog_ViewBinding implements Unbinder {
         target.mContainerVpr = Utils.findRequiredViewAsType(source, R.id.vpr_container, "field 'mContainerVpr'", ViewPager.class);
 
         View view;
-        view = Utils.findRequiredView(source, 2131296350, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.audience_list_tab, "method 'onClick'");
         // The tab views are kept in fields so unbind can remove their listeners.
         audienceTabView = view;
         view.setOnClickListener(new AudienceDialogListTabClickListener(this, target));
-        view = Utils.findRequiredView(source, 2131296349, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.audience_admin_tab, "method 'onClick'");
         adminTabView = view;
         view.setOnClickListener(new AudienceDialogAdminTabClickListener(this, target));
     }

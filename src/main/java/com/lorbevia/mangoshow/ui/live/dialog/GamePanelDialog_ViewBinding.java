@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
+
 /**
  * Binds the game list view of GamePanelDialog; unbind clears it so the dialog keeps no view after
  * teardown.
@@ -20,7 +22,7 @@ public class GamePanelDialog_ViewBinding implements Unbinder {
     public GamePanelDialog_ViewBinding(GamePanelDialog target, View source) {
         this.target = target;
 
-        target.mGameRv = Utils.findRequiredViewAsType(source, 2131296639, "field 'mGameRv'", RecyclerView.class);
+        target.mGameRv = Utils.findRequiredViewAsType(source, R.id.game_rv, "field 'mGameRv'", RecyclerView.class);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class GuestLiveDialog extends BaseDialog {
      */
     private void showAcceptAlert() {
         ConfirmDialog dialog = ConfirmDialog.newInstance(true);
-        dialog.setMessage(getString(2131755286));
+        dialog.setMessage(getString(R.string.guest_accepted_tips));
         dialog.setCancelVisible(false);
         dialog.setOkListener(v -> dialog.dismissAllowingStateLoss());
         dialog.show(getChildFragmentManager(), "acceptAlertDialog");
@@ -271,13 +271,13 @@ public class GuestLiveDialog extends BaseDialog {
 
         // Any gender string other than the female enum name gets the second icon.
         boolean female = connectedUser.getGender().equals(Gender.female.name());
-        int resId = female ? 2131231283 : 2131231350;
+        int resId = female ? R.drawable.ic_gender_female : R.drawable.ic_gender_male;
         mGenderIv.setImageResource(resId);
         new MangoImageLoader.ImageLoaderBuilder(context).build().display(connectedUser.getLevelIcon(), mLevelIv);
         MangoImageLoader.ImageLoaderBuilder avatarBuilder = new MangoImageLoader.ImageLoaderBuilder(context);
         avatarBuilder.setCircleCrop(true);
-        avatarBuilder.setPlaceholderId(2131230908);
-        avatarBuilder.setErrorId(2131231239);
+        avatarBuilder.setPlaceholderId(R.drawable.ic_avatar_placeholder);
+        avatarBuilder.setErrorId(R.drawable.ic_avatar_error_default);
         avatarBuilder.build().display(connectedUser.getAvatar(), mAvatarIv);
         new MangoImageLoader.ImageLoaderBuilder(context).build().display(connectedUser.getVipLevelIcon(), mVipIv);
 
@@ -288,7 +288,7 @@ public class GuestLiveDialog extends BaseDialog {
         } else {
             mHeadwearIv.setVisibility(View.VISIBLE);
             if (level == Vip.Level.vip1) {
-                mHeadwearIv.setImageResource(2131231321);
+                mHeadwearIv.setImageResource(R.drawable.ic_headwear_default);
             }
         }
     }
@@ -300,7 +300,7 @@ public class GuestLiveDialog extends BaseDialog {
         if (waitingUsers == null || waitingUsers.isEmpty()) {
             updateWaitingCount(0);
             waitingAdapter.setNewData(null);
-            waitingAdapter.setEmptyView(2131493101, mWaitingRv);
+            waitingAdapter.setEmptyView(R.layout.guest_live_empty, mWaitingRv);
         } else {
             updateWaitingCount(waitingUsers.size());
             waitingAdapter.setNewData(waitingUsers);
@@ -337,7 +337,7 @@ public class GuestLiveDialog extends BaseDialog {
             if (result.isSuccess()) {
                 mActionFl.setVisibility(View.VISIBLE);
                 // This is the same label that updateActionState uses for a user who is waiting.
-                mActionTv.setText(2131755096);
+                mActionTv.setText(R.string.cancel);
                 mJoinAudioFl.setVisibility(View.GONE);
                 mJoinVideoFl.setVisibility(View.GONE);
 
@@ -351,12 +351,12 @@ public class GuestLiveDialog extends BaseDialog {
 
     private void updateWaitingCount(int count) {
         // The count is formatted into the string resource as its argument.
-        mWaitingTv.setText(getString(2131755282, count));
+        mWaitingTv.setText(getString(R.string.guest_waiting_count, count));
     }
 
     private void showHangupConfirm(boolean hangup) {
         ConfirmDialog dialog = ConfirmDialog.newInstance(true);
-        dialog.setMessage(getString(2131755287));
+        dialog.setMessage(getString(R.string.guest_hangup_confirm));
         dialog.setCancelListener(v -> dialog.dismissAllowingStateLoss());
         dialog.setOkListener(v -> {
             dialog.dismissAllowingStateLoss();
@@ -388,7 +388,7 @@ public class GuestLiveDialog extends BaseDialog {
         if (isSelfConnected(connectedUsers)) {
             isConnected = true;
             mActionFl.setVisibility(View.VISIBLE);
-            mActionTv.setText(2131755288);
+            mActionTv.setText(R.string.guest_hangup);
             mJoinAudioFl.setVisibility(View.GONE);
             mJoinVideoFl.setVisibility(View.GONE);
         }
@@ -396,7 +396,7 @@ public class GuestLiveDialog extends BaseDialog {
         else if (containsSelf(waitingUsers)) {
             isConnected = false;
             mActionFl.setVisibility(View.VISIBLE);
-            mActionTv.setText(2131755096);
+            mActionTv.setText(R.string.cancel);
             mJoinAudioFl.setVisibility(View.GONE);
             mJoinVideoFl.setVisibility(View.GONE);
         }
@@ -541,12 +541,12 @@ public class GuestLiveDialog extends BaseDialog {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        View contentView = View.inflate(context, 2131492965, null);
+        View contentView = View.inflate(context, R.layout.dialog_guest_live, null);
         // The bound fields are filled here, so initViews and refreshGuests must come after this
         // call.
         unbinder = ButterKnife.bind(this, contentView);
 
-        Dialog dialog = new Dialog(context, 2131820712);
+        Dialog dialog = new Dialog(context, R.style.MangoBottomDialog);
         dialog.setContentView(contentView);
         setDialogCancelable(dialog, true);
 

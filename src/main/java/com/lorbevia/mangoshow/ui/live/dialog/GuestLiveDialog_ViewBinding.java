@@ -15,6 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
+
 /**
  * Binds the dialog's views. The four clickable views are kept in fields so unbind can detach their
  * listeners.
@@ -33,42 +35,42 @@ public class GuestLiveDialog_ViewBinding implements Unbinder {
 
         // Fails fast if the layout lacks the id or the view has another type. The quoted
         // description only appears in that error.
-        target.mRefreshSl = Utils.findRequiredViewAsType(source, 2131296708, "field 'mRefreshSl'", SwipeRefreshLayout.class);
-        target.mConnectedLl = Utils.findRequiredViewAsType(source, 2131296705, "field 'mConnectedLl'", LinearLayoutCompat.class);
-        target.mAvatarIv = Utils.findRequiredViewAsType(source, 2131296697, "field 'mAvatarIv'", AppCompatImageView.class);
-        target.mHeadwearIv = Utils.findRequiredViewAsType(source, 2131296703, "field 'mHeadwearIv'", AppCompatImageView.class);
+        target.mRefreshSl = Utils.findRequiredViewAsType(source, R.id.guest_live_refresh_sl, "field 'mRefreshSl'", SwipeRefreshLayout.class);
+        target.mConnectedLl = Utils.findRequiredViewAsType(source, R.id.guest_live_connected_ll, "field 'mConnectedLl'", LinearLayoutCompat.class);
+        target.mAvatarIv = Utils.findRequiredViewAsType(source, R.id.guest_live_avatar_iv, "field 'mAvatarIv'", AppCompatImageView.class);
+        target.mHeadwearIv = Utils.findRequiredViewAsType(source, R.id.guest_live_headwear_iv, "field 'mHeadwearIv'", AppCompatImageView.class);
 
-        target.mUsernameTv = Utils.findRequiredViewAsType(source, 2131296710, "field 'mUsernameTv'", AppCompatTextView.class);
-        target.mVipIv = Utils.findRequiredViewAsType(source, 2131296702, "field 'mVipIv'", AppCompatImageView.class);
-        target.mLevelIv = Utils.findRequiredViewAsType(source, 2131296701, "field 'mLevelIv'", AppCompatImageView.class);
-        target.mGenderIv = Utils.findRequiredViewAsType(source, 2131296698, "field 'mGenderIv'", AppCompatImageView.class);
+        target.mUsernameTv = Utils.findRequiredViewAsType(source, R.id.guest_live_username_tv, "field 'mUsernameTv'", AppCompatTextView.class);
+        target.mVipIv = Utils.findRequiredViewAsType(source, R.id.guest_live_vip_iv, "field 'mVipIv'", AppCompatImageView.class);
+        target.mLevelIv = Utils.findRequiredViewAsType(source, R.id.guest_live_level_iv, "field 'mLevelIv'", AppCompatImageView.class);
+        target.mGenderIv = Utils.findRequiredViewAsType(source, R.id.guest_live_gender_iv, "field 'mGenderIv'", AppCompatImageView.class);
         // This view is looked up untyped first so the same instance can both be cast into the
         // field and receive the listener.
-        View hangUpView = Utils.findRequiredView(source, 2131296700, "field 'mHangupIv' and method 'onClick'");
-        target.mHangupIv = Utils.castView(hangUpView, 2131296700, "field 'mHangupIv'", AppCompatImageView.class);
+        View hangUpView = Utils.findRequiredView(source, R.id.connected_hangup, "field 'mHangupIv' and method 'onClick'");
+        target.mHangupIv = Utils.castView(hangUpView, R.id.connected_hangup, "field 'mHangupIv'", AppCompatImageView.class);
         hangupView = hangUpView;
         hangUpView.setOnClickListener(new HangupClickListener(this, target));
 
-        target.mWaitingTv = Utils.findRequiredViewAsType(source, 2131296711, "field 'mWaitingTv'", AppCompatTextView.class);
-        target.mWaitingRv = Utils.findRequiredViewAsType(source, 2131296707, "field 'mWaitingRv'", RecyclerView.class);
-        target.mActionLl = Utils.findRequiredViewAsType(source, 2131296704, "field 'mActionLl'", LinearLayoutCompat.class);
-        target.mActionFl = Utils.findRequiredViewAsType(source, 2131296690, "field 'mActionFl'", FrameLayout.class);
-        View actView = Utils.findRequiredView(source, 2131296709, "field 'mActionTv' and method 'onClick'");
-        target.mActionTv = Utils.castView(actView, 2131296709, "field 'mActionTv'", AppCompatTextView.class);
+        target.mWaitingTv = Utils.findRequiredViewAsType(source, R.id.guest_live_waiting_tv, "field 'mWaitingTv'", AppCompatTextView.class);
+        target.mWaitingRv = Utils.findRequiredViewAsType(source, R.id.guest_live_waiting_rv, "field 'mWaitingRv'", RecyclerView.class);
+        target.mActionLl = Utils.findRequiredViewAsType(source, R.id.guest_live_action_ll, "field 'mActionLl'", LinearLayoutCompat.class);
+        target.mActionFl = Utils.findRequiredViewAsType(source, R.id.guest_live_action_fl, "field 'mActionFl'", FrameLayout.class);
+        View actView = Utils.findRequiredView(source, R.id.action_btn_cancel, "field 'mActionTv' and method 'onClick'");
+        target.mActionTv = Utils.castView(actView, R.id.action_btn_cancel, "field 'mActionTv'", AppCompatTextView.class);
         actionView = actView;
         actView.setOnClickListener(new ActionClickListener(this, target));
 
-        View joinAudioView = Utils.findRequiredView(source, 2131296694, "field 'mJoinAudioFl' and method 'onClick'");
-        target.mJoinAudioFl = Utils.castView(joinAudioView, 2131296694, "field 'mJoinAudioFl'", FrameLayout.class);
+        View joinAudioView = Utils.findRequiredView(source, R.id.join_audio, "field 'mJoinAudioFl' and method 'onClick'");
+        target.mJoinAudioFl = Utils.castView(joinAudioView, R.id.join_audio, "field 'mJoinAudioFl'", FrameLayout.class);
         this.joinAudioView = joinAudioView;
         joinAudioView.setOnClickListener(new JoinAudioClickListener(this, target));
 
-        View joinVideoView = Utils.findRequiredView(source, 2131296695, "field 'mJoinVideoFl' and method 'onClick'");
-        target.mJoinVideoFl = Utils.castView(joinVideoView, 2131296695, "field 'mJoinVideoFl'", FrameLayout.class);
+        View joinVideoView = Utils.findRequiredView(source, R.id.join_video, "field 'mJoinVideoFl' and method 'onClick'");
+        target.mJoinVideoFl = Utils.castView(joinVideoView, R.id.join_video, "field 'mJoinVideoFl'", FrameLayout.class);
         this.joinVideoView = joinVideoView;
         joinVideoView.setOnClickListener(new JoinVideoClickListener(this, target));
 
-        target.mLoadingPbr = Utils.findRequiredViewAsType(source, 2131296706, "field 'mLoadingPbr'", ProgressBar.class);
+        target.mLoadingPbr = Utils.findRequiredViewAsType(source, R.id.guest_live_loading_pbr, "field 'mLoadingPbr'", ProgressBar.class);
     }
 
     @Override

@@ -257,7 +257,7 @@ public class PkInviteDialog extends BaseDialog {
         mEmptyIv.setVisibility(View.GONE);
         MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(context);
         builder.setCircleCrop(true);
-        builder.setPlaceholderId(2131230908);
+        builder.setPlaceholderId(R.drawable.ic_avatar_placeholder);
         builder.setErrorId(R.drawable.pic_personal_default_head);
         builder.build().display(user.getAvatar(), mAvatarIv);
     }

@@ -78,11 +78,11 @@ public class PkProcessDialog extends BaseDialog {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        View content = View.inflate(mContext, 2131492979, null);
+        View content = View.inflate(mContext, R.layout.dialog_pk_process, null);
         // Binding has to come before setupViews and loadPkData, since the response handlers write
         // into the bound views.
         mUnbinder = ButterKnife.bind(this, content);
-        Dialog dialog = new Dialog(mContext, 2131820712);
+        Dialog dialog = new Dialog(mContext, R.style.MangoBottomDialog);
         dialog.setContentView(content);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -194,8 +194,8 @@ public class PkProcessDialog extends BaseDialog {
         PkGrade selfGrade = data.getSelfGrade();
         PkGrade opponentGrade = data.getOpponentGrade();
         UserBase selfUser;
-        Integer placeholderId = 2131230908;
-        Integer errorId = 2131231239;
+        Integer placeholderId = R.drawable.ic_avatar_placeholder;
+        Integer errorId = R.drawable.ic_avatar_error_default;
         MangoImageLoader.ImageLoaderBuilder builder;
         if (selfGrade != null) {
             selfUser = selfGrade.getUser();
@@ -220,11 +220,11 @@ public class PkProcessDialog extends BaseDialog {
         if (mState != null) {
             switch (mState) {
                 case PROCESS:
-                    mLeftActionTv.setText(2131755755);
-                    mRightActionTv.setText(2131755508);
+                    mLeftActionTv.setText(R.string.pk_skip_penalty);
+                    mRightActionTv.setText(R.string.pk_end);
                     break;
                 case SUMMARY:
-                    mLeftActionTv.setText(2131755508);
+                    mLeftActionTv.setText(R.string.pk_end);
                     mRightActionFl.setVisibility(View.GONE);
                     break;
             }
@@ -238,7 +238,7 @@ public class PkProcessDialog extends BaseDialog {
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131297305:
+            case R.id.fl_left_action:
                 handleLeftAction();
                 break;
             case R.id.fl_right_action:

@@ -44,7 +44,7 @@ public class PkProcessDialog_ViewBinding implements Unbinder {
     target.mRightActionTv = Utils.findRequiredViewAsType(source, R.id.tv_right_action, "field 'mRightActionTv'", AppCompatTextView.class);
     // The left action has no field on the target. Only its view is kept, so its listener can be
     // cleared in unbind.
-    view = Utils.findRequiredView(source, 2131297305, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fl_left_action, "method 'onClick'");
     leftActionView = view;
     view.setOnClickListener(new PkProcessLeftClickListener(this, target));
   }

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.model.PkRecord;
 import com.lorbevia.mangoshow.data.result.ApiResponse;
 import com.lorbevia.mangoshow.ui.base.BaseDialog;
@@ -70,9 +71,9 @@ public class PkRecordDialog extends BaseDialog {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        View content = View.inflate(mContext, 2131492980, null);
+        View content = View.inflate(mContext, R.layout.dialog_pk_record, null);
         mUnbinder = ButterKnife.bind(this, content);
-        Dialog dialog = new Dialog(mContext, 2131820712);
+        Dialog dialog = new Dialog(mContext, R.style.MangoBottomDialog);
         dialog.setContentView(content);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -103,7 +104,7 @@ public class PkRecordDialog extends BaseDialog {
 
     private void initViews() {
         int left = DensityUtils.dpToPx(20);
-        int color = getResources().getColor(2131099841);
+        int color = getResources().getColor(R.color.list_gap);
         LinearItemDecoration decoration = new LinearItemDecoration(mContext, RecyclerView.VERTICAL, left, color);
         mRecordRv.addItemDecoration(decoration);
         mRecordRv.setLayoutManager(new LinearLayoutManager(mContext));
@@ -170,7 +171,7 @@ public class PkRecordDialog extends BaseDialog {
                 } else {
                     // An empty first page shows the empty layout, and setNewData(null) clears rows
                     // left from an earlier load.
-                    mAdapter.setEmptyView(2131493102, mRecordRv);
+                    mAdapter.setEmptyView(R.layout.pk_record_empty, mRecordRv);
                     mAdapter.setNewData(null);
                 }
             } else {

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.ui.base.BaseDialog;
 import com.lorbevia.mangoshow.util.DensityUtils;
 
@@ -39,10 +40,10 @@ public class PkRuleDialog extends BaseDialog {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        View content = View.inflate(mContext, 2131492981, null);
+        View content = View.inflate(mContext, R.layout.dialog_pk_rule, null);
         // Binding result is kept only so onDestroyView can release it.
         mUnbinder = ButterKnife.bind(this, content);
-        Dialog dialog = new Dialog(mContext, 2131820718);
+        Dialog dialog = new Dialog(mContext, R.style.MangoCenterDialog);
         dialog.setContentView(content);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

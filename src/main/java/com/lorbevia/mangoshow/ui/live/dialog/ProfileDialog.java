@@ -161,8 +161,8 @@ public class ProfileDialog extends BaseDialog {
     private void bindAvatar() {
         MangoImageLoader imageLoader;
         MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(this.getContext());
-        builder.setPlaceholderId(2131230908);
-        builder.setErrorId(2131231239);
+        builder.setPlaceholderId(R.drawable.ic_avatar_placeholder);
+        builder.setErrorId(R.drawable.ic_avatar_error_default);
         builder.setCircleCrop(true);
         imageLoader = builder.build();
         imageLoader.display(userBase.getAvatar(), mAvatarIv);
@@ -261,9 +261,9 @@ public class ProfileDialog extends BaseDialog {
     private Unbinder unbinder;
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = View.inflate(getActivity(), 2131492982, null);
+        View view = View.inflate(getActivity(), R.layout.dialog_profile, null);
         unbinder = ButterKnife.bind(this, view);
-        Dialog dialog = new Dialog(getContext(), 2131820712);
+        Dialog dialog = new Dialog(getContext(), R.style.MangoBottomDialog);
         dialog.setContentView(view);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -322,7 +322,7 @@ public class ProfileDialog extends BaseDialog {
         //名称
         mUsernameTv.setText(userBase.getName());
         //ID
-        mUidTv.setText(String.format(getString(2131755793), userBase.getShortId()));
+        mUidTv.setText(String.format(getString(R.string.user_short_id), userBase.getShortId()));
         //个性签名
         mBioTv.setText(userDetail.getBio());
         //性别
@@ -331,10 +331,10 @@ public class ProfileDialog extends BaseDialog {
         // hides the icon.
         if (Gender.male.name().equals(gender)) {
             mGenderIv.setVisibility(View.VISIBLE);
-            mGenderIv.setImageResource(2131231350);
+            mGenderIv.setImageResource(R.drawable.ic_gender_male);
         } else if (Gender.female.name().equals(gender)) {
             mGenderIv.setVisibility(View.VISIBLE);
-            mGenderIv.setImageResource(2131231283);
+            mGenderIv.setImageResource(R.drawable.ic_gender_female);
         } else {
             mGenderIv.setVisibility(View.GONE);
         }
@@ -376,7 +376,7 @@ public class ProfileDialog extends BaseDialog {
             mVipLl.setVisibility(View.VISIBLE);
             mHeadwearIv.setVisibility(View.VISIBLE);
             if (level == Vip.Level.vip1){
-                mHeadwearIv.setImageResource(2131231321);
+                mHeadwearIv.setImageResource(R.drawable.ic_headwear_default);
             }
         }
     }

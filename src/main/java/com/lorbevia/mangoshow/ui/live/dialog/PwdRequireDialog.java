@@ -137,6 +137,6 @@ public class PwdRequireDialog extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131492968;
+        return R.layout.dialog_pwd_require;
     }
 }

@@ -129,7 +129,7 @@ public class LiveSettingFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493009;
+        return R.layout.fragment_live_setting;
     }
 
     @Override
@@ -166,7 +166,7 @@ public class LiveSettingFragment extends BaseFragment {
                 String coverUrl = response.getData();
                 showCover(coverUrl);
             } else {
-                showLoadingRes(2131755804, false);
+                showLoadingRes(R.string.upload_error, false);
             }
         });
         timeCharges = new ArrayList<>();
@@ -192,7 +192,7 @@ public class LiveSettingFragment extends BaseFragment {
         // Horizontal list with a 10dp coloured gap between ticket items.
         LinearItemDecoration itemDecoration =
             new LinearItemDecoration(mHost, 0, DensityUtils.dpToPx(10),
-                getResources().getColor(2131099841));
+                getResources().getColor(R.color.list_gap));
         mTicketRv.addItemDecoration(itemDecoration);
         mTicketRv.setLayoutManager(new LinearLayoutManager(mHost, RecyclerView.HORIZONTAL, false));
         mTicketRv.setAdapter(timeChargeAdapter);
@@ -352,7 +352,7 @@ public class LiveSettingFragment extends BaseFragment {
         MangoImageLoader.ImageLoaderBuilder builder =
             new MangoImageLoader.ImageLoaderBuilder(mHost);
         // One drawable serves as both the loading and the error image.
-        Integer placeholderId = 2131230960;
+        Integer placeholderId = R.drawable.ic_live_cover_placeholder;
         builder.setPlaceholderId(placeholderId);
         builder.setErrorId(placeholderId);
         builder.setFitCenter(true);
@@ -363,7 +363,7 @@ public class LiveSettingFragment extends BaseFragment {
     private void uploadCover(File file) {
        // Cancelable, but the upload still goes on; the upload observer dismisses the dialog or
        // replaces it.
-       showDialogResCancelable(2131755806);
+       showDialogResCancelable(R.string.uploading);
        fileUploadViewModel.upload(this, file);
     }
 
@@ -396,7 +396,7 @@ public class LiveSettingFragment extends BaseFragment {
         // here shows it again.
         mRootFl.setVisibility(View.GONE);
         // 效果设置弹框
-        EffectSettingDialog dialog = new EffectSettingDialog(2131820713);
+        EffectSettingDialog dialog = new EffectSettingDialog(R.style.EffectDialogStyle);
         dialog.setCancelCallback(d -> mRootFl.setVisibility(View.VISIBLE));
         // Requires the host to be a LivePushActivity, or these casts throw ClassCastException.
         dialog.setItemChildClickListener((adapter, view) -> ((LivePushActivity) getActivity()).applyFaceEffect(adapter));
@@ -433,7 +433,7 @@ public class LiveSettingFragment extends BaseFragment {
 
     private void showRetryDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog();
-        confirmDialog.setMessage(getString(2131755538));
+        confirmDialog.setMessage(getString(R.string.live_start_failed_retry));
         confirmDialog.setCancelListener(v -> {
             confirmDialog.dismissAllowingStateLoss();
         });
@@ -569,7 +569,7 @@ public class LiveSettingFragment extends BaseFragment {
     }
 
     private String getSelectedTag() {
-        String defTag = getString(2131755551);
+        String defTag = getString(R.string.select_tag_default);
         String currentTag = mSelectTagTv.getText().toString();
         // The default label text means no tag was chosen and is sent as "".
         return currentTag.equals(defTag) ? "" : currentTag;

@@ -3,6 +3,7 @@ package com.lorbevia.mangoshow.ui.live.fragment;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.lorbevia.mangoshow.R;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGADynamicEntity;
@@ -28,7 +29,7 @@ class NumberTextSvgaCallback implements SVGAParser.ParseCompletion {
     if (svgaView != null) {
       SVGADynamicEntity textDrawer = new SVGADynamicEntity();
       TextPaint textPaint = new TextPaint();
-      textPaint.setColor(fragment.mHost.getResources().getColor(2131099871));
+      textPaint.setColor(fragment.mHost.getResources().getColor(R.color.combo_number_text));
       textPaint.setTextSize(DensityUtils.spToPx(10));
       // The font is loaded from assets on every call; Typeface.createFromAsset throws if the file
       // is missing.

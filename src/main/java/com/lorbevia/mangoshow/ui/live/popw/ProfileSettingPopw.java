@@ -59,7 +59,7 @@ public class ProfileSettingPopw extends PopupWindow {
 
     private void initView(Context context) {
         // Views are bound before updateMenuState touches them.
-        View userTv = LayoutInflater.from(context).inflate(2131493147, null);
+        View userTv = LayoutInflater.from(context).inflate(R.layout.popw_profile_setting, null);
         setContentView(userTv);
         ButterKnife.bind(this, userTv);
         // -2 is WRAP_CONTENT, so the popup sizes to its layout; ColorDrawable(0) gives it a
@@ -70,7 +70,7 @@ public class ProfileSettingPopw extends PopupWindow {
         setFocusable(true);
         setTouchable(true);
         setOutsideTouchable(false);
-        setAnimationStyle(2131820753);
+        setAnimationStyle(R.style.PopupFadeAnimation);
         // This must run before updateMenuState, which reads activity to look up the label string.
         bindViewModels((FragmentActivity) context);
         updateMenuState();
@@ -96,7 +96,7 @@ public class ProfileSettingPopw extends PopupWindow {
         Activity activity = this.activity;
         // Picks the label from the current blacked state; toggleBlacklist uses the same pair after
         // a change.
-        textView.setText(activity.getString(this.blacked ? 2131755796 : 2131755571));
+        textView.setText(activity.getString(this.blacked ? R.string.remove_from_blacklist : R.string.add_to_blacklist));
     }
 
     private void kickUser() {
@@ -165,7 +165,7 @@ public class ProfileSettingPopw extends PopupWindow {
                 blacked = !blacked;
                 TextView textView = mBlackTv;
                 Activity activity = this.activity;
-                textView.setText(activity.getString(blacked ? 2131755796 : 2131755571));
+                textView.setText(activity.getString(blacked ? R.string.remove_from_blacklist : R.string.add_to_blacklist));
                 // Posts the new state so other subscribers can update.
                 EventBus.getDefault().post(new BlackStateEvent(blacked));
                 return;

@@ -104,7 +104,7 @@ public class FillProfileActivity extends BaseActivity {
   private void uploadAvatar(File file) {
     // The loading dialog stays up until the upload result observer in initData dismisses or
     // replaces it.
-    showDialogResCancelable(2131755806);
+    showDialogResCancelable(R.string.uploading);
     fileUploadViewModel.upload(this, file);
   }
 
@@ -165,8 +165,8 @@ public class FillProfileActivity extends BaseActivity {
    */
   private void loadAvatar() {
     MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(this);
-    builder.setPlaceholderId(2131230908);
-    builder.setErrorId(2131231239);
+    builder.setPlaceholderId(R.drawable.ic_avatar_placeholder);
+    builder.setErrorId(R.drawable.ic_avatar_error_default);
     builder.setCircleCrop(true);
     builder.build().display(avatarUrl, mAvatarIv);
   }
@@ -178,7 +178,7 @@ public class FillProfileActivity extends BaseActivity {
     // 没有选择的时候给个提示
     if (R.id.rb_male != mGenderRg.getCheckedRadioButtonId() &&
       R.id.rb_female != mGenderRg.getCheckedRadioButtonId()) {
-      ToastUtil.showShort(this, 2131755373);
+      ToastUtil.showShort(this, R.string.select_gender_tips);
       return;
     }
     showDefaultLoading();
@@ -192,7 +192,7 @@ public class FillProfileActivity extends BaseActivity {
    */
   private void showUnderageDialog() {
     ConfirmDialog confirmDialog = ConfirmDialog.newInstance(true);
-    confirmDialog.setMessage(getString(2131755045));
+    confirmDialog.setMessage(getString(R.string.age_limit_tips));
     confirmDialog.setCancelVisible(false);
     // The only button just dismisses, so the previous birthday is kept.
     confirmDialog.setOkListener(v -> confirmDialog.dismissAllowingStateLoss());
@@ -269,7 +269,7 @@ public class FillProfileActivity extends BaseActivity {
 
   @Override
   protected int getLayoutId() {
-    return 2131492903;
+    return R.layout.activity_fill_profile;
   }
 
   @Override
@@ -293,7 +293,7 @@ public class FillProfileActivity extends BaseActivity {
         avatarUrl = apiResponse.getData();
         loadAvatar();
       } else {
-        showLoadingRes(2131755804, false);
+        showLoadingRes(R.string.upload_error, false);
       }
     });
 

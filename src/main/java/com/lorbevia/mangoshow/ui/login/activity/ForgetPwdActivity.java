@@ -88,7 +88,7 @@ public class ForgetPwdActivity extends BaseActivity {
     String countryCode = country.getCode();
     loginViewModel.sendSms(countryCode, phone).observe(this, listApiResponse -> {
       if (listApiResponse.isSuccess()) {
-        showLoadingRes(2131755580, true);
+        showLoadingRes(R.string.send_sms_success, true);
         // The countdown starts only after a successful send, which keeps the send button disabled
         // meanwhile.
         countDownTimer.start();
@@ -105,7 +105,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
   @Override
   protected int getLayoutId() {
-    return 2131492904;
+    return R.layout.activity_forget_pwd;
   }
 
   @Override

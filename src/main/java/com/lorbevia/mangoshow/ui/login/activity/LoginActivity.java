@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
      * then never registered, so the screen simply has no video.
      */
     private void initVideo() {
-        mediaPlayer = MediaPlayer.create(this, 2131689472);
+        mediaPlayer = MediaPlayer.create(this, R.raw.login_bgm);
         if (mediaPlayer == null) {
             return;
         }
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492909;
+        return R.layout.activity_login;
     }
 
     @Override
@@ -257,10 +257,10 @@ public class LoginActivity extends BaseActivity {
                     startActivity(registerIntent);
                     break;
                 case 3:
-                    showLoadingRes(2131755054, false);
+                    showLoadingRes(R.string.login_failed, false);
                     break;
                 case 4:
-                    showLoadingRes(2131755053, false);
+                    showLoadingRes(R.string.login_cancelled, false);
                     break;
                 case 2:
                     showLoading(result.getMessage(), false);

@@ -46,7 +46,7 @@ public class PhoneNumberActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492913;
+        return R.layout.activity_phone_number;
     }
 
     @Override
@@ -155,7 +155,7 @@ public class PhoneNumberActivity extends BaseActivity {
      */
     private void checkPhoneStatus() {
         if (country == null) {
-            ToastUtil.showShort(this, 2131755492);
+            ToastUtil.showShort(this, R.string.select_country_tips);
             return;
         }
         showDefaultLoading();

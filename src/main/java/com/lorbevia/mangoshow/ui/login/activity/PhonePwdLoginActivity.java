@@ -130,7 +130,7 @@ public class PhonePwdLoginActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492914;
+        return R.layout.activity_phone_pwd_login;
     }
 
     @Override

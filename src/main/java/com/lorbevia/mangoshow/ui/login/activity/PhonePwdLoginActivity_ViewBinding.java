@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
+
 /**
  * Puts PhonePwdLoginActivity's views into its fields and sends clicks from five views to its
  * onClick. unbind undoes both.
@@ -35,28 +37,28 @@ public class PhonePwdLoginActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredViewAsType throws if source has no view with this id or the view is another
         // type, so a layout mismatch fails at bind time.
-        target.mCountryIv = Utils.findRequiredViewAsType(source, 2131297219, "field 'mCountryIv'", AppCompatImageView.class);
-        target.mCountryTv = Utils.findRequiredViewAsType(source, 2131297220, "field 'mCountryTv'", AppCompatTextView.class);
-        target.mCountryCodeTv = Utils.findRequiredViewAsType(source, 2131297221, "field 'mCountryCodeTv'", AppCompatTextView.class);
-        target.mPhoneTv = Utils.findRequiredViewAsType(source, 2131297224, "field 'mPhoneTv'", AppCompatTextView.class);
-        target.mPwdEdt = Utils.findRequiredViewAsType(source, 2131297217, "field 'mPwdEdt'", AppCompatEditText.class);
+        target.mCountryIv = Utils.findRequiredViewAsType(source, R.id.phone_pwd_country_iv, "field 'mCountryIv'", AppCompatImageView.class);
+        target.mCountryTv = Utils.findRequiredViewAsType(source, R.id.phone_pwd_country_tv, "field 'mCountryTv'", AppCompatTextView.class);
+        target.mCountryCodeTv = Utils.findRequiredViewAsType(source, R.id.phone_pwd_country_code_tv, "field 'mCountryCodeTv'", AppCompatTextView.class);
+        target.mPhoneTv = Utils.findRequiredViewAsType(source, R.id.phone_pwd_phone_tv, "field 'mPhoneTv'", AppCompatTextView.class);
+        target.mPwdEdt = Utils.findRequiredViewAsType(source, R.id.phone_pwd_edt, "field 'mPwdEdt'", AppCompatEditText.class);
         // This view is both the mShowPwdCb field and a click source, so it is looked up once and
         // then cast.
-        view = Utils.findRequiredView(source, 2131297216, "field 'mShowPwdCb' and method 'onClick'");
-        target.mShowPwdCb = Utils.castView(view, 2131297216, "field 'mShowPwdCb'", AppCompatCheckBox.class);
+        view = Utils.findRequiredView(source, R.id.rl_eye, "field 'mShowPwdCb' and method 'onClick'");
+        target.mShowPwdCb = Utils.castView(view, R.id.rl_eye, "field 'mShowPwdCb'", AppCompatCheckBox.class);
         showPwdCbView = view;
         view.setOnClickListener(new PhonePwdLoginActivityFirstClickListener(this, target));
-        view = Utils.findRequiredView(source, 2131297223, "field 'mLoginTv' and method 'onClick'");
-        target.mLoginTv = Utils.castView(view, 2131297223, "field 'mLoginTv'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.to_login_button, "field 'mLoginTv' and method 'onClick'");
+        target.mLoginTv = Utils.castView(view, R.id.to_login_button, "field 'mLoginTv'", AppCompatTextView.class);
         loginTvView = view;
         view.setOnClickListener(new PhonePwdLoginActivitySecondClickListener(this, target));
-        view = Utils.findRequiredView(source, 2131297218, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_return, "method 'onClick'");
         thirdClickView = view;
         view.setOnClickListener(new PhonePwdLoginActivityThirdClickListener(this, target));
-        view = Utils.findRequiredView(source, 2131297222, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.to_forget_password, "method 'onClick'");
         fourthClickView = view;
         view.setOnClickListener(new PhonePwdLoginActivityFourthClickListener(this, target));
-        view = Utils.findRequiredView(source, 2131297225, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_login_sms, "method 'onClick'");
         fifthClickView = view;
         view.setOnClickListener(new PhonePwdLoginActivityFifthClickListener(this, target));
     }

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.ButterKnife;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.model.Country;
 import com.lorbevia.mangoshow.util.DebugHelper;
 import com.lorbevia.mangoshow.ui.MainActivity;
@@ -64,7 +65,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
         loginViewModel.sendSms(country.getCode(), phone)
                 .observe(this, apiResponse -> {
                     if (apiResponse.isSuccess()) {
-                        showLoadingRes(2131755580, true);
+                        showLoadingRes(R.string.send_sms_success, true);
                         countDownTimer.start();
                         // Debug builds fill in the code returned by the server
                         if (DebugHelper.isDebug()) {
@@ -104,13 +105,13 @@ public class PhoneSMSLoginActivity extends BaseActivity {
         // These ids match the views wired in PhoneSMSLoginActivity_ViewBinding: send code, log in
         // and back.
         switch (v.getId()) {
-            case 2131297233:
+            case R.id.sms_login_send_tv:
                 requestSmsCode();
                 break;
-            case 2131297231:
+            case R.id.sms_login_tv:
                 isDialogAttached();
                 break;
-            case 2131297227:
+            case R.id.sms_login_back:
                 finish();
                 break;
         }
@@ -125,7 +126,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492915;
+        return R.layout.activity_phone_sms_login;
     }
 
     @Override

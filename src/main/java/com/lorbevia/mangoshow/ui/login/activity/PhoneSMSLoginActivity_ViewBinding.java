@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
+
 /**
  * Puts PhoneSMSLoginActivity's views into its fields and sends clicks on send, login and back to
  * its onClick.
@@ -26,24 +28,24 @@ public class PhoneSMSLoginActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mCountryIv = Utils.findRequiredViewAsType(source, 2131297228, "field 'mCountryIv'", AppCompatImageView.class);
-        target.mCountryTv = Utils.findRequiredViewAsType(source, 2131297229, "field 'mCountryTv'", AppCompatTextView.class);
-        target.mCountryCodeTv = Utils.findRequiredViewAsType(source, 2131297230, "field 'mCountryCodeTv'", AppCompatTextView.class);
-        target.mPhoneTv = Utils.findRequiredViewAsType(source, 2131297232, "field 'mPhoneTv'", AppCompatTextView.class);
-        target.mSMSCodeEdt = Utils.findRequiredViewAsType(source, 2131297226, "field 'mSMSCodeEdt'", AppCompatEditText.class);
+        target.mCountryIv = Utils.findRequiredViewAsType(source, R.id.sms_login_country_iv, "field 'mCountryIv'", AppCompatImageView.class);
+        target.mCountryTv = Utils.findRequiredViewAsType(source, R.id.sms_login_country_tv, "field 'mCountryTv'", AppCompatTextView.class);
+        target.mCountryCodeTv = Utils.findRequiredViewAsType(source, R.id.sms_login_country_code_tv, "field 'mCountryCodeTv'", AppCompatTextView.class);
+        target.mPhoneTv = Utils.findRequiredViewAsType(source, R.id.sms_login_phone_tv, "field 'mPhoneTv'", AppCompatTextView.class);
+        target.mSMSCodeEdt = Utils.findRequiredViewAsType(source, R.id.sms_login_code_edt, "field 'mSMSCodeEdt'", AppCompatEditText.class);
         // mSendSMSTv and mLoginTv are both fields and click sources, so each is found once and
         // then cast.
-        view = Utils.findRequiredView(source, 2131297233, "field 'mSendSMSTv' and method 'onClick'");
-        target.mSendSMSTv = Utils.castView(view, 2131297233, "field 'mSendSMSTv'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.sms_login_send_tv, "field 'mSendSMSTv' and method 'onClick'");
+        target.mSendSMSTv = Utils.castView(view, R.id.sms_login_send_tv, "field 'mSendSMSTv'", AppCompatTextView.class);
         sendSMSTvView = view;
         view.setOnClickListener(new PhoneSMSLoginActivityFirstClickListener(this, target));
-        view = Utils.findRequiredView(source, 2131297231, "field 'mLoginTv' and method 'onClick'");
-        target.mLoginTv = Utils.castView(view, 2131297231, "field 'mLoginTv'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.sms_login_tv, "field 'mLoginTv' and method 'onClick'");
+        target.mLoginTv = Utils.castView(view, R.id.sms_login_tv, "field 'mLoginTv'", AppCompatTextView.class);
         loginTvView = view;
         view.setOnClickListener(new PhoneSMSLoginActivitySecondClickListener(this, target));
         // The back view has no field in the activity. backView holds it only so unbind can remove
         // its listener.
-        view = Utils.findRequiredView(source, 2131297227, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.sms_login_back, "method 'onClick'");
         backView = view;
         view.setOnClickListener(new PhoneSMSLoginActivityThirdClickListener(this, target));
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.model.Country;
 import com.lorbevia.mangoshow.ui.base.BaseActivity;
 import com.lorbevia.mangoshow.ui.login.adapter.SelectCountryAdapter;
@@ -42,7 +43,7 @@ public class SelectCountryActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492919;
+        return R.layout.activity_select_country;
     }
 
     @Override
@@ -56,7 +57,7 @@ public class SelectCountryActivity extends BaseActivity {
         mCountryRv.setLayoutManager(layoutManager);
         mCountryRv.setAdapter(adapter);
         mCountryRv.addOnScrollListener(new SelectCountryScrollListener(this, layoutManager));
-        adapter.setEmptyView(2131493103, mCountryRv);
+        adapter.setEmptyView(R.layout.select_country_empty, mCountryRv);
         // Scrolls so the first country in the touched letter's section is at the top. A letter
         // with no section scrolls to the top of the list.
         mIndexSb.setOnLetterChangedListener((l, s) -> {
@@ -81,10 +82,10 @@ public class SelectCountryActivity extends BaseActivity {
 
     void onClick(View v) {
         switch (v.getId()) {
-            case 2131297469:
+            case R.id.select_country_clear_iv:
                 mWordEdt.getText().clear();
                 break;
-            case 2131297468:
+            case R.id.select_country_back:
                 finish();
                 break;
         }

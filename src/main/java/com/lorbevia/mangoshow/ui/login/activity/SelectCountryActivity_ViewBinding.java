@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.ui.widget.SideBar;
 
 /**
@@ -28,19 +29,19 @@ public class SelectCountryActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mSearchFl = Utils.findRequiredViewAsType(source, 2131297467, "field 'mSearchFl'", FrameLayout.class);
-        target.mWordEdt = Utils.findRequiredViewAsType(source, 2131297466, "field 'mWordEdt'", AppCompatEditText.class);
+        target.mSearchFl = Utils.findRequiredViewAsType(source, R.id.select_country_search_fl, "field 'mSearchFl'", FrameLayout.class);
+        target.mWordEdt = Utils.findRequiredViewAsType(source, R.id.select_country_word_edt, "field 'mWordEdt'", AppCompatEditText.class);
         // mClearIv is both a field and a click source. initView sets its own listener on mClearIv
         // after binding, which replaces this one.
-        view = Utils.findRequiredView(source, 2131297469, "field 'mClearIv' and method 'onClick'");
-        target.mClearIv = Utils.castView(view, 2131297469, "field 'mClearIv'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.select_country_clear_iv, "field 'mClearIv' and method 'onClick'");
+        target.mClearIv = Utils.castView(view, R.id.select_country_clear_iv, "field 'mClearIv'", AppCompatImageView.class);
         clearIvView = view;
         view.setOnClickListener(new SelectCountryActivityFirstClickListener(this, target));
-        target.mCountryRv = Utils.findRequiredViewAsType(source, 2131297470, "field 'mCountryRv'", RecyclerView.class);
-        target.mIndexSb = Utils.findRequiredViewAsType(source, 2131297471, "field 'mIndexSb'", SideBar.class);
+        target.mCountryRv = Utils.findRequiredViewAsType(source, R.id.select_country_rv, "field 'mCountryRv'", RecyclerView.class);
+        target.mIndexSb = Utils.findRequiredViewAsType(source, R.id.select_country_index_sb, "field 'mIndexSb'", SideBar.class);
         // The back view has no field in the activity and is kept only so unbind can remove its
         // listener.
-        view = Utils.findRequiredView(source, 2131297468, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.select_country_back, "method 'onClick'");
         backView = view;
         view.setOnClickListener(new SelectCountryActivitySecondClickListener(this, target));
     }

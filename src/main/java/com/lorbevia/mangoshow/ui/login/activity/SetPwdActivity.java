@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.ButterKnife;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.analytics.Analytics;
 import com.lorbevia.mangoshow.analytics.AnalyticsEvent;
 import com.lorbevia.mangoshow.data.model.Country;
@@ -67,7 +68,7 @@ public class SetPwdActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492920;
+        return R.layout.activity_set_pwd;
     }
 
     @Override
@@ -76,9 +77,9 @@ public class SetPwdActivity extends BaseActivity {
         mPwdEdt.addTextChangedListener(new SetPwdActivityTextWatcher(this));
         // The title, hint and button text all depend on resetPwd, so initData must have read it
         // before this runs.
-        mTitleTv.setText(resetPwd ? 2131755537 : 2131755558);
-        mPwdEdt.setHint(resetPwd ? 2131755537 : 2131755558);
-        mActionTv.setText(resetPwd ? 2131755212 : 2131755574);
+        mTitleTv.setText(resetPwd ? R.string.reset_pwd_title : R.string.set_pwd_title);
+        mPwdEdt.setHint(resetPwd ? R.string.reset_pwd_title : R.string.set_pwd_title);
+        mActionTv.setText(resetPwd ? R.string.confirm_reset_pwd : R.string.submit);
     }
 
     @Override
@@ -88,7 +89,7 @@ public class SetPwdActivity extends BaseActivity {
 
     void onClick(View v) {
         switch (v.getId()) {
-            case 2131297479:
+            case R.id.set_pwd_show_cb:
                 // Checked shows the password text, unchecked masks it.
                 if (mShowPwdCb.isChecked()) {
                     mPwdEdt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -99,7 +100,7 @@ public class SetPwdActivity extends BaseActivity {
                 // end.
                 mPwdEdt.setSelection(mPwdEdt.getText().length());
                 break;
-            case 2131297484:
+            case R.id.set_pwd_action_tv:
                 isDialogAttached();
                 // The event is tracked as soon as the request starts, whatever its result.
                 if (resetPwd) {
@@ -108,7 +109,7 @@ public class SetPwdActivity extends BaseActivity {
                     Analytics.getInstance().trackEvent(AnalyticsEvent.SET_PASSWORD_NEXT);
                 }
                 break;
-            case 2131297481:
+            case R.id.set_pwd_back:
                 if (resetPwd) {
                     Analytics.getInstance().trackEvent(AnalyticsEvent.RESET_PWD_RETURN);
                 } else {

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
+
 /**
  * Puts SetPwdActivity's views into its fields and sends action, show-password and back clicks to
  * its onClick.
@@ -26,19 +28,19 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleTv = Utils.findRequiredViewAsType(source, 2131297486, "field 'mTitleTv'", AppCompatTextView.class);
-        target.mPwdEdt = Utils.findRequiredViewAsType(source, 2131297480, "field 'mPwdEdt'", AppCompatEditText.class);
-        view = Utils.findRequiredView(source, 2131297484, "field 'mActionTv' and method 'onClick'");
-        target.mActionTv = Utils.castView(view, 2131297484, "field 'mActionTv'", AppCompatTextView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.set_pwd_title_tv, "field 'mTitleTv'", AppCompatTextView.class);
+        target.mPwdEdt = Utils.findRequiredViewAsType(source, R.id.set_pwd_edt, "field 'mPwdEdt'", AppCompatEditText.class);
+        view = Utils.findRequiredView(source, R.id.set_pwd_action_tv, "field 'mActionTv' and method 'onClick'");
+        target.mActionTv = Utils.castView(view, R.id.set_pwd_action_tv, "field 'mActionTv'", AppCompatTextView.class);
         actionTvView = view;
         view.setOnClickListener(new SetPwdActivityFirstClickListener(this, target));
         // The toggle is driven by mShowPwdCb's click, not a checked-change listener. onClick reads
         // isChecked to decide.
-        view = Utils.findRequiredView(source, 2131297479, "field 'mShowPwdCb' and method 'onClick'");
-        target.mShowPwdCb = Utils.castView(view, 2131297479, "field 'mShowPwdCb'", AppCompatCheckBox.class);
+        view = Utils.findRequiredView(source, R.id.set_pwd_show_cb, "field 'mShowPwdCb' and method 'onClick'");
+        target.mShowPwdCb = Utils.castView(view, R.id.set_pwd_show_cb, "field 'mShowPwdCb'", AppCompatCheckBox.class);
         showPwdCbView = view;
         view.setOnClickListener(new SetPwdActivitySecondClickListener(this, target));
-        view = Utils.findRequiredView(source, 2131297481, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.set_pwd_back, "method 'onClick'");
         backView = view;
         view.setOnClickListener(new SetPwdActivityThirdClickListener(this, target));
     }

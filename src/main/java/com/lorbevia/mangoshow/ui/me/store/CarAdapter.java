@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.model.Car;
 import com.lorbevia.mangoshow.data.model.manager.UserManager;
 import com.lorbevia.mangoshow.loader.MangoImageLoader;
@@ -21,7 +22,7 @@ public class CarAdapter extends BaseQuickAdapter<Car, BaseViewHolder> {
     private boolean mine;
 
     public CarAdapter(boolean mine) {
-        super(2131493032);
+        super(R.layout.item_car);
         this.mine = mine;
     }
 
@@ -35,36 +36,36 @@ public class CarAdapter extends BaseQuickAdapter<Car, BaseViewHolder> {
         if (!expired) {
             actionTv.setEnabled(true);
             actionTv.setSelected(false);
-            actionTv.setText(2131755807);
+            actionTv.setText(R.string.use);
             renewTv.setVisibility(0);
             if (priceValid) {
                 renewTv.setEnabled(true);
                 renewTv.setSelected(false);
                 // VIP cars get a different renew label, here and in bindPurchaseOption.
                 if (!vip) {
-                    renewTv.setText(2131755526);
+                    renewTv.setText(R.string.renew);
                 } else {
-                    renewTv.setText(2131755527);
+                    renewTv.setText(R.string.renew_vip);
                 }
             } else {
                 renewTv.setEnabled(false);
-                renewTv.setText(2131755581);
+                renewTv.setText(R.string.sold_out);
             }
         } else {
             actionTv.setSelected(true);
             if (priceValid) {
-                actionTv.setText(2131755238);
+                actionTv.setText(R.string.car_expired);
                 actionTv.setEnabled(false);
                 renewTv.setVisibility(0);
                 renewTv.setEnabled(true);
                 renewTv.setSelected(false);
                 if (!vip) {
-                    renewTv.setText(2131755526);
+                    renewTv.setText(R.string.renew);
                 } else {
-                    renewTv.setText(2131755527);
+                    renewTv.setText(R.string.renew_vip);
                 }
             } else {
-                actionTv.setText(2131755581);
+                actionTv.setText(R.string.sold_out);
                 actionTv.setEnabled(false);
                 renewTv.setVisibility(8);
             }
@@ -73,7 +74,7 @@ public class CarAdapter extends BaseQuickAdapter<Car, BaseViewHolder> {
 
     private void bindExpireDate(AppCompatTextView expireTv, long expireTime) {
         expireTv.setVisibility(0);
-        expireTv.setText(this.mContext.getString(2131755098, TimeUtils.formatTime(expireTime, "yyyy.MM.dd")));
+        expireTv.setText(this.mContext.getString(R.string.car_expire_date, TimeUtils.formatTime(expireTime, "yyyy.MM.dd")));
     }
 
     private void bindOwnedCar(Car car, AppCompatTextView expireTv, AppCompatTextView actionTv, AppCompatTextView renewTv) {
@@ -105,18 +106,18 @@ public class CarAdapter extends BaseQuickAdapter<Car, BaseViewHolder> {
         renewTv.setVisibility(0);
         actionTv.setEnabled(true);
         actionTv.setSelected(true);
-        actionTv.setText(2131755209);
+        actionTv.setText(R.string.car_details);
         renewTv.setSelected(false);
         if (priceValid) {
             renewTv.setEnabled(true);
             if (!vip) {
-                renewTv.setText(2131755526);
+                renewTv.setText(R.string.renew);
             } else {
-                renewTv.setText(2131755527);
+                renewTv.setText(R.string.renew_vip);
             }
         } else {
             renewTv.setEnabled(false);
-            renewTv.setText(2131755581);
+            renewTv.setText(R.string.sold_out);
         }
     }
 
@@ -132,26 +133,26 @@ public class CarAdapter extends BaseQuickAdapter<Car, BaseViewHolder> {
         // The VIP label needs both a VIP car and a non-null VIP level on the current user.
         // getUser() must not return null here.
         if ((UserManager.getInstance().getUser().getVipLevelEnum() == null) || (!vip)) {
-            actionTv.setText(2131755088);
+            actionTv.setText(R.string.car_buy);
         } else {
-            actionTv.setText(2131755527);
+            actionTv.setText(R.string.renew_vip);
         }
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, Car car) {
         // The icon, action and renew views report taps through the child-click listener.
-        holder.addOnClickListener(2131296782, 2131296779, 2131296780);
-        TextView nameTv = (AppCompatTextView) holder.getView(2131296781);
-        AppCompatTextView expireTv = (AppCompatTextView) holder.getView(2131296783);
-        AppCompatTextView actionTv = (AppCompatTextView) holder.getView(2131296779);
-        AppCompatTextView renewTv = (AppCompatTextView) holder.getView(2131296780);
-        AppCompatImageView vipIv = (AppCompatImageView) holder.getView(2131296774);
-        AppCompatImageView iconIv = (AppCompatImageView) holder.getView(2131296773);
+        holder.addOnClickListener(R.id.play_iv, R.id.action_tv, R.id.car_witte_tv);
+        TextView nameTv = (AppCompatTextView) holder.getView(R.id.car_name_tv);
+        AppCompatTextView expireTv = (AppCompatTextView) holder.getView(R.id.car_expire_tv);
+        AppCompatTextView actionTv = (AppCompatTextView) holder.getView(R.id.action_tv);
+        AppCompatTextView renewTv = (AppCompatTextView) holder.getView(R.id.car_witte_tv);
+        AppCompatImageView vipIv = (AppCompatImageView) holder.getView(R.id.car_vip_iv);
+        AppCompatImageView iconIv = (AppCompatImageView) holder.getView(R.id.car_icon_iv);
         nameTv.setText(car.getName());
         MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(this.mContext);
-        builder.setPlaceholderId(Integer.valueOf(2131230911));
-        builder.setErrorId(Integer.valueOf(2131230911));
+        builder.setPlaceholderId(Integer.valueOf(R.drawable.ic_cover_placeholder));
+        builder.setErrorId(Integer.valueOf(R.drawable.ic_cover_placeholder));
         builder.build().display(car.getIcon(), iconIv);
         boolean vip;
         if (car.getCodeForVip() <= 0) {
@@ -164,7 +165,7 @@ public class CarAdapter extends BaseQuickAdapter<Car, BaseViewHolder> {
             // ordinary car.
             vipIv.setImageResource(0);
         } else {
-            vipIv.setImageResource(2131231441);
+            vipIv.setImageResource(R.drawable.ic_car_vip);
         }
         if (!this.mine) {
             bindVipStatus(vip, expireTv, actionTv, renewTv);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.analytics.Analytics;
 import com.lorbevia.mangoshow.analytics.AnalyticsEvent;
 import com.lorbevia.mangoshow.event.CarBoughtEvent;
@@ -67,10 +68,10 @@ public class CarDetailDialog extends BaseDialog {
         // VipActivity instead of buying.
         if (!this.vip) {
             this.mActionTv.setSelected(false);
-            this.mActionTv.setText(2131755088);
+            this.mActionTv.setText(R.string.car_buy);
         } else {
             this.mActionTv.setSelected(true);
-            this.mActionTv.setText(2131755110);
+            this.mActionTv.setText(R.string.car_vip_only);
         }
         List<Price> prices = this.car.getPrices();
         if (prices != null) {
@@ -112,7 +113,7 @@ public class CarDetailDialog extends BaseDialog {
                 int jewel = price.getJewel();
                 int days = price.getDays();
                 // Format arguments in order: jewel count, car name, days.
-                String message = this.getString(2131755089, Integer.valueOf(jewel), name, Integer.valueOf(days));
+                String message = this.getString(R.string.car_buy_confirm, Integer.valueOf(jewel), name, Integer.valueOf(days));
                 ConfirmDialog dialog = ConfirmDialog.newInstance(true);
                 dialog.setMessage(message);
                 // Effectively final copy for the lambda, because price is reassigned above.
@@ -170,8 +171,8 @@ public class CarDetailDialog extends BaseDialog {
      */
     private void showBuySuccess() {
         ConfirmDialog dialog = ConfirmDialog.newInstance(true);
-        dialog.setMessage(this.getString(2131755090));
-        dialog.setOkText(this.getString(2131755109));
+        dialog.setMessage(this.getString(R.string.car_buy_success));
+        dialog.setOkText(this.getString(R.string.car_go_to_my_cars));
         dialog.setCancelListener(view -> {
             dialog.dismissAllowingStateLoss();
             dismissAllowingStateLoss();
@@ -204,7 +205,7 @@ public class CarDetailDialog extends BaseDialog {
      */
     void onActionClick(View view) {
         switch (view.getId()) {
-            case 2131296438:
+            case R.id.car_detail_action_tv:
                 if (!this.vip) {
                     this.confirmBuy();
                     break;
@@ -213,7 +214,7 @@ public class CarDetailDialog extends BaseDialog {
                     this.startActivity(VipActivity.getStartIntent(this.context));
                     break;
                 }
-            case 2131296439:
+            case R.id.car_detail_alert:
                 this.showStoreAlert();
                 break;
             default:
@@ -230,9 +231,9 @@ public class CarDetailDialog extends BaseDialog {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Views are inflated and bound here, so the view fields exist only after this runs.
-        View view = View.inflate(this.getActivity(), 2131492949, null);
+        View view = View.inflate(this.getActivity(), R.layout.dialog_car_detail, null);
         this.unbinder = ButterKnife.bind(this, view);
-        Dialog dialog = new Dialog(this.context, 2131820712);
+        Dialog dialog = new Dialog(this.context, R.style.MangoBottomDialog);
         dialog.setContentView(view);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
+
 /**
  * Assigns the dialog's view fields and wires two click targets. unbind clears everything and may
  * run only once.
@@ -25,25 +27,25 @@ public class CarDetailDialog_ViewBinding implements Unbinder {
 	public CarDetailDialog_ViewBinding(CarDetailDialog target, View source) {
 		super();
 		this.target = target;
-		target.mIconIv = Utils.findRequiredViewAsType(source, 2131296436, "field 'mIconIv'",
+		target.mIconIv = Utils.findRequiredViewAsType(source, R.id.car_detail_icon_iv, "field 'mIconIv'",
 		AppCompatImageView.class);
-		target.mNameTv = Utils.findRequiredViewAsType(source, 2131296441, "field 'mNameTv'",
+		target.mNameTv = Utils.findRequiredViewAsType(source, R.id.car_detail_name_tv, "field 'mNameTv'",
 		AppCompatTextView.class);
-		target.mPriceFl = Utils.findRequiredViewAsType(source, 2131296435, "field 'mPriceFl'",
+		target.mPriceFl = Utils.findRequiredViewAsType(source, R.id.car_detail_price_fl, "field 'mPriceFl'",
 		FrameLayout.class);
-		target.mPriceRv = Utils.findRequiredViewAsType(source, 2131296437, "field 'mPriceRv'",
+		target.mPriceRv = Utils.findRequiredViewAsType(source, R.id.car_detail_price_rv, "field 'mPriceRv'",
 		RecyclerView.class);
-		target.mDescTv = Utils.findRequiredViewAsType(source, 2131296440, "field 'mDescTv'",
+		target.mDescTv = Utils.findRequiredViewAsType(source, R.id.car_detail_desc_tv, "field 'mDescTv'",
 		AppCompatTextView.class);
 		// The action view is both the mActionTv field and a click target, so it is found once and
 		// then cast.
-		View view = Utils.findRequiredView(source, 2131296438, "field 'mActionTv' and method 'onActionClick'");
-		target.mActionTv = Utils.castView(view, 2131296438, "field 'mActionTv'",
+		View view = Utils.findRequiredView(source, R.id.car_detail_action_tv, "field 'mActionTv' and method 'onActionClick'");
+		target.mActionTv = Utils.castView(view, R.id.car_detail_action_tv, "field 'mActionTv'",
 		AppCompatTextView.class);
 		this.actionView = view;
 		view.setOnClickListener(new CarDetailActionListener(this, target));
 		// The second view has no field; it is kept only so its listener can be removed in unbind.
-		View alert = Utils.findRequiredView(source, 2131296439, "method 'onActionClick'");
+		View alert = Utils.findRequiredView(source, R.id.car_detail_alert, "method 'onActionClick'");
 		this.alertView = alert;
 		alert.setOnClickListener(new CarDetailSecondaryListener(this, target));
 	}

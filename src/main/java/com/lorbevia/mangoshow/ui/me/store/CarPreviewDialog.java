@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.lorbevia.mangoshow.R;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.lorbevia.mangoshow.ui.base.BaseDialog;
@@ -74,9 +75,9 @@ public class CarPreviewDialog extends BaseDialog {
     @Override
     @NonNull
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        View view = View.inflate(this.getActivity(), 2131492950, null);
+        View view = View.inflate(this.getActivity(), R.layout.dialog_car_preview, null);
         this.unbinder = ButterKnife.bind(this, view);
-        Dialog dialog = new Dialog(this.context, 2131820718);
+        Dialog dialog = new Dialog(this.context, R.style.MangoCenterDialog);
         dialog.setContentView(view);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

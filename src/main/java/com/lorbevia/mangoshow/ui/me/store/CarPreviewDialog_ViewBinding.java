@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
 /**
@@ -21,10 +22,10 @@ public class CarPreviewDialog_ViewBinding implements Unbinder {
 	public CarPreviewDialog_ViewBinding(CarPreviewDialog target, View source) {
 		super();
 		this.target = target;
-		target.mPreviewSiv = Utils.findRequiredViewAsType(source, 2131296442, "field 'mPreviewSiv'",
+		target.mPreviewSiv = Utils.findRequiredViewAsType(source, R.id.car_preview_siv, "field 'mPreviewSiv'",
 		SVGAImageView.class);
 		// The OK view has no field; it is kept only so unbind can remove its listener.
-		View view = Utils.findRequiredView(source, 2131296443, "method 'onOkClick'");
+		View view = Utils.findRequiredView(source, R.id.car_preview_ok, "method 'onOkClick'");
 		this.okView = view;
 		view.setOnClickListener(new CarPreviewOkListener(this, target));
 	}

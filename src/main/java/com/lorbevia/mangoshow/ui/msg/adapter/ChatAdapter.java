@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.model.ChatInfo;
 import com.lorbevia.mangoshow.data.model.ChatMsg;
 import com.lorbevia.mangoshow.data.model.manager.UserManager;
@@ -85,8 +86,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.mixTextTv.setText(text);
         MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(context);
         builder.asBitmap();
-        builder.setPlaceholderId(2131230910);
-        builder.setErrorId(2131230910);
+        builder.setPlaceholderId(R.drawable.ic_chat_image_placeholder);
+        builder.setErrorId(R.drawable.ic_chat_image_placeholder);
         // Only the top-right corner is rounded, with radius 15.
         builder.setCorners(15, CornerType.TOP_RIGHT);
         builder.setFitCenter(true);
@@ -106,7 +107,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.textTv.setText(text);
         } else {
             // Append a highlighted link label after the message text
-            text += "<font color='#FFBC1C'>" + context.getString(2131755113) +"</font>";
+            text += "<font color='#FFBC1C'>" + context.getString(R.string.chat_link_label) +"</font>";
             // The message text is parsed as HTML together with the label, so markup characters in
             // it are interpreted only when a link is present.
             holder.textTv.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT));
@@ -380,28 +381,28 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         RecyclerView.ViewHolder holder;
 
         if (viewType == ChatMessageType.OFFICIAL.ordinal()) {
-            View officialView = inflater.inflate(2131493042, parent, false);
+            View officialView = inflater.inflate(R.layout.item_chat_official, parent, false);
             holder = new ChatOfficialViewHolder(officialView);
         } else if (viewType == ChatMessageType.OFFICIAL_BROADCAST.ordinal()) {
-            View broadcastView = inflater.inflate(2131493043, parent, false);
+            View broadcastView = inflater.inflate(R.layout.item_chat_official_broadcast, parent, false);
             holder = new ChatOfficialBrocastViewHolder(broadcastView);
         } else if (viewType == ChatMessageType.TEXT_SELF.ordinal()) {
-            View textSelfView = inflater.inflate(2131493045, parent, false);
+            View textSelfView = inflater.inflate(R.layout.item_chat_text_self, parent, false);
             holder = new ChatTextSelfViewHolder(textSelfView);
         } else if (viewType == ChatMessageType.TEXT_OTHERS.ordinal()) {
-            View textOthersView = inflater.inflate(2131493044, parent, false);
+            View textOthersView = inflater.inflate(R.layout.item_chat_text_others, parent, false);
             holder = new ChatTextOthersViewHolder(textOthersView);
         } else if(viewType == ChatMessageType.GIFT_SELF.ordinal()) {
-            View giftSelfView = inflater.inflate(2131493039, parent, false);
+            View giftSelfView = inflater.inflate(R.layout.item_chat_gift_self, parent, false);
             holder = new ChatGiftSelfViewHolder(giftSelfView);
         } else if(viewType == ChatMessageType.GIFT_OTHERS.ordinal()) {
-            View giftOthersView = inflater.inflate(2131493038, parent, false);
+            View giftOthersView = inflater.inflate(R.layout.item_chat_gift_others, parent, false);
             holder = new ChatGiftOthersViewHolder(giftOthersView);
         } else if(viewType == ChatMessageType.IMG_SELF.ordinal()) {
-            View imgSelfView = inflater.inflate(2131493041, parent, false);
+            View imgSelfView = inflater.inflate(R.layout.item_chat_img_self, parent, false);
             holder = new ChatImgSelfViewHolder(imgSelfView);
         } else if(viewType == ChatMessageType.IMG_OTHERS.ordinal()) {
-            View imgOthersView = inflater.inflate(2131493040, parent, false);
+            View imgOthersView = inflater.inflate(R.layout.item_chat_img_others, parent, false);
             holder = new ChatImgOthersViewHolder(imgOthersView);
         } else {
             // An unrecognised viewType returns null instead of a holder.
@@ -412,8 +413,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private void loadAvatar(String url, ImageView imageView) {
         MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(context);
-        builder.setPlaceholderId(Integer.valueOf(2131230908));
-        builder.setErrorId(Integer.valueOf(2131231239));
+        builder.setPlaceholderId(Integer.valueOf(R.drawable.ic_avatar_placeholder));
+        builder.setErrorId(Integer.valueOf(R.drawable.ic_avatar_error_default));
         // Avatars are circle-cropped, with separate placeholder and error images.
         builder.setCircleCrop(true);
         builder.build().display(url, imageView);

@@ -4,8 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.lorbevia.mangoshow.R;
+
 /**
- * A debounced click on view 2131296484, forwarded to ChatMoreDialog.onClick, which dismisses and
+ * A debounced click on view R.id.chat_more_cancel_tv, forwarded to ChatMoreDialog.onClick, which dismisses and
  * opens the user info.
  */
 class ChatMoreCancelClickListener extends DebouncingOnClickListener {

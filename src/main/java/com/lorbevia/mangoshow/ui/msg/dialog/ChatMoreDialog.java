@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProviders;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.analytics.Analytics;
 import com.lorbevia.mangoshow.analytics.AnalyticsEvent;
 import com.lorbevia.mangoshow.data.model.Relation;
@@ -56,21 +57,21 @@ public class ChatMoreDialog extends DialogFragment {
   }
 
   /**
-   * Clicks are routed by view id as wired in ChatMoreDialog_ViewBinding: 2131296483 is mFollowTv
-   * and 2131296482 is mBlackTv. Analytics are tracked as soon as a request starts, whatever its
+   * Clicks are routed by view id as wired in ChatMoreDialog_ViewBinding: R.id.chat_more_follow_tv is mFollowTv
+   * and R.id.chat_more_black_tv is mBlackTv. Analytics are tracked as soon as a request starts, whatever its
    * result. The third id dismisses the dialog before the info page opens.
    */
   void onClick(View v) {
     switch (v.getId()) {
-      case 2131296483:
+      case R.id.chat_more_follow_tv:
         toggleFollow();
         Analytics.getInstance().trackEvent(AnalyticsEvent.NEWS_DETAIL_MORE_FOLLOW);
         break;
-      case 2131296482:
+      case R.id.chat_more_black_tv:
         toggleBlack();
         Analytics.getInstance().trackEvent(AnalyticsEvent.NEWS_DETAIL_MORE_BLACK);
         break;
-      case 2131296484:
+      case R.id.chat_more_cancel_tv:
         dismissAllowingStateLoss();
         openUserInfo();
         break;
@@ -78,10 +79,10 @@ public class ChatMoreDialog extends DialogFragment {
   }
 
   private void toggleFollow() {
-    // The current label sets the direction. If it shows 2131755255, the label loadRelation sets
+    // The current label sets the direction. If it shows R.string.follow, the label loadRelation sets
     // when the target is not followed, this is a follow request. Any other text is an unfollow
     // request.
-    boolean follow = mFollowTv.getText().equals(getString(2131755255));
+    boolean follow = mFollowTv.getText().equals(getString(R.string.follow));
     relationViewModel.followUser(follow, chatTargetId).observe(this, response -> {
       // Only a successful request closes the dialog. The server message is toasted either way.
       if (response.isSuccess()) {
@@ -92,9 +93,9 @@ public class ChatMoreDialog extends DialogFragment {
   }
 
   private void toggleBlack() {
-    // Same label rule as toggleFollow. 2131755571 is the label loadRelation sets when the target
+    // Same label rule as toggleFollow. R.string.add_to_blacklist is the label loadRelation sets when the target
     // is not blacked.
-    boolean black = mBlackTv.getText().equals(getString(2131755571));
+    boolean black = mBlackTv.getText().equals(getString(R.string.add_to_blacklist));
     relationViewModel.setFollow(black, chatTargetId).observe(this, response -> {
       // Unlike toggleFollow, this closes the dialog whatever the result.
       dismissAllowingStateLoss();
@@ -124,12 +125,12 @@ public class ChatMoreDialog extends DialogFragment {
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    View view = View.inflate(getActivity(), 2131492953, null);
+    View view = View.inflate(getActivity(), R.layout.dialog_chat_more, null);
     // Binding has to happen before loadRelation, because its observer writes to mFollowTv and
     // mBlackTv.
     unbinder = ButterKnife.bind(this, view);
 
-    Dialog dialog = new Dialog(getContext(), 2131820712);
+    Dialog dialog = new Dialog(getContext(), R.style.MangoBottomDialog);
     dialog.setContentView(view);
     dialog.setCancelable(true);
     dialog.setCanceledOnTouchOutside(true);
@@ -150,15 +151,15 @@ public class ChatMoreDialog extends DialogFragment {
         Relation relation = response.getData().getRelation();
         // A null relation counts as neither followed nor blacked.
         if (relation != null && relation.follow()) {
-          mFollowTv.setText(getString(2131755799));
+          mFollowTv.setText(getString(R.string.cancel_follow));
         } else {
-          mFollowTv.setText(getString(2131755255));
+          mFollowTv.setText(getString(R.string.follow));
         }
 
         if (relation != null && relation.black()) {
-          mBlackTv.setText(getString(2131755796));
+          mBlackTv.setText(getString(R.string.remove_from_blacklist));
         } else {
-          mBlackTv.setText(getString(2131755571));
+          mBlackTv.setText(getString(R.string.add_to_blacklist));
         }
       }
     });

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
+
 /**
  * Finds the three ChatMoreDialog views by id, fills mFollowTv and mBlackTv, and sends all three
  * clicks to ChatMoreDialog.onClick through debouncing listeners.
@@ -29,15 +31,15 @@ public class ChatMoreDialog_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the inflated layout. The description
     // string names the field and method in that error.
-    view = Utils.findRequiredView(source, 2131296483, "field 'mFollowTv' and method 'onClick'");
-    target.mFollowTv = Utils.castView(view, 2131296483, "field 'mFollowTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.chat_more_follow_tv, "field 'mFollowTv' and method 'onClick'");
+    target.mFollowTv = Utils.castView(view, R.id.chat_more_follow_tv, "field 'mFollowTv'", AppCompatTextView.class);
     view2131296483 = view;
     view.setOnClickListener(new ChatMoreFollowClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131296482, "field 'mBlackTv' and method 'onClick'");
-    target.mBlackTv = Utils.castView(view, 2131296482, "field 'mBlackTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.chat_more_black_tv, "field 'mBlackTv' and method 'onClick'");
+    target.mBlackTv = Utils.castView(view, R.id.chat_more_black_tv, "field 'mBlackTv'", AppCompatTextView.class);
     view2131296482 = view;
     view.setOnClickListener(new ChatMoreBlackClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131296484, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.chat_more_cancel_tv, "method 'onClick'");
     view2131296484 = view;
     view.setOnClickListener(new ChatMoreCancelClickListener(this, target));
   }

@@ -4,8 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.lorbevia.mangoshow.R;
+
 /**
- * A debounced click on view 2131296553, forwarded to DeleteMsgDialog.onClick, which runs
+ * A debounced click on view R.id.delete_msg_cancel_tv, forwarded to DeleteMsgDialog.onClick, which runs
  * cancelListener if one is set.
  */
 class DeleteMsgCancelClickListener extends DebouncingOnClickListener {

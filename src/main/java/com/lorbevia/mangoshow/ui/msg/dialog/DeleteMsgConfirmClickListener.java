@@ -4,8 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.lorbevia.mangoshow.R;
+
 /**
- * A debounced click on view 2131296552, forwarded to DeleteMsgDialog.onClick, which runs
+ * A debounced click on view R.id.delete_msg_confirm_tv, forwarded to DeleteMsgDialog.onClick, which runs
  * confirmListener if one is set.
  */
 class DeleteMsgConfirmClickListener extends DebouncingOnClickListener {

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.ui.base.BaseDialog;
 
 /**
@@ -41,12 +42,12 @@ public class DeleteMsgDialog extends BaseDialog {
    */
   void onClick(View v){
     switch (v.getId()){
-      case 2131296552:
+      case R.id.delete_msg_confirm_tv:
         if (confirmListener != null) {
           confirmListener.onClick(v);
         }
         break;
-      case 2131296553:
+      case R.id.delete_msg_cancel_tv:
         if (cancelListener != null) {
           cancelListener.onClick(v);
         }
@@ -57,11 +58,11 @@ public class DeleteMsgDialog extends BaseDialog {
   @NonNull
   @Override
   public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-    View view = View.inflate(getActivity(), 2131492957, null);
+    View view = View.inflate(getActivity(), R.layout.dialog_delete_msg, null);
     // This binding sets no fields, only click listeners. It is released in onDestroyView.
     unbinder = ButterKnife.bind(this, view);
 
-    Dialog dialog = new Dialog(getContext(), 2131820712);
+    Dialog dialog = new Dialog(getContext(), R.style.MangoBottomDialog);
     dialog.setContentView(view);
     dialog.setCancelable(true);
     dialog.setCanceledOnTouchOutside(true);

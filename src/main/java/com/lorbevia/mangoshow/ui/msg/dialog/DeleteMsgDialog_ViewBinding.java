@@ -8,6 +8,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
+
 /**
  * Wires the two clickable views of DeleteMsgDialog to its onClick. It fills no fields on the
  * dialog.
@@ -24,10 +26,10 @@ public class DeleteMsgDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296553, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.delete_msg_cancel_tv, "method 'onClick'");
     view2131296553 = view;
     view.setOnClickListener(new DeleteMsgCancelClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131296552, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.delete_msg_confirm_tv, "method 'onClick'");
     view2131296552 = view;
     view.setOnClickListener(new DeleteMsgConfirmClickListener(this, target));
   }

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.event.FollowEvent;
 import com.lorbevia.mangoshow.data.model.Anchor;
 import com.lorbevia.mangoshow.data.model.Gender;
@@ -76,8 +77,8 @@ public class FollowRemindDialog extends BaseDialog {
                     if (result.isSuccess()) {
                         EventBus.getDefault().post(new FollowEvent(true));
                         mFollowTv.setEnabled(false);
-                        mFollowTv.setText(getString(2131755260));
-                        mFollowTv.setBackgroundResource(2131231564);
+                        mFollowTv.setText(getString(R.string.followed));
+                        mFollowTv.setBackgroundResource(R.drawable.bg_follow_button);
                         Handler handler = new Handler();
                         handler.postDelayed(this::dismissAllowingStateLoss, 200);
                     } else {
@@ -95,10 +96,10 @@ public class FollowRemindDialog extends BaseDialog {
 
     void onClick(View v) {
         switch (v.getId()) {
-            case 2131296625:
+            case R.id.follow_remind_avatar_iv:
                 openProfile();
                 break;
-            case 2131296626:
+            case R.id.follow_remind_follow_tv:
                 follow();
                 break;
         }
@@ -120,12 +121,12 @@ public class FollowRemindDialog extends BaseDialog {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        View view = View.inflate(getActivity(), 2131492962, null);
+        View view = View.inflate(getActivity(), R.layout.dialog_follow_remind, null);
         unbinder = ButterKnife.bind(this, view);
 
         // context was set in onCreate, which runs before onCreateDialog. Cancel behaviour is left
         // at the Dialog defaults here.
-        Dialog dialog = new Dialog(context, 2131820712);
+        Dialog dialog = new Dialog(context, R.style.MangoBottomDialog);
         dialog.setContentView(view);
 
         Window window = dialog.getWindow();
@@ -155,12 +156,12 @@ public class FollowRemindDialog extends BaseDialog {
         UserBase userBase = anchor.getUserBase();
         mUsernameTv.setText(userBase.getName());
         // Gender is compared as a string with Gender.male's name. Any other value gets tip
-        // 2131755257.
+        // R.string.follow_remind_her.
         boolean isMale = userBase.getGender().equals(Gender.male.toString());
-        mTipsTv.setText(isMale ? 2131755258 : 2131755257);
+        mTipsTv.setText(isMale ? R.string.follow_remind_him : R.string.follow_remind_her);
         ImageLoaderBuilder builder = new ImageLoaderBuilder(context);
-        builder.setPlaceholderId(2131230908);
-        builder.setErrorId(2131231239);
+        builder.setPlaceholderId(R.drawable.ic_avatar_placeholder);
+        builder.setErrorId(R.drawable.ic_avatar_error_default);
         builder.setCircleCrop(true);
         builder.build().display(userBase.getAvatar(), mAvatarIv);
     }

@@ -10,8 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
+
 /**
- * Fills the four FollowRemindDialog views. Only the avatar (2131296625) and follow (2131296626)
+ * Fills the four FollowRemindDialog views. Only the avatar (R.id.follow_remind_avatar_iv) and follow (R.id.follow_remind_follow_tv)
  * views get click listeners, and both call FollowRemindDialog.onClick.
  */
 public class FollowRemindDialog_ViewBinding implements Unbinder {
@@ -26,15 +28,15 @@ public class FollowRemindDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296625, "field 'mAvatarIv' and method 'onClick'");
-    target.mAvatarIv = Utils.castView(view, 2131296625, "field 'mAvatarIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.follow_remind_avatar_iv, "field 'mAvatarIv' and method 'onClick'");
+    target.mAvatarIv = Utils.castView(view, R.id.follow_remind_avatar_iv, "field 'mAvatarIv'", AppCompatImageView.class);
     view2131296625 = view;
     view.setOnClickListener(new FollowRemindAvatarClickListener(this, target));
     // These two views are required but not clickable, so no reference is kept for unbind.
-    target.mUsernameTv = Utils.findRequiredViewAsType(source, 2131296628, "field 'mUsernameTv'", AppCompatTextView.class);
-    target.mTipsTv = Utils.findRequiredViewAsType(source, 2131296627, "field 'mTipsTv'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, 2131296626, "field 'mFollowTv' and method 'onClick'");
-    target.mFollowTv = Utils.castView(view, 2131296626, "field 'mFollowTv'", AppCompatTextView.class);
+    target.mUsernameTv = Utils.findRequiredViewAsType(source, R.id.follow_remind_username_tv, "field 'mUsernameTv'", AppCompatTextView.class);
+    target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.follow_remind_tips_tv, "field 'mTipsTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.follow_remind_follow_tv, "field 'mFollowTv' and method 'onClick'");
+    target.mFollowTv = Utils.castView(view, R.id.follow_remind_follow_tv, "field 'mFollowTv'", AppCompatTextView.class);
     view2131296626 = view;
     view.setOnClickListener(new FollowRemindFollowClickListener(this, target));
   }

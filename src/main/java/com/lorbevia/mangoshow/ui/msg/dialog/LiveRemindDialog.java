@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProviders;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.im.payload.chat.ChatOfficalBrocasting;
 import com.lorbevia.mangoshow.data.model.manager.ActivityManager;
 import com.lorbevia.mangoshow.loader.MangoImageLoader.ImageLoaderBuilder;
@@ -76,12 +77,12 @@ public class LiveRemindDialog extends BaseDialog {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        View view = View.inflate(getActivity(), 2131492969, null);
+        View view = View.inflate(getActivity(), R.layout.dialog_live_remind, null);
         unbinder = ButterKnife.bind(this, view);
 
-        // Uses theme 2131820867 and sits at the top of the screen, unlike the bottom dialogs in
+        // Uses theme R.style.TopDialog and sits at the top of the screen, unlike the bottom dialogs in
         // this package.
-        Dialog dialog = new Dialog(getContext(), 2131820867);
+        Dialog dialog = new Dialog(getContext(), R.style.TopDialog);
         dialog.setContentView(view);
 
         Window window = dialog.getWindow();
@@ -91,8 +92,8 @@ public class LiveRemindDialog extends BaseDialog {
         // The user name and the remind text are joined with a single space.
         mTipsTv.setText(remind.getUsername() + " " + remind.getText());
         ImageLoaderBuilder builder = new ImageLoaderBuilder(context);
-        builder.setPlaceholderId(2131230908);
-        builder.setErrorId(2131231239);
+        builder.setPlaceholderId(R.drawable.ic_avatar_placeholder);
+        builder.setErrorId(R.drawable.ic_avatar_error_default);
         builder.setCircleCrop(true);
         builder.build().display(remind.getAvatar(), mAvatarIv);
 
@@ -130,7 +131,7 @@ public class LiveRemindDialog extends BaseDialog {
         }
 
         if (topActivity instanceof LivePushActivity) {
-            ToastUtil.showShort(context, 2131755097);
+            ToastUtil.showShort(context, R.string.live_remind_while_live);
             return;
         }
 
@@ -161,7 +162,7 @@ public class LiveRemindDialog extends BaseDialog {
      */
     private void showConfirmAndEnter(FragmentActivity activity) {
         ConfirmDialog confirmDialog = new ConfirmDialog();
-        confirmDialog.setMessage(getString(2131755823));
+        confirmDialog.setMessage(getString(R.string.live_remind_confirm));
         confirmDialog.setCancelListener(v -> confirmDialog.dismissAllowingStateLoss());
         confirmDialog.setOkListener(v -> {
             confirmDialog.dismissAllowingStateLoss();

@@ -144,7 +144,7 @@ public class RankTopHeaderView extends LinearLayoutCompat {
     private void bindViews() {
         // Inflates into this view itself, so the bound ids are found among its children. The
         // fields stay null until bind returns.
-        LayoutInflater.from(activity).inflate(2131493023, this);
+        LayoutInflater.from(activity).inflate(R.layout.view_rank_top_header, this);
         ButterKnife.bind(this, this);
     }
 
@@ -186,8 +186,8 @@ public class RankTopHeaderView extends LinearLayoutCompat {
                               AppCompatTextView followTv, AppCompatImageView avatarIv, SVGAImageView liveIv) {
 
         if (rank == null) {
-            avatarIv.setImageResource(2131231239);
-            usernameTv.setText(2131755036);
+            avatarIv.setImageResource(R.drawable.ic_avatar_error_default);
+            usernameTv.setText(R.string.app_name);
             countTv.setVisibility(GONE);
             followTv.setVisibility(GONE);
             liveIv.setVisibility(GONE);
@@ -214,7 +214,7 @@ public class RankTopHeaderView extends LinearLayoutCompat {
             // Already followed entries keep the button disabled, so a second follow cannot be sent
             // from it.
             followTv.setEnabled(!isFollow);
-            followTv.setText(isFollow ? 2131755260 : 2131755255);
+            followTv.setText(isFollow ? R.string.followed : R.string.follow);
         }
 
 
@@ -236,12 +236,12 @@ public class RankTopHeaderView extends LinearLayoutCompat {
         countTv.setText(NumberFormatUtils.format(rank.getCount()));
         // Compact headers and unselected tabs use one badge icon. Only a selected, non-compact
         // header uses the other.
-        final int imageResources = (isCompact || !isSelected) ? 2131231243 : 2131231265;
+        final int imageResources = (isCompact || !isSelected) ? R.drawable.ic_rank_count_badge : R.drawable.ic_rank_count_badge_selected;
         countTv.setCompoundDrawablesWithIntrinsicBounds(imageResources, 0, 0, 0);
         usernameTv.setText(user.getName());
         MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(activity);
-        builder.setPlaceholderId(2131230908);
-        builder.setErrorId(2131231239);
+        builder.setPlaceholderId(R.drawable.ic_avatar_placeholder);
+        builder.setErrorId(R.drawable.ic_avatar_error_default);
         builder.setCircleCrop(true);
         MangoImageLoader imageLoader = builder.build();
         imageLoader.display(user.getAvatar(), avatarIv);
@@ -280,7 +280,7 @@ public class RankTopHeaderView extends LinearLayoutCompat {
         relationViewModel.followUser(true, uid).observe(activity, response -> {
             if (response.isSuccess()) {
                 followBtn.setEnabled(false);
-                followBtn.setText(2131755260);
+                followBtn.setText(R.string.followed);
             }
             ToastUtil.showShortText(activity, response.getMessage());
         });

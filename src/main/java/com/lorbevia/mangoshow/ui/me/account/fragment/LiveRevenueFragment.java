@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.model.LiveIncome;
 import com.lorbevia.mangoshow.data.model.LiveIncomeRecord;
 import com.lorbevia.mangoshow.data.result.ApiResponse;
@@ -63,7 +64,7 @@ public class LiveRevenueFragment extends LazyFragment {
     protected int getLayoutId() {
         // Same layout as LiveTimeFragment, so both share the tab view ids checked in
         // onViewClicked.
-        return 2131493000;
+        return R.layout.fragment_live_record;
     }
 
     @Override
@@ -76,8 +77,8 @@ public class LiveRevenueFragment extends LazyFragment {
     @Override
     protected void initViews(View parent) {
         unbinder = ButterKnife.bind(this, parent);
-        durationCoinTv.setText(getString(2131755115));
-        validRemarkTv.setText(getString(2131755524));
+        durationCoinTv.setText(getString(R.string.live_revenue_coin_title));
+        validRemarkTv.setText(getString(R.string.live_revenue_valid_remark));
         byDayTv.setSelected(true);
         recordRv.setLayoutManager(new LinearLayoutManager(context));
         adapter.bindToRecyclerView(recordRv);
@@ -172,7 +173,7 @@ public class LiveRevenueFragment extends LazyFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // by-day tab
-            case 2131296425:
+            case R.id.record_day_tab:
                 dayIndicator.setVisibility(View.VISIBLE);
                 monthIndicator.setVisibility(View.INVISIBLE);
                 byDayTv.setSelected(true);
@@ -182,7 +183,7 @@ public class LiveRevenueFragment extends LazyFragment {
                 loadRevenue(false);
                 break;
             // by-month tab
-            case 2131296428:
+            case R.id.record_month_tab:
                 dayIndicator.setVisibility(View.INVISIBLE);
                 monthIndicator.setVisibility(View.VISIBLE);
                 byDayTv.setSelected(false);

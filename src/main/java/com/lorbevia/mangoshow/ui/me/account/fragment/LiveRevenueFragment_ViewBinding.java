@@ -11,6 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
+
 /**
  * Binds the revenue fragment's views and tab clicks, and clears them all on unbind.
  */
@@ -25,18 +27,18 @@ public class LiveRevenueFragment_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup throws if the layout lacks the view; the quoted text names the field in that
         // error.
-        target.dayIndicator = Utils.findRequiredView(source, 2131296424, "field 'dayIndicator'");
-        target.monthIndicator = Utils.findRequiredView(source, 2131296427, "field 'monthIndicator'");
-        target.byDayTv = Utils.findRequiredViewAsType(source, 2131296426, "field 'byDayTv'", AppCompatTextView.class);
-        target.byMonthTv = Utils.findRequiredViewAsType(source, 2131296429, "field 'byMonthTv'", AppCompatTextView.class);
-        target.durationCoinTv = Utils.findRequiredViewAsType(source, 2131296566, "field 'durationCoinTv'", AppCompatTextView.class);
-        target.validRemarkTv = Utils.findRequiredViewAsType(source, 2131297644, "field 'validRemarkTv'", AppCompatTextView.class);
-        target.recordRv = Utils.findRequiredViewAsType(source, 2131297412, "field 'recordRv'", RecyclerView.class);
-        target.refreshView = Utils.findRequiredViewAsType(source, 2131297415, "field 'refreshView'", SwipeRefreshLayout.class);
+        target.dayIndicator = Utils.findRequiredView(source, R.id.record_day_indicator, "field 'dayIndicator'");
+        target.monthIndicator = Utils.findRequiredView(source, R.id.record_month_indicator, "field 'monthIndicator'");
+        target.byDayTv = Utils.findRequiredViewAsType(source, R.id.record_by_day_tv, "field 'byDayTv'", AppCompatTextView.class);
+        target.byMonthTv = Utils.findRequiredViewAsType(source, R.id.record_by_month_tv, "field 'byMonthTv'", AppCompatTextView.class);
+        target.durationCoinTv = Utils.findRequiredViewAsType(source, R.id.record_duration_coin_tv, "field 'durationCoinTv'", AppCompatTextView.class);
+        target.validRemarkTv = Utils.findRequiredViewAsType(source, R.id.record_valid_remark_tv, "field 'validRemarkTv'", AppCompatTextView.class);
+        target.recordRv = Utils.findRequiredViewAsType(source, R.id.record_rv, "field 'recordRv'", RecyclerView.class);
+        target.refreshView = Utils.findRequiredViewAsType(source, R.id.record_refresh_view, "field 'refreshView'", SwipeRefreshLayout.class);
         // Both tabs call onViewClicked, which tells them apart by view id.
-        dayTabView = Utils.findRequiredView(source, 2131296425, "method 'onViewClicked'");
+        dayTabView = Utils.findRequiredView(source, R.id.record_day_tab, "method 'onViewClicked'");
         dayTabView.setOnClickListener(new RevenueDayClickListener(this, target));
-        monthTabView = Utils.findRequiredView(source, 2131296428, "method 'onViewClicked'");
+        monthTabView = Utils.findRequiredView(source, R.id.record_month_tab, "method 'onViewClicked'");
         monthTabView.setOnClickListener(new RevenueMonthClickListener(this, target));
     }
 

@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.model.LiveTime;
 import com.lorbevia.mangoshow.data.model.LiveTimeRecord;
 import com.lorbevia.mangoshow.data.result.ApiResponse;
@@ -60,7 +61,7 @@ public class LiveTimeFragment extends LazyFragment {
     @Override
     protected int getLayoutId() {
         // Same layout as LiveRevenueFragment, so the tab view ids match those in onViewClicked.
-        return 2131493000;
+        return R.layout.fragment_live_record;
     }
 
     @Override
@@ -160,7 +161,7 @@ public class LiveTimeFragment extends LazyFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // by-day tab
-            case 2131296425:
+            case R.id.record_day_tab:
                 dayIndicator.setVisibility(View.VISIBLE);
                 monthIndicator.setVisibility(View.INVISIBLE);
                 byDayTv.setSelected(true);
@@ -170,7 +171,7 @@ public class LiveTimeFragment extends LazyFragment {
                 loadTime(false);
                 break;
             // by-month tab
-            case 2131296428:
+            case R.id.record_month_tab:
                 dayIndicator.setVisibility(View.INVISIBLE);
                 monthIndicator.setVisibility(View.VISIBLE);
                 byDayTv.setSelected(false);

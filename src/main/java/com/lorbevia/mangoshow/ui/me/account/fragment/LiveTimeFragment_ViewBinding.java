@@ -11,6 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
+
 /**
  * Binds the time fragment's views and tab clicks, and clears them all on unbind.
  */
@@ -24,15 +26,15 @@ public class LiveTimeFragment_ViewBinding implements Unbinder {
     public LiveTimeFragment_ViewBinding(final LiveTimeFragment target, View source) {
         this.target = target;
         // Each lookup throws if the view is missing; the quoted text names the field.
-        target.dayIndicator = Utils.findRequiredView(source, 2131296424, "field 'dayIndicator'");
-        target.monthIndicator = Utils.findRequiredView(source, 2131296427, "field 'monthIndicator'");
-        target.byDayTv = Utils.findRequiredViewAsType(source, 2131296426, "field 'byDayTv'", AppCompatTextView.class);
-        target.byMonthTv = Utils.findRequiredViewAsType(source, 2131296429, "field 'byMonthTv'", AppCompatTextView.class);
-        target.recordRv = Utils.findRequiredViewAsType(source, 2131297412, "field 'recordRv'", RecyclerView.class);
-        target.refreshView = Utils.findRequiredViewAsType(source, 2131297415, "field 'refreshView'", SwipeRefreshLayout.class);
-        dayTabView = Utils.findRequiredView(source, 2131296425, "method 'onViewClicked'");
+        target.dayIndicator = Utils.findRequiredView(source, R.id.record_day_indicator, "field 'dayIndicator'");
+        target.monthIndicator = Utils.findRequiredView(source, R.id.record_month_indicator, "field 'monthIndicator'");
+        target.byDayTv = Utils.findRequiredViewAsType(source, R.id.record_by_day_tv, "field 'byDayTv'", AppCompatTextView.class);
+        target.byMonthTv = Utils.findRequiredViewAsType(source, R.id.record_by_month_tv, "field 'byMonthTv'", AppCompatTextView.class);
+        target.recordRv = Utils.findRequiredViewAsType(source, R.id.record_rv, "field 'recordRv'", RecyclerView.class);
+        target.refreshView = Utils.findRequiredViewAsType(source, R.id.record_refresh_view, "field 'refreshView'", SwipeRefreshLayout.class);
+        dayTabView = Utils.findRequiredView(source, R.id.record_day_tab, "method 'onViewClicked'");
         dayTabView.setOnClickListener(new TimeDayClickListener(this, target));
-        monthTabView = Utils.findRequiredView(source, 2131296428, "method 'onViewClicked'");
+        monthTabView = Utils.findRequiredView(source, R.id.record_month_tab, "method 'onViewClicked'");
         monthTabView.setOnClickListener(new TimeMonthClickListener(this, target));
     }
 

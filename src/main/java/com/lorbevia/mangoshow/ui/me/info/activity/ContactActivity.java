@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.ButterKnife;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.ui.base.BaseActivity;
 import com.lorbevia.mangoshow.ui.me.info.adapter.ContactTabAdapter;
 
@@ -28,7 +29,7 @@ public class ContactActivity extends BaseActivity {
         position = getIntent().getIntExtra("position", 0);
         // Missing extras fall back to 0 for both the tab position and the uid.
         uid = getIntent().getLongExtra("uid", 0);
-        titles = new String[]{getString(2131755261), getString(2131755243)};
+        titles = new String[]{getString(R.string.contact_tab_following), getString(R.string.contact_tab_fans)};
         // initView uses this adapter and these titles, so this must run before it.
         adapter = new ContactTabAdapter(getSupportFragmentManager(), titles, uid);
     }
@@ -55,6 +56,6 @@ public class ContactActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492900;
+        return R.layout.activity_contact;
     }
 }

@@ -40,16 +40,16 @@ public class EditNameBioActivity extends BaseActivity {
     protected void initView() {
         ButterKnife.bind(this);
         if (type == 0) {
-            titleTv.setText(2131755378);
+            titleTv.setText(R.string.edit_name_title);
             // Names are capped at 16 characters on a single line.
             maxLength = 16;
-            contentEt.setHint(2131755379);
+            contentEt.setHint(R.string.edit_name_hint);
             contentEt.setMaxLines(1);
         } else {
-            titleTv.setText(2131755071);
+            titleTv.setText(R.string.edit_bio_title);
             // Bios are capped at 100 characters, shown in up to 5 lines of a 140dp box.
             maxLength = 100;
-            contentEt.setHint(2131755073);
+            contentEt.setHint(R.string.edit_bio_hint);
             contentEt.setMaxLines(5);
             // This cast assumes the edit text sits in a LinearLayout. Any other parent throws
             // ClassCastException.
@@ -117,6 +117,6 @@ public class EditNameBioActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492927;
+        return R.layout.activity_edit_name_bio;
     }
 }

@@ -110,7 +110,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492926;
+        return R.layout.activity_user_info_edit;
     }
 
     @Override
@@ -142,14 +142,14 @@ public class UserInfoEditActivity extends BaseActivity {
             } else {
                 // No profile update follows a failed upload, so the upload ends here.
                 uploading = false;
-                showLoadingRes(2131755804, false);
+                showLoadingRes(R.string.upload_error, false);
             }
         });
     }
 
     // 上传图片文件
     private void uploadImageFile(File file) {
-        showDialogResCancelable(2131755806);
+        showDialogResCancelable(R.string.uploading);
         uploading = true;
         uploadIndex = coverIndex;
         fileUploadViewModel.upload(this, file);
@@ -165,12 +165,12 @@ public class UserInfoEditActivity extends BaseActivity {
             commListDialog = new CommListDialog(this, (pos, item) -> onPhotoSourceChosen(pos, this.coverIndex));
         }
         dialogItems = new ArrayList<>();
-        dialogItems.add(getString(2131755772));
-        dialogItems.add(getString(2131755112));
+        dialogItems.add(getString(R.string.take_photo));
+        dialogItems.add(getString(R.string.open_album));
         // A third item, which onPhotoSourceChosen maps to deleteCover, only appears for an
         // existing cover, never for the avatar or the empty slot.
         if (coverIndex != -1 && covers.size() > coverIndex) {
-            dialogItems.add(getString(2131755202));
+            dialogItems.add(getString(R.string.delete_photo));
         }
         // A click on the dialog itself counts as a cancel and is tracked for avatar or cover.
         commListDialog.setClickListener(v -> {
@@ -313,8 +313,8 @@ public class UserInfoEditActivity extends BaseActivity {
         MangoImageLoader.ImageLoaderBuilder builder =
                 new MangoImageLoader.ImageLoaderBuilder(this);
         builder.setCircleCrop(true);
-        builder.setPlaceholderId(2131230908);
-        builder.setErrorId(2131231239);
+        builder.setPlaceholderId(R.drawable.ic_avatar_placeholder);
+        builder.setErrorId(R.drawable.ic_avatar_error_default);
         builder.build().display(userInfo.getUserBase().getAvatar(), headImg);
     }
 
@@ -339,7 +339,7 @@ public class UserInfoEditActivity extends BaseActivity {
                 builder.build().display(covers.get(i), photoViews.get(i));
             } else if (total == i) { // 没有照片
                 photoViews.get(i).setVisibility(View.VISIBLE);
-                photoViews.get(i).setImageResource(2131231619);
+                photoViews.get(i).setImageResource(R.drawable.ic_add_photo);
             } else {
                 // INVISIBLE rather than GONE keeps the slots in place.
                 photoViews.get(i).setVisibility(View.INVISIBLE);
@@ -566,7 +566,7 @@ public class UserInfoEditActivity extends BaseActivity {
     private void showAgeWarning() {
         // Offers OK only and submits nothing.
         ConfirmDialog confirmDialog = ConfirmDialog.newInstance(true);
-        confirmDialog.setMessage(getString(2131755045));
+        confirmDialog.setMessage(getString(R.string.age_limit_tips));
         confirmDialog.setCancelVisible(false);
         confirmDialog.setOkListener(v -> confirmDialog.dismissAllowingStateLoss());
         confirmDialog.show(getSupportFragmentManager(), "confirmDialog");

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.lorbevia.mangoshow.MangoShowApplication;
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.model.Language;
 import com.lorbevia.mangoshow.data.repository.I18nRepo;
 import com.lorbevia.mangoshow.data.repository.LanguageRepo;
@@ -83,7 +84,7 @@ public class LanguageActivity extends BaseActivity
     
     @Override
     protected int getLayoutId() {
-        return 2131492905;
+        return R.layout.activity_language;
     }
     
     @Override
@@ -140,7 +141,7 @@ public class LanguageActivity extends BaseActivity
             default: {
                 break;
             }
-            case 2131296963: {
+            case R.id.language_save_tv: {
                 // With no row tapped, or after clear, a new Language is saved in place of any
                 // earlier selection.
                 if (this.clickedPosition == -1) {
@@ -153,7 +154,7 @@ public class LanguageActivity extends BaseActivity
                 this.restartMainActivity();
                 break;
             }
-            case 2131296960: {
+            case R.id.language_clear: {
                 // Clearing enables done only when a saved language exists to be replaced.
                 this.clickedPosition = -1;
                 this.mSelectedIv.setVisibility(0);
@@ -162,7 +163,7 @@ public class LanguageActivity extends BaseActivity
                 this.languageAdapter.notifyDataSetChanged();
                 break;
             }
-            case 2131296958: {
+            case R.id.language_back: {
                 this.finish();
                 break;
             }

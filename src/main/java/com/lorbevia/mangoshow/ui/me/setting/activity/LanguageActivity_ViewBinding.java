@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
+
 /**
  * Finds LanguageActivity's views in the inflated layout and attaches its click listeners. Every id
  * here must match a case in LanguageActivity.onClick.
@@ -25,14 +27,14 @@ public class LanguageActivity_ViewBinding implements Unbinder
     @UiThread
     public LanguageActivity_ViewBinding(final LanguageActivity target, final View view) {
         this.target = target;
-        final View doneTv = Utils.findRequiredView(view, 2131296963, "field 'mDoneTv' and method 'onClick'");
-        target.mDoneTv = Utils.castView(doneTv, 2131296963, "field 'mDoneTv'", AppCompatTextView.class);
+        final View doneTv = Utils.findRequiredView(view, R.id.language_save_tv, "field 'mDoneTv' and method 'onClick'");
+        target.mDoneTv = Utils.castView(doneTv, R.id.language_save_tv, "field 'mDoneTv'", AppCompatTextView.class);
         this.doneView = doneTv;
         doneTv.setOnClickListener(new LanguageDoneListener(this, target));
-        target.mLanguageRv = Utils.findRequiredViewAsType(view, 2131296961, "field 'mLanguageRv'", RecyclerView.class);
-        target.mSelectedIv = Utils.findRequiredViewAsType(view, 2131296959, "field 'mSelectedIv'", AppCompatImageView.class);
-        (this.backView = Utils.findRequiredView(view, 2131296958, "method 'onClick'")).setOnClickListener(new LanguageBackListener(this, target));
-        (this.clearView = Utils.findRequiredView(view, 2131296960, "method 'onClick'")).setOnClickListener(new LanguageClearListener(this, target));
+        target.mLanguageRv = Utils.findRequiredViewAsType(view, R.id.language_rv, "field 'mLanguageRv'", RecyclerView.class);
+        target.mSelectedIv = Utils.findRequiredViewAsType(view, R.id.language_check_iv, "field 'mSelectedIv'", AppCompatImageView.class);
+        (this.backView = Utils.findRequiredView(view, R.id.language_back, "method 'onClick'")).setOnClickListener(new LanguageBackListener(this, target));
+        (this.clearView = Utils.findRequiredView(view, R.id.language_clear, "method 'onClick'")).setOnClickListener(new LanguageClearListener(this, target));
     }
     
     @CallSuper

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.analytics.Analytics;
 import com.lorbevia.mangoshow.analytics.AnalyticsEvent;
 import com.lorbevia.mangoshow.data.result.ResultCode;
@@ -91,7 +92,7 @@ public class SettingActivity extends BaseActivity
                     this.showVersionDialog();
                 }
                 else {
-                    ToastUtil.showShort(this, 2131755315);
+                    ToastUtil.showShort(this, R.string.latest_version);
                 }
             }
             else {
@@ -108,7 +109,7 @@ public class SettingActivity extends BaseActivity
     
     @Override
     protected int getLayoutId() {
-        return 2131492921;
+        return R.layout.activity_setting;
     }
     
     @Override
@@ -159,40 +160,40 @@ public class SettingActivity extends BaseActivity
         switch (view.getId()) {
             // These ids match the views bound in SettingActivity_ViewBinding. An id without a case
             // is ignored.
-            case 2131297645: {
+            case R.id.setting_version_view: {
                 this.checkVersion();
                 Analytics.getInstance().trackEvent(AnalyticsEvent.SETTING_VERSION);
                 break;
             }
-            case 2131297500: {
+            case R.id.setting_logout_view: {
                 this.showLogoutDialog();
                 Analytics.getInstance().trackEvent(AnalyticsEvent.SETTING_LOGOUT);
                 break;
             }
-            case 2131297106: {
+            case R.id.setting_phone_binding_view: {
                 this.onPhoneBindingClick();
                 break;
             }
-            case 2131296962: {
+            case R.id.language_setting_view: {
                 this.startActivity(LanguageActivity.getStartIntent(this));
                 break;
             }
-            case 2131296592: {
+            case R.id.setting_feedback_view: {
                 this.startActivity(new Intent(this, FeedbackActivity.class));
                 Analytics.getInstance().trackEvent(AnalyticsEvent.SETTING_FEEDBACK);
                 break;
             }
-            case 2131296400: {
+            case R.id.setting_blacklist_view: {
                 this.startActivity(new Intent(this, BlacklistActivity.class));
                 Analytics.getInstance().trackEvent(AnalyticsEvent.SETTING_BLACKLIST);
                 break;
             }
-            case 2131296364: {
+            case R.id.setting_return_view: {
                 Analytics.getInstance().trackEvent(AnalyticsEvent.SETTING_RETURN);
                 this.finish();
                 break;
             }
-            case 2131296282: {
+            case R.id.setting_about_view: {
                 this.startActivity(new Intent(this, AboutActivity.class));
                 Analytics.getInstance().trackEvent(AnalyticsEvent.SETTING_ABOUT);
                 break;
@@ -218,13 +219,13 @@ public class SettingActivity extends BaseActivity
     private void updatePhoneBindingStatus() {
         if (this.phoneBound) {
             this.phoneBindingStatusTv.setTextColor(Color.parseColor("#45E68F"));
-            this.phoneBindingStatusTv.setText(this.getString(2131755076));
-            this.phoneBindingStatusTv.setCompoundDrawablesWithIntrinsicBounds(2131231247, 0, 0, 0);
+            this.phoneBindingStatusTv.setText(this.getString(R.string.phone_bound));
+            this.phoneBindingStatusTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_phone_bound, 0, 0, 0);
         }
         else {
             this.phoneBindingStatusTv.setTextColor(Color.parseColor("#FF3B52"));
-            this.phoneBindingStatusTv.setText(this.getString(2131755797));
-            this.phoneBindingStatusTv.setCompoundDrawablesWithIntrinsicBounds(2131231456, 0, 0, 0);
+            this.phoneBindingStatusTv.setText(this.getString(R.string.phone_unbound));
+            this.phoneBindingStatusTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_phone_unbound, 0, 0, 0);
         }
     }
     
@@ -250,7 +251,7 @@ public class SettingActivity extends BaseActivity
         // The dialog and its listeners are built once. Later calls just show it again.
         if (this.logoutDialog == null) {
             this.logoutDialog = new ConfirmDialog();
-            this.logoutDialog.setMessage(this.getString(2131755573));
+            this.logoutDialog.setMessage(this.getString(R.string.logout_confirm));
             this.logoutDialog.setCancelListener(view -> {
                 this.logoutDialog.dismissAllowingStateLoss();
                 Analytics.getInstance().trackEvent(AnalyticsEvent.LOGOUT_CANCEL);

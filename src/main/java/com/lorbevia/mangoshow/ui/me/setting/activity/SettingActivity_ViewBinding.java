@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorbevia.mangoshow.R;
+
 /**
  * Binds SettingActivity's two status text views and eight clickable rows. Every row routes to
  * onViewClicked, which dispatches on these same ids.
@@ -28,16 +30,16 @@ public class SettingActivity_ViewBinding implements Unbinder
     @UiThread
     public SettingActivity_ViewBinding(final SettingActivity target, final View view) {
         this.target = target;
-        target.versionTv = Utils.findRequiredViewAsType(view, 2131297646, "field 'versionTv'", AppCompatTextView.class);
-        target.phoneBindingStatusTv = Utils.findRequiredViewAsType(view, 2131297207, "field 'phoneBindingStatusTv'", AppCompatTextView.class);
-        (this.returnView = Utils.findRequiredView(view, 2131296364, "method 'onViewClicked'")).setOnClickListener(new SettingReturnListener(this, target));
-        (this.languageView = Utils.findRequiredView(view, 2131296962, "method 'onViewClicked'")).setOnClickListener(new SettingLanguageListener(this, target));
-        (this.feedbackView = Utils.findRequiredView(view, 2131296592, "method 'onViewClicked'")).setOnClickListener(new SettingFeedbackListener(this, target));
-        (this.aboutView = Utils.findRequiredView(view, 2131296282, "method 'onViewClicked'")).setOnClickListener(new SettingAboutListener(this, target));
-        (this.blacklistView = Utils.findRequiredView(view, 2131296400, "method 'onViewClicked'")).setOnClickListener(new SettingBlacklistListener(this, target));
-        (this.versionView = Utils.findRequiredView(view, 2131297645, "method 'onViewClicked'")).setOnClickListener(new SettingVersionListener(this, target));
-        (this.logoutView = Utils.findRequiredView(view, 2131297500, "method 'onViewClicked'")).setOnClickListener(new SettingLogoutListener(this, target));
-        (this.phoneBindingView = Utils.findRequiredView(view, 2131297106, "method 'onViewClicked'")).setOnClickListener(new SettingPhoneBindingListener(this, target));
+        target.versionTv = Utils.findRequiredViewAsType(view, R.id.setting_version_tv, "field 'versionTv'", AppCompatTextView.class);
+        target.phoneBindingStatusTv = Utils.findRequiredViewAsType(view, R.id.setting_phone_binding_status_tv, "field 'phoneBindingStatusTv'", AppCompatTextView.class);
+        (this.returnView = Utils.findRequiredView(view, R.id.setting_return_view, "method 'onViewClicked'")).setOnClickListener(new SettingReturnListener(this, target));
+        (this.languageView = Utils.findRequiredView(view, R.id.language_setting_view, "method 'onViewClicked'")).setOnClickListener(new SettingLanguageListener(this, target));
+        (this.feedbackView = Utils.findRequiredView(view, R.id.setting_feedback_view, "method 'onViewClicked'")).setOnClickListener(new SettingFeedbackListener(this, target));
+        (this.aboutView = Utils.findRequiredView(view, R.id.setting_about_view, "method 'onViewClicked'")).setOnClickListener(new SettingAboutListener(this, target));
+        (this.blacklistView = Utils.findRequiredView(view, R.id.setting_blacklist_view, "method 'onViewClicked'")).setOnClickListener(new SettingBlacklistListener(this, target));
+        (this.versionView = Utils.findRequiredView(view, R.id.setting_version_view, "method 'onViewClicked'")).setOnClickListener(new SettingVersionListener(this, target));
+        (this.logoutView = Utils.findRequiredView(view, R.id.setting_logout_view, "method 'onViewClicked'")).setOnClickListener(new SettingLogoutListener(this, target));
+        (this.phoneBindingView = Utils.findRequiredView(view, R.id.setting_phone_binding_view, "method 'onViewClicked'")).setOnClickListener(new SettingPhoneBindingListener(this, target));
     }
     
     @CallSuper

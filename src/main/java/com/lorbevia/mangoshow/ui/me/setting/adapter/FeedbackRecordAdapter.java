@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.model.FeedbackRecord;
 import com.lorbevia.mangoshow.loader.MangoImageLoader;
 import com.lorbevia.mangoshow.util.TimeUtils;
@@ -20,19 +21,19 @@ import com.lorbevia.mangoshow.util.TimeUtils;
  */
 public class FeedbackRecordAdapter extends BaseQuickAdapter<FeedbackRecord, BaseViewHolder> {
     public FeedbackRecordAdapter() {
-        super(2131493048);
+        super(R.layout.item_feedback_record);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, FeedbackRecord record) {
-        View replyLayout = holder.getView(2131296830);
-        AppCompatTextView replyTimeTv = (AppCompatTextView) holder.getView(2131296836);
-        TextView replyTextTv = (AppCompatTextView) holder.getView(2131296835);
-        AppCompatImageView replyImageIv = (AppCompatImageView) holder.getView(2131296832);
-        AppCompatTextView feedbackTimeTv = (AppCompatTextView) holder.getView(2131296834);
-        TextView feedbackTextTv = (AppCompatTextView) holder.getView(2131296833);
-        AppCompatImageView feedbackImageIv = (AppCompatImageView) holder.getView(2131296831);
-        holder.addOnClickListener(2131296832, 2131296831);
+        View replyLayout = holder.getView(R.id.feedback_reply_layout);
+        AppCompatTextView replyTimeTv = (AppCompatTextView) holder.getView(R.id.feedback_reply_time_tv);
+        TextView replyTextTv = (AppCompatTextView) holder.getView(R.id.feedback_reply_text_tv);
+        AppCompatImageView replyImageIv = (AppCompatImageView) holder.getView(R.id.iv_feedback_staff);
+        AppCompatTextView feedbackTimeTv = (AppCompatTextView) holder.getView(R.id.feedback_time_tv);
+        TextView feedbackTextTv = (AppCompatTextView) holder.getView(R.id.feedback_text_tv);
+        AppCompatImageView feedbackImageIv = (AppCompatImageView) holder.getView(R.id.iv_feedback_user);
+        holder.addOnClickListener(R.id.iv_feedback_staff, R.id.iv_feedback_user);
         String replyText = record.getReplyText();
         String replyImg = record.getReplyImg();
         String feedbackText = record.getFeedbackText();
@@ -92,7 +93,7 @@ public class FeedbackRecordAdapter extends BaseQuickAdapter<FeedbackRecord, Base
         MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(mContext);
         // The same drawable is used while loading and on failure. Corners are rounded with radius
         // 8.
-        Integer placeholder = 2131230912;
+        Integer placeholder = R.drawable.ic_feedback_image_placeholder;
         builder.setPlaceholderId(placeholder);
         builder.setErrorId(placeholder);
         builder.setFitCenter(true);

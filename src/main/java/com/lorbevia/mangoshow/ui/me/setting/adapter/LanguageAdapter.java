@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.data.model.Language;
 
 public class LanguageAdapter extends BaseQuickAdapter<Language, BaseViewHolder> {
@@ -13,15 +14,15 @@ public class LanguageAdapter extends BaseQuickAdapter<Language, BaseViewHolder> 
     private int selectedPosition;
 
     public LanguageAdapter() {
-        super(2131493055);
+        super(R.layout.item_language);
         this.selectedPosition = -1;
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, Language language) {
-        holder.setText(2131296859, language.getName());
+        holder.setText(R.id.item_language_name, language.getName());
         // The mark appears only on the row whose layout position equals selectedPosition.
-        holder.setVisible(2131296858, holder.getLayoutPosition() == this.selectedPosition);
+        holder.setVisible(R.id.item_language_check, holder.getLayoutPosition() == this.selectedPosition);
     }
 
     /**
