@@ -171,7 +171,6 @@ public abstract class BaseLiveFragment extends LazyFragment {
         } else {
             // Step back so the next load-more asks for the same page again.
             pageIndex--;
-            offset = pageIndex * pageSize;
             adapter.loadMoreFail();
         }
     }

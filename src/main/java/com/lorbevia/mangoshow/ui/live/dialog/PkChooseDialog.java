@@ -215,7 +215,6 @@ public class PkChooseDialog extends BaseDialog {
             } else {
                 // Step back so the next load-more asks for the same page again.
                 pageIndex--;
-                offset = pageIndex * pageSize;
                 anchorAdapter.loadMoreFail();
             }
         }

@@ -364,7 +364,6 @@ public class BaseRankFragment extends LazyFragment {
     } else {
       // Step back so the next load-more asks for the same page again.
       page--;
-      offset = page * pageSize;
       adapter.loadMoreFail();
     }
   }
