@@ -1,5 +1,6 @@
 package com.lorbevia.mangoshow.ui.login.activity;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,7 @@ class SelectCountryScrollListener extends RecyclerView.OnScrollListener {
     // This check runs after the drag check, so reaching the first item undoes a hide from the same
     // scroll.
     if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
-      activity.mSearchFl.setVisibility(0);
+      activity.mSearchFl.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.lorbevia.mangoshow.ui.me.store;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -32,12 +33,12 @@ public class CarAdapter extends BaseQuickAdapter<Car, BaseViewHolder> {
      * renew's invalid-price text and renew is hidden.
      */
     private void bindCarActions(boolean vip, AppCompatTextView actionTv, AppCompatTextView renewTv, boolean expired, boolean priceValid) {
-        actionTv.setVisibility(0);
+        actionTv.setVisibility(View.VISIBLE);
         if (!expired) {
             actionTv.setEnabled(true);
             actionTv.setSelected(false);
             actionTv.setText(R.string.use);
-            renewTv.setVisibility(0);
+            renewTv.setVisibility(View.VISIBLE);
             if (priceValid) {
                 renewTv.setEnabled(true);
                 renewTv.setSelected(false);
@@ -56,7 +57,7 @@ public class CarAdapter extends BaseQuickAdapter<Car, BaseViewHolder> {
             if (priceValid) {
                 actionTv.setText(R.string.car_expired);
                 actionTv.setEnabled(false);
-                renewTv.setVisibility(0);
+                renewTv.setVisibility(View.VISIBLE);
                 renewTv.setEnabled(true);
                 renewTv.setSelected(false);
                 if (!vip) {
@@ -67,13 +68,13 @@ public class CarAdapter extends BaseQuickAdapter<Car, BaseViewHolder> {
             } else {
                 actionTv.setText(R.string.sold_out);
                 actionTv.setEnabled(false);
-                renewTv.setVisibility(8);
+                renewTv.setVisibility(View.GONE);
             }
         }
     }
 
     private void bindExpireDate(AppCompatTextView expireTv, long expireTime) {
-        expireTv.setVisibility(0);
+        expireTv.setVisibility(View.VISIBLE);
         expireTv.setText(this.mContext.getString(R.string.car_expire_date, TimeUtils.formatTime(expireTime, "yyyy.MM.dd")));
     }
 
@@ -102,8 +103,8 @@ public class CarAdapter extends BaseQuickAdapter<Car, BaseViewHolder> {
      * price.
      */
     private void bindPurchaseOption(boolean vip, AppCompatTextView actionTv, AppCompatTextView renewTv, boolean priceValid) {
-        actionTv.setVisibility(0);
-        renewTv.setVisibility(0);
+        actionTv.setVisibility(View.VISIBLE);
+        renewTv.setVisibility(View.VISIBLE);
         actionTv.setEnabled(true);
         actionTv.setSelected(true);
         actionTv.setText(R.string.car_details);
@@ -125,9 +126,9 @@ public class CarAdapter extends BaseQuickAdapter<Car, BaseViewHolder> {
      * Expiry and renew are hidden, and the single action is always enabled.
      */
     private void bindVipStatus(boolean vip, AppCompatTextView expireTv, AppCompatTextView actionTv, AppCompatTextView renewTv) {
-        expireTv.setVisibility(8);
-        renewTv.setVisibility(8);
-        actionTv.setVisibility(0);
+        expireTv.setVisibility(View.GONE);
+        renewTv.setVisibility(View.GONE);
+        actionTv.setVisibility(View.VISIBLE);
         actionTv.setEnabled(true);
         actionTv.setSelected(false);
         // The VIP label needs both a VIP car and a non-null VIP level on the current user.

@@ -76,16 +76,16 @@ public class CarDetailDialog extends BaseDialog {
         List<Price> prices = this.car.getPrices();
         if (prices != null) {
             if (!prices.isEmpty()) {
-                this.mPriceFl.setVisibility(0);
+                this.mPriceFl.setVisibility(View.VISIBLE);
                 // Preselects the first price so confirmBuy finds a selection without a tap.
                 // initData cleared all flags, so it is the only selected price.
                 prices.get(0).setSelected(true);
                 this.priceAdapter.setNewData(prices);
             } else {
-                this.mPriceFl.setVisibility(8);
+                this.mPriceFl.setVisibility(View.GONE);
             }
         } else {
-            this.mPriceFl.setVisibility(8);
+            this.mPriceFl.setVisibility(View.GONE);
         }
     }
 

@@ -93,7 +93,7 @@ public class LanguageActivity extends BaseActivity
         this.languageAdapter = new LanguageAdapter();
         this.languageAdapter.setOnItemClickListener((adapter, view, position) -> {
             // 8 is View.GONE, so tapping a row hides the follow-system marker.
-            this.mSelectedIv.setVisibility(8);
+            this.mSelectedIv.setVisibility(View.GONE);
             this.selectedLanguage = this.languageAdapter.getItem(position);
             // Done is enabled only when the tapped row differs from the saved one. Re-tapping the
             // saved row disables it.
@@ -118,7 +118,7 @@ public class LanguageActivity extends BaseActivity
         // An empty saved name means no explicit choice, so the follow-system marker is shown (0 is
         // View.VISIBLE) and no row is highlighted.
         if (!TextUtils.isEmpty(selectedLanguage.getName())) {
-            this.mSelectedIv.setVisibility(8);
+            this.mSelectedIv.setVisibility(View.GONE);
             // If no loaded row has the saved name, selectedPosition keeps its previous value and
             // nothing is highlighted.
             for (int i = 0; i < loadAll.size(); ++i) {
@@ -131,7 +131,7 @@ public class LanguageActivity extends BaseActivity
         }
         else {
             this.selectedPosition = -1;
-            this.mSelectedIv.setVisibility(0);
+            this.mSelectedIv.setVisibility(View.VISIBLE);
         }
         this.languageAdapter.setNewData(loadAll);
     }
@@ -157,7 +157,7 @@ public class LanguageActivity extends BaseActivity
             case R.id.language_clear: {
                 // Clearing enables done only when a saved language exists to be replaced.
                 this.clickedPosition = -1;
-                this.mSelectedIv.setVisibility(0);
+                this.mSelectedIv.setVisibility(View.VISIBLE);
                 this.mDoneTv.setEnabled(this.selectedPosition != -1);
                 this.languageAdapter.setSelectedPosition(-1);
                 this.languageAdapter.notifyDataSetChanged();

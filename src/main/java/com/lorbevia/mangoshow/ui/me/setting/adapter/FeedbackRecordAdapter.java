@@ -41,24 +41,24 @@ public class FeedbackRecordAdapter extends BaseQuickAdapter<FeedbackRecord, Base
         // 0 is View.VISIBLE and 8 is View.GONE. With neither reply text nor reply image, the whole
         // reply block is hidden, including its time.
         if (TextUtils.isEmpty(replyText) && TextUtils.isEmpty(replyImg)) {
-            replyLayout.setVisibility(8);
-            replyTimeTv.setVisibility(8);
-            replyTextTv.setVisibility(8);
-            replyImageIv.setVisibility(8);
+            replyLayout.setVisibility(View.GONE);
+            replyTimeTv.setVisibility(View.GONE);
+            replyTextTv.setVisibility(View.GONE);
+            replyImageIv.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(replyImg)) {
-            replyLayout.setVisibility(0);
-            replyImageIv.setVisibility(8);
-            replyTextTv.setVisibility(0);
+            replyLayout.setVisibility(View.VISIBLE);
+            replyImageIv.setVisibility(View.GONE);
+            replyTextTv.setVisibility(View.VISIBLE);
             replyTextTv.setText(replyText);
             bindTime(replyTimeTv, record.getReplyTime(), "yyyy/MM/dd HH:mm");
         } else if (TextUtils.isEmpty(replyText)) {
-            replyLayout.setVisibility(0);
-            replyTextTv.setVisibility(8);
+            replyLayout.setVisibility(View.VISIBLE);
+            replyTextTv.setVisibility(View.GONE);
             bindImage(replyImg, replyImageIv);
             bindTime(replyTimeTv, record.getReplyTime(), "yyyy/MM/dd HH:mm");
         } else {
-            replyLayout.setVisibility(0);
-            replyTextTv.setVisibility(0);
+            replyLayout.setVisibility(View.VISIBLE);
+            replyTextTv.setVisibility(View.VISIBLE);
             replyTextTv.setText(replyText);
             bindImage(replyImg, replyImageIv);
             bindTime(replyTimeTv, record.getReplyTime(), "yyyy/MM/dd HH:mm");
@@ -66,14 +66,14 @@ public class FeedbackRecordAdapter extends BaseQuickAdapter<FeedbackRecord, Base
         // The feedback time is always shown, even when its text and image are both empty.
         bindTime(feedbackTimeTv, record.getFeedbackTime(), "yyyy/MM/dd HH:mm");
         if (TextUtils.isEmpty(feedbackText)) {
-            feedbackTextTv.setVisibility(8);
+            feedbackTextTv.setVisibility(View.GONE);
         } else {
-            feedbackTextTv.setVisibility(0);
+            feedbackTextTv.setVisibility(View.VISIBLE);
             feedbackTextTv.setText(feedbackText);
         }
         // bindImage sets the view visible itself, so only the empty case needs an explicit hide.
         if (TextUtils.isEmpty(feedbackImg)) {
-            feedbackImageIv.setVisibility(8);
+            feedbackImageIv.setVisibility(View.GONE);
         } else {
             bindImage(feedbackImg, feedbackImageIv);
         }
@@ -84,12 +84,12 @@ public class FeedbackRecordAdapter extends BaseQuickAdapter<FeedbackRecord, Base
      * item.
      */
     private void bindTime(AppCompatTextView view, long time, String pattern) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setText(TimeUtils.formatTime(time, pattern));
     }
 
     private void bindImage(String url, AppCompatImageView view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         MangoImageLoader.ImageLoaderBuilder builder = new MangoImageLoader.ImageLoaderBuilder(mContext);
         // The same drawable is used while loading and on failure. Corners are rounded with radius
         // 8.
