@@ -135,13 +135,13 @@ public class MangoImageLoader {
                     // cornerType is null unless the builder called setCornerRadius or setCorners.
                     option = option.transform(new com.bumptech.glide.load.Transformation[]{new CenterCropCorners(cornerRadius, cornerType)});
                 } else {
-                    option.centerInside();
+                    option.centerCrop();
                 }
             } else if (fitCenter) {
                 if (cornerRadius > 0) {
                     option = option.transform(new com.bumptech.glide.load.Transformation[]{new FitCenterCorners(cornerRadius, cornerType)});
                 } else {
-                    option.centerCrop();
+                    option.fitCenter();
                 }
             } else if (cornerRadius > 0) {
                 option = option.transform(new com.bumptech.glide.load.Transformation[]{new RoundedCornersTransform(cornerRadius, cornerType)});
