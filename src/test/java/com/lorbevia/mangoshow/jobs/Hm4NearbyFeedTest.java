@@ -9,6 +9,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +49,12 @@ public class Hm4NearbyFeedTest {
     /** The device's geocoding backend: the address of a point is the city around it. */
     @Implements(Geocoder.class)
     public static class GeocoderBackend {
+        /** Whether the last lookup ran on the main thread, which it blocks (a network call on a device). */
+        static volatile boolean onMainThread;
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            onMainThread = Looper.myLooper() == Looper.getMainLooper();
             Address a = new Address(Locale.US);
             a.setLatitude(latitude);
             a.setLongitude(longitude);
@@ -92,6 +98,7 @@ public class Hm4NearbyFeedTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         Harness.settle(2000);
+        assertFalse("geocoded on the main thread", GeocoderBackend.onMainThread);
 
         JsonObject nearby = MangoServer.calls("/main/list/nearby").get(0).getAsJsonObject("params");
         assertEquals(3.15, nearby.get("latitude").getAsDouble(), 1e-9);

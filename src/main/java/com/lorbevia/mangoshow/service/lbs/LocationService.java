@@ -54,7 +54,7 @@ public class LocationService extends Service {
      * Set only after a successful geocode. Once it is non-null, the timeout handler stops
      * rescheduling.
      */
-    private LocationInfo locationInfo;
+    private volatile LocationInfo locationInfo;
 
     @Override
     public void onCreate() {
@@ -148,8 +148,8 @@ public class LocationService extends Service {
     }
 
     /**
-     * Runs for every fix, but either outcome stops the service. So the first fix decides the run,
-     * even when its geocode fails.
+     * Runs on a worker thread for every fix, but either outcome stops the service. So the first fix
+     * decides the run, even when its geocode fails.
      */
     void handleLocation(Location location) {
         Geocoder geocoder = new Geocoder(this);
@@ -178,7 +178,8 @@ public class LocationService extends Service {
             new LocationRepo().save(locationInfo);
             postLocationResult(true);
             if (DebugHelper.isDebug()) {
-                ToastUtil.showLongText(this, locationInfo.toString());
+                String text = locationInfo.toString();
+                timeoutHandler.post(() -> ToastUtil.showLongText(this, text));
             }
         } else {
             postLocationResult(false);

@@ -21,7 +21,8 @@ class LocationServiceListener implements LocationListener {
     public void onLocationChanged(Location location) {
         // Uses the service's tag so these lines group with its logs.
         Logger.info("LocationService", "onLocationChanged");
-        service.handleLocation(location);
+        // The geocoder blocks on a network lookup, so it must not run on the main thread.
+        new Thread(() -> service.handleLocation(location)).start();
     }
 
     @Override
