@@ -232,7 +232,7 @@ final class ApisUser {
         r.put("/main/list/hot", q -> {
             User me = q.me();
             List<User> l = sorted(store.liveAnchors(me), Comparator.comparingLong((User u) -> -u.live.audience.size()).thenComparingLong(u -> -u.live.diamonds));
-            return o("liveList", anchors(me, page(l, q.i("offset"), q.i("limit"))), "bannerList", q.i("offset") == 0 ? a(store.banners("hot")) : null);
+            return o("liveList", anchors(me, page(l, q.i("offset"), q.i("limit"))), "bannerList", q.i("offset") == 0 && store.hotBanners ? a(store.banners("hot")) : null);
         });
         r.put("/main/list/new", q -> anchors(q.me(), page(sorted(store.liveAnchors(q.me()), Comparator.comparingLong(u -> -u.live.startTime)), q.i("offset"), q.i("limit"))));
         r.put("/main/list/follow", q -> {

@@ -347,6 +347,13 @@ public final class MangoServer {
         }
     }
 
+    /** Whether the hot feed's first page carries banners (on by default). */
+    public static void setHotBanners(boolean on) {
+        synchronized (store) {
+            store.hotBanners = on;
+        }
+    }
+
     /** The app version the server offers (/version) and whether updating is forced. */
     public static void setLatestVersion(String version, boolean force) {
         synchronized (store) {

@@ -57,6 +57,7 @@ final class Store {
     final List<JsonObject> games = new ArrayList<>(); // the games offered in lives (entry gameList)
     final JsonObject appConfs = o("showGoogle", true, "showPhone", true, "canChatLevel", 1);
     final JsonObject vipScene = o("code", 3001, "jewel", 3000, "days", 30, "multiple", 1, "discount", 0, "valid", true);
+    boolean hotBanners = true; // whether the hot feed (/main/list/hot) offers banners
     String latestVersion = "1.0", ipCountry = "ID";
     boolean forceUpdate;
 

@@ -181,16 +181,16 @@ public class HotLiveFragment extends BaseLiveFragment {
             if (refresh) {
                 // 设置轮播图片链接
                 banners = data.getBanners();
-                // The header is attached only when at least one banner exists. The count check
-                // keeps repeated refreshes from adding it twice.
+                // The header also holds the first anchors, so it is attached with or without
+                // banners. The count check keeps repeated refreshes from adding it twice.
+                // 将头布局添加到adapter
+                if (adapter.getHeaderLayoutCount() == 0) {
+                    adapter.addHeaderView(headerView);
+                }
                 if (banners == null || banners.isEmpty()) {
                     banner.setVisibility(View.GONE);
                 } else {
                     banner.setVisibility(View.VISIBLE);
-                    // 将头布局添加到adapter
-                    if (adapter.getHeaderLayoutCount() == 0) {
-                        adapter.addHeaderView(headerView);
-                    }
                     List<String> images = new ArrayList<>();
                     // This loop variable hides the banner field only inside the loop. The calls
                     // after the loop act on the Banner view.
