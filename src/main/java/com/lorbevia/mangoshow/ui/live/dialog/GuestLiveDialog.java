@@ -98,8 +98,8 @@ public class GuestLiveDialog extends BaseDialog {
     private boolean idle = true;
 
     /**
-     * hostUid is not stored in the arguments. Callers set it with setHostUid, and every request
-     * uses whatever value the field holds.
+     * Callers set hostUid with setHostUid, which also keeps it in the arguments, so a recreated
+     * dialog still targets the same live.
      */
     public static GuestLiveDialog newInstance(boolean isAnchor) {
         Bundle args = new Bundle();
@@ -204,6 +204,7 @@ public class GuestLiveDialog extends BaseDialog {
         Bundle extras = getArguments();
         if (extras != null) {
             anchor = extras.getBoolean("is_anchor");
+            hostUid = extras.getLong("host_uid", hostUid);
         }
 
         waitingAdapter = new GuestLiveWaitingAdapter(anchor);
@@ -610,5 +611,7 @@ public class GuestLiveDialog extends BaseDialog {
 
     public void setHostUid(long hostUid) {
         this.hostUid = hostUid;
+        // newInstance always sets the arguments.
+        getArguments().putLong("host_uid", hostUid);
     }
 }
