@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.lorbevia.mangoshow.Harness;
 import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.ui.me.bindphone.BoundActivity;
+import com.lorbevia.mangoshow.ui.me.bindphone.ChangePwdSmsActivity;
 import com.lorbevia.mangoshow.ui.me.setting.activity.SettingActivity;
 import com.lorbevia.mangoshow.util.AppUtil;
 
@@ -36,5 +37,10 @@ public class Se6BoundPhoneTest {
         Harness.tap(R.id.setting_phone_binding_view);
         assertTrue(Harness.top.getClass().getName(), Harness.top instanceof BoundActivity);
         assertEquals("+62  81100004", ((TextView) Harness.view(R.id.tvPhoneNumber)).getText().toString());
+
+        // "Next" goes on to changing the password by an SMS code to that number.
+        Harness.tap(R.id.tvNext);
+        assertTrue(Harness.top.getClass().getName(), Harness.top instanceof ChangePwdSmsActivity);
+        assertEquals("62\t81100004", ((TextView) Harness.view(R.id.tvPhoneNumber)).getText().toString());
     }
 }

@@ -70,7 +70,12 @@ public class BoundActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnBack:
+            case R.id.tvSkip:
                 finish();
+                break;
+            case R.id.tvNext:
+                // Changing the password starts with an SMS code to the bound number.
+                startActivity(new Intent(this, ChangePwdSmsActivity.class).putExtras(getIntent()));
                 break;
         }
     }
