@@ -1,6 +1,7 @@
 package com.lorbevia.mangoshow.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.lorbevia.mangoshow.Harness;
@@ -9,6 +10,7 @@ import com.lorbevia.mangoshow.data.model.manager.UserManager;
 import com.lorbevia.mangoshow.server.MangoServer;
 import com.lorbevia.mangoshow.ui.me.bindphone.BindPhoneActivity;
 import com.lorbevia.mangoshow.ui.me.bindphone.BindPhoneSuccessActivity;
+import com.lorbevia.mangoshow.ui.me.setting.activity.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,13 @@ public class Se5BindPhoneTest {
         bindWith(bind, "81234567");
         assertTrue(Harness.top.getClass().getName(), Harness.top instanceof BindPhoneSuccessActivity);
         assertEquals(UserManager.getInstance().getUser().getUid(), MangoServer.uidOf("62", "81234567"));
+
+        // Back leaves the success screen for the settings, above which nothing of the bind stays.
+        Activity success = Harness.top;
+        success.onBackPressed();
+        assertTrue(Harness.follow() instanceof SettingActivity);
+        assertTrue(success.isFinishing());
+        assertTrue((Harness.top.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     /** On the bind screen: number, SMS code from the server, then the new password. */

@@ -61,10 +61,12 @@ public class BindPhoneSuccessActivity extends BaseActivity {
     }
 
     /**
-     * Every way out, including nav back, help and system back, opens the settings screen.
+     * Every way out, including nav back, help and system back, opens the settings screen, clearing
+     * the bind screens above it, and closes this one.
      */
     private void isDialogAttached() {
-        startActivity(new Intent(this, SettingActivity.class));
+        startActivity(new Intent(this, SettingActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
     }
 
     public void onViewClicked(View view) {
