@@ -1,10 +1,13 @@
 package com.lorbevia.mangoshow.jobs;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.lorbevia.mangoshow.Harness;
 import com.lorbevia.mangoshow.R;
 import com.lorbevia.mangoshow.server.MangoServer;
@@ -15,8 +18,11 @@ import com.lorbevia.mangoshow.ui.me.info.fragment.FollowFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +60,13 @@ public class Pr4ContactsTest {
         RecyclerView list = follows.requireView().findViewById(R.id.contact_rv);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Budi", HomeSteps.text(HomeSteps.row(list, 0), R.id.nickname_tv));
+        // The system recreates the screen from its saved state: the restored tab still asks for Ayu's list.
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(contacts, saved);
+        Robolectric.buildActivity(ContactActivity.class, contacts.getIntent()).setup(saved);
+        Harness.settle(500);
+        List<JsonObject> calls = MangoServer.calls("/relation/list/follow");
+        assertEquals(MangoServer.uidOf("62", "81100001"), calls.get(calls.size() - 1).getAsJsonObject("params").get("uid").getAsLong());
         // Budi is not live: his avatar opens his page.
         HomeSteps.row(list, 0).findViewById(R.id.head_container).performClick();
         assertTrue(Harness.follow() instanceof UserInfoActivity);

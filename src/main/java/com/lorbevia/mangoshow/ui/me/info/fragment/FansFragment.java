@@ -1,5 +1,7 @@
 package com.lorbevia.mangoshow.ui.me.info.fragment;
 
+import android.os.Bundle;
+
 public class FansFragment extends BaseContactFragment {
 
     private long userId;
@@ -9,6 +11,10 @@ public class FansFragment extends BaseContactFragment {
 
     public FansFragment(long userId) {
         this.userId = userId;
+        // Kept in the arguments too, which the system restores into a recreated fragment.
+        Bundle args = new Bundle();
+        args.putLong("user_id", userId);
+        setArguments(args);
     }
 
     public static FansFragment newInstance(long userId) {
@@ -23,7 +29,7 @@ public class FansFragment extends BaseContactFragment {
 
     @Override
     protected long canLoadLazyData() {
-        // This is 0 when the no-argument constructor was used.
-        return userId;
+        // This is 0 when the no-argument constructor was used and no arguments were restored.
+        return getArguments() == null ? userId : getArguments().getLong("user_id");
     }
 }
