@@ -95,6 +95,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         if (!TextUtils.isEmpty(url) && listener != null) {
             holder.mixLl.setOnClickListener(v -> listener.onItemClick(holder.mixLl, info));
+        } else {
+            // A recycled holder must not keep an earlier message's link.
+            holder.mixLl.setOnClickListener(null);
         }
     }
 
@@ -105,6 +108,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.textTv.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(url)) {
             holder.textTv.setText(text);
+            // A recycled holder must not keep an earlier message's link.
+            holder.textTv.setOnClickListener(null);
         } else {
             // Append a highlighted link label after the message text
             text += "<font color='#FFBC1C'>" + context.getString(R.string.chat_link_label) +"</font>";
@@ -134,6 +139,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                        final ChatInfo info, final int pos) {
         if (TextUtils.isEmpty(info.getMangoUrl())) {
             holder.goTv.setVisibility(View.GONE);
+            // A recycled holder must not keep an earlier broadcast's link.
+            holder.goLl.setOnClickListener(null);
         } else {
             holder.goTv.setVisibility(View.VISIBLE);
             if (listener != null) {
