@@ -146,9 +146,10 @@ public class LiveNotifyView extends LinearLayoutCompat {
      */
     public void hide() {
         setVisibility(View.GONE);
-        animatorSet.cancel();
+        // The queues are emptied first: cancel runs the end listener, which would start the next.
         otherNotifications.clear();
         selfNotifications.clear();
+        animatorSet.cancel();
     }
 
     /**
@@ -179,11 +180,12 @@ public class LiveNotifyView extends LinearLayoutCompat {
      * NullPointerException, so call this last.
      */
     public void release() {
+        // Emptied before cancel, as in hide, so the end listener starts nothing.
+        otherNotifications.clear();
+        selfNotifications.clear();
         animatorSet.cancel();
         animatorSet = null;
-        otherNotifications.clear();
         otherNotifications = null;
-        selfNotifications.clear();
         selfNotifications = null;
         currentNotification = null;
     }
