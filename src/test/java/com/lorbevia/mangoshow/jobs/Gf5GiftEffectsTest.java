@@ -1,6 +1,9 @@
 package com.lorbevia.mangoshow.jobs;
 
+import android.graphics.Bitmap;
 import android.media.SoundPool;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +15,7 @@ import com.lorbevia.mangoshow.server.MangoServer;
 import com.en.download.util.DownloadFileUtils;
 import com.lorbevia.mangoshow.storage.AppDirs;
 import com.lorbevia.mangoshow.ui.live.fragment.LiveFragment;
+import com.lorbevia.mangoshow.ui.widget.WebpView;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import org.junit.Before;
@@ -21,8 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSoundPool;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +44,7 @@ public class Gf5GiftEffectsTest {
         LiveSteps.later(); // the feed ignores a tap on an id-less row in the first 500 ms of uptime (ClickUtils)
     }
 
-    /** GF5: another viewer's combo shows in a combo row and reaching 100 plays the times SVGA (with sound only for one's own); a gift with a WebP effect plays that (fetched into files/resource), not its SVGA. */
+    /** GF5: another viewer's combo shows in a combo row and reaching 100 plays the times SVGA (with sound only for one's own); a gift with a WebP effect plays that (fetched into files/resource), not its SVGA, and still or animated it ends after its time. */
     @Test
     public void giftEffects() throws Exception {
         long maya = MangoServer.uidOf("60", "81100003"), budi = MangoServer.uidOf("62", "81100004"), ayu = MangoServer.uidOf("62", "81100001");
@@ -67,6 +73,22 @@ public class Gf5GiftEffectsTest {
         Harness.follow();
         File local = new File(DownloadFileUtils.INSTANCE.getLocalPath(webp, AppDirs.getResourceDir(), false));
         assertEquals("RIFF-webp", new String(Files.readAllBytes(local.toPath())));
+
+        // a WebP effect that decodes as a still image ends after its time too, and the queued one plays
+        ByteArrayOutputStream still = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, still);
+        MangoServer.putFile("gift_5.webp", still.toByteArray());
+        LiveSteps.as(ayu, "/gift/send", "gid", 5, "lid", lid, "uid", maya, "count", 1);
+        LiveSteps.as(ayu, "/gift/send", "gid", 5, "lid", lid, "uid", maya, "count", 1);
+        Harness.follow();
+        WebpView effect = Harness.view(R.id.webp_wv);
+        assertEquals(1, effect.getChildCount());
+        for (int item = 0; item < 2; item++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+            Harness.settle(1500);
+        }
+        assertEquals(0, effect.getChildCount());
+        assertEquals(View.GONE, effect.getVisibility());
     }
 
     private static LiveFragment liveFragment() {

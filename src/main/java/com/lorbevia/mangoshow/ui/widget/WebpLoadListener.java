@@ -45,18 +45,18 @@ class WebpLoadListener extends BaseControllerListener<ImageInfo> {
     @Override
     public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
         super.onFinalImageSet(id, imageInfo, animatable);
-        // Only animated results go past this point. A static image sends no message from here.
+        // Only animated results are started here; a static image just stays shown.
         if (animatable instanceof AnimatedDrawable2) {
             Logger.d("WebpView", String.format(Locale.getDefault(), "start webp succeed, millisecond:%d, url: %s", startMillis, url));
             view.animatedDrawable = (AnimatedDrawable2) animatable;
             // Wraps the existing backend in LoopCountBackend with a count of 1.
             view.animatedDrawable.setAnimationBackend(new LoopCountBackend(view.animatedDrawable.getAnimationBackend(), 1));
             view.animatedDrawable.start();
-            // The handler can be null after the view is released. The message with what 1 fires
-            // after the item's duration.
-            if (view.handler != null) {
-                view.handler.sendEmptyMessageDelayed(1, callback.getDuration());
-            }
+        }
+        // The handler can be null after the view is released. The message with what 1 fires
+        // after the item's duration, for a static image too.
+        if (view.handler != null) {
+            view.handler.sendEmptyMessageDelayed(1, callback.getDuration());
         }
     }
 }
