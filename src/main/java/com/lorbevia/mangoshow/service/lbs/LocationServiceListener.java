@@ -5,6 +5,7 @@ import android.location.LocationListener;
 import android.os.Bundle;
 
 import com.lorbevia.mangoshow.util.Logger;
+import com.lorbevia.mangoshow.util.TaskExecutor;
 
 /**
  * Holds the service strongly. It stays registered until the service calls removeUpdates.
@@ -22,7 +23,7 @@ class LocationServiceListener implements LocationListener {
         // Uses the service's tag so these lines group with its logs.
         Logger.info("LocationService", "onLocationChanged");
         // The geocoder blocks on a network lookup, so it must not run on the main thread.
-        new Thread(() -> service.handleLocation(location)).start();
+        TaskExecutor.getInstance().execute(() -> service.handleLocation(location));
     }
 
     @Override
